@@ -1,0 +1,94 @@
+package adjustment;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import callbacks.EditingListener;
+import processing.AdjustmentHandler;
+
+import w6.l0_2;
+
+/**
+ * Click handler for the adjustment screen. actionType 0 applies the adjustments and finishes;
+ * every other value, negatives included, cancels.
+ */
+public final class EditingActionListener implements View.OnClickListener {
+
+    public final int actionType;
+    public final AdjustmentFragment fragment;
+
+    public EditingActionListener(AdjustmentFragment paramFragment, int paramInt) {
+        this.actionType = paramInt;
+        this.fragment = paramFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AdjustmentFragment adjustmentFragment = this.fragment;
+        FragmentActivity fragmentActivity;
+        EditingListener editingListener;
+
+        switch (this.actionType) {
+            case 0: // Apply the adjustments and finish editing
+                int defaultIndex = AdjustmentFragment.DEFAULT_INDEX;
+
+                fragmentActivity = adjustmentFragment.getActivity();
+                FragmentManager fragmentManager = fragmentActivity != null ? fragmentActivity.getSupportFragmentManager() : null;
+                if (fragmentManager != null) {
+                    // M() runs before the result is computed and before the listener hears of it.
+                    // With no activity, and so no fragment manager, the call is skipped and the
+                    // branch carries on.
+                    fragmentManager.M();
+                }
+
+                AdjustmentHandler adjustmentHandler = adjustmentFragment.adjustmentHandler;
+                // A missing handler or origin bitmap ends this path with an exception, before
+                // mResultBitmap is written.
+                if (adjustmentHandler == null) {
+                    l0_2.I("adjustmentHandler");
+                    throw null;
+                }
+                Bitmap originBitmap = adjustmentFragment.mOriginBitmap;
+                if (originBitmap == null) {
+                    l0_2.I("mOriginBitmap");
+                    throw null;
+                }
+                Context context = adjustmentFragment.requireContext();
+                // The result is stored on the fragment before the listener is called, so the
+                // fragment keeps it even when no listener is set.
+                adjustmentFragment.mResultBitmap = adjustmentHandler.applyAdjustments(originBitmap, context);
+
+                editingListener = adjustmentFragment.editingListener;
+                if (editingListener != null) {
+                    FragmentActivity finishActivity = adjustmentFragment.getActivity();
+                    Bitmap resultBitmap = adjustmentFragment.mResultBitmap;
+                    if (resultBitmap == null) {
+                        l0_2.I("mResultBitmap");
+                        throw null;
+                    }
+                    editingListener.didFinishEditingWithImage(finishActivity, resultBitmap);
+                }
+                return;
+
+            default: // Cancel editing
+                defaultIndex = AdjustmentFragment.DEFAULT_INDEX;
+
+                fragmentActivity = adjustmentFragment.getActivity();
+                FragmentManager fragmentManagerCancel = fragmentActivity != null ? fragmentActivity.getSupportFragmentManager() : null;
+                if (fragmentManagerCancel != null) {
+                    fragmentManagerCancel.M();
+                }
+
+                editingListener = adjustmentFragment.editingListener;
+                if (editingListener != null) {
+                    // Cancel never reads a bitmap, so it works even when no origin bitmap was set.
+                    editingListener.didCancelEditing(adjustmentFragment.getActivity());
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package adjustment;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.widget.a3_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.n0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tortenia.removalfree.R;
+import com.tortenia.removalfree.activities.RemovalActivity;
+
+import filters.FilterOption;
+import filters.FilterTemplate;
+import databinding.AdjustmentBinding;
+import listeners.EditingListener;
+import app.editor.listeners.FilterListAdapter;
+import app.editor.listeners.FrameSelectionListener;
+
+import w6.l0_2;
+
+/**
+ * Fragment that lists the frame choices as thumbnails of the photo being edited. It receives frame
+ * picks through FrameSelectionListener.
+ */
+public final class PhotoFrameFragment extends Fragment implements FrameSelectionListener {
+    public static final int DEFAULT_INDEX = 0;
+
+    public AdjustmentBinding viewBinding;
+
+    public FilterListAdapter viewAdapter;
+
+    public LinearLayoutManager viewManager;
+
+    public FilterTemplate[] filtersDataset;
+
+    public EditingListener fragmentBinding;
+
+    public Bitmap smallImage;
+
+    public Bitmap fullImage;
+
+    public Bitmap originalImage;
+
+    public boolean isSourceReady;
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        try {
+            l0_2.k("inflater", inflater);
+            FragmentActivity activityRequireActivity = getActivity();
+            // The bitmap held by RemovalActivity comes first. The file "INTERNAL_PASS_BITMAP" is
+            // read only when the host is another activity or holds no bitmap.
+            final RemovalActivity removalActivity = activityRequireActivity instanceof RemovalActivity ? (RemovalActivity) activityRequireActivity : null;
+            Bitmap bitmapDecodeStream = removalActivity != null ? removalActivity.getEditorSourceBitmap() : null;
+            if (bitmapDecodeStream == null) {
+                // A missing file makes openFileInput throw a checked exception, which the catch
+                // below passes on unchanged.
+                bitmapDecodeStream = BitmapFactory.decodeStream(requireContext().openFileInput("INTERNAL_PASS_BITMAP"));
+                l0_2.j("decodeStream(...)", bitmapDecodeStream);
+            }
+            // Both fields start as the same bitmap instance.
+            this.fullImage = bitmapDecodeStream;
+            this.originalImage = bitmapDecodeStream;
+            // The preview thumbnail is scaled down so that its longer side is about 256 px
+            double dMax = Math.max(bitmapDecodeStream.getWidth(), bitmapDecodeStream.getHeight()) * 1.0d;
+            // Images already under 256 px on their longer side are kept as they are and never
+            // enlarged. For example, 4000x3000 gives a factor of 15.625 and a 256x192 thumbnail.
+            double d2 = 256;
+            Bitmap bitmapCreateScaledBitmap = bitmapDecodeStream;
+            if (!(dMax < d2)) {
+                double d3 = dMax / d2;
+                // The int cast truncates, so a side can come out one pixel short. At exactly 256
+                // the factor is 1 and a same-size copy is made.
+                bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmapDecodeStream, (int) ((bitmapDecodeStream.getWidth() * 1.0d) / d3), (int) ((bitmapDecodeStream.getHeight() * 1.0d) / d3), false);
+                l0_2.j("createScaledBitmap(...)", bitmapCreateScaledBitmap);
+            }
+            this.smallImage = bitmapCreateScaledBitmap;
+            // Index 0, the DEFAULT_INDEX, is the original photo and passes 0 where the other
+            // entries pass a drawable id. The "#n" labels do not follow the drawable numbers (for
+            // example "#6" uses frame_7), so a frame is found by its entry, not its label. Every
+            // entry shares the same thumbnail instance.
+            this.filtersDataset = new FilterTemplate[]{new FilterTemplate(new FilterOption(getString(R.string.OROrigin), Boolean.FALSE), bitmapCreateScaledBitmap, 0), new FilterTemplate(new FilterOption("#1", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_1)), new FilterTemplate(new FilterOption("#2", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_2)), new FilterTemplate(new FilterOption("#3", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_3)), new FilterTemplate(new FilterOption("#4", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_4)), new FilterTemplate(new FilterOption("#5", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_5)), new FilterTemplate(new FilterOption("#6", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_7)), new FilterTemplate(new FilterOption("#7", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_8)), new FilterTemplate(new FilterOption("#8", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_9)), new FilterTemplate(new FilterOption("#9", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_10)), new FilterTemplate(new FilterOption("#10", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_11)), new FilterTemplate(new FilterOption("#11", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_14)), new FilterTemplate(new FilterOption("#12", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_15)), new FilterTemplate(new FilterOption("#13", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_16)), new FilterTemplate(new FilterOption("#14", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_17)), new FilterTemplate(new FilterOption("#15", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_18)), new FilterTemplate(new FilterOption("#16", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_19)), new FilterTemplate(new FilterOption("#17", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_21)), new FilterTemplate(new FilterOption("#18", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_22)), new FilterTemplate(new FilterOption("#19", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_23)), new FilterTemplate(new FilterOption("#20", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_24)), new FilterTemplate(new FilterOption("#21", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_26)), new FilterTemplate(new FilterOption("#22", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_28)), new FilterTemplate(new FilterOption("#23", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_32)), new FilterTemplate(new FilterOption("#24", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_33)), new FilterTemplate(new FilterOption("#25", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_35)), new FilterTemplate(new FilterOption("#26", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_36)), new FilterTemplate(new FilterOption("#27", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_37)), new FilterTemplate(new FilterOption("#28", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_38)), new FilterTemplate(new FilterOption("#29", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_1)), new FilterTemplate(new FilterOption("#30", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_2)), new FilterTemplate(new FilterOption("#31", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_3)), new FilterTemplate(new FilterOption("#32", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_4)), new FilterTemplate(new FilterOption("#33", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_5)), new FilterTemplate(new FilterOption("#34", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_6)), new FilterTemplate(new FilterOption("#35", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_7))};
+            // Only inflation happens here. Views are bound in onViewCreated, which needs
+            // filtersDataset from this method.
+            return inflater.inflate(R.layout.fragment_photo_frame, container, false);
+        } catch (Throwable th) {
+            // Rethrows without wrapping, so checked exceptions such as the file error keep their
+            // original type.
+            throw rethrow(th);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroy() {
+        super.onDestroy();
+        // Drops the listener reference once the fragment is destroyed.
+        this.fragmentBinding = null;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        l0_2.k("view", view);
+        super.onViewCreated(view, savedInstanceState);
+        getContext();
+        this.viewManager = new LinearLayoutManager(0);
+        FilterTemplate[] filterTemplateArr = this.filtersDataset;
+        // Null here means onCreateView did not fill the dataset before the view was created.
+        if (filterTemplateArr == null) {
+            l0_2.I("filtersDataset");
+            throw null;
+        }
+        this.viewAdapter = new FilterListAdapter(filterTemplateArr, this);
+        View viewRequireView = requireView();
+        // The id currently being looked up is kept, so the exception at the end names the first
+        // view that is missing.
+        int i2 = R.id.acceptImageView;
+        ImageView imageView = (ImageView) com.bumptech.glide.d_2.f(viewRequireView, R.id.acceptImageView);
+        if (imageView != null) {
+            i2 = R.id.closeImageView;
+            ImageView imageView2 = (ImageView) com.bumptech.glide.d_2.f(viewRequireView, R.id.closeImageView);
+            if (imageView2 != null) {
+                i2 = R.id.photoFramgeRecyclerView;
+                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.f(viewRequireView, R.id.photoFramgeRecyclerView);
+                if (recyclerView != null) {
+                    i2 = R.id.titleTextView;
+                    TextView textView = (TextView) com.bumptech.glide.d_2.f(viewRequireView, R.id.titleTextView);
+                    if (textView != null) {
+                        ConstraintLayout constraintLayout = (ConstraintLayout) viewRequireView;
+                        this.viewBinding = new AdjustmentBinding(imageView, imageView2, recyclerView, textView);
+                        // The list's own size does not depend on its items, so item changes do not
+                        // force a relayout of the parent.
+                        recyclerView.setHasFixedSize(true);
+                        LinearLayoutManager layoutManager = this.viewManager;
+                        if (layoutManager == null) {
+                            l0_2.I("viewManager");
+                            throw null;
+                        }
+                        recyclerView.setLayoutManager(layoutManager);
+                        FilterListAdapter adapter = this.viewAdapter;
+                        if (adapter == null) {
+                            l0_2.I("viewAdapter");
+                            throw null;
+                        }
+                        recyclerView.setAdapter(adapter);
+                        AdjustmentBinding adjustmentBinding = this.viewBinding;
+                        if (adjustmentBinding == null) {
+                            l0_2.I("mViewBinding");
+                            throw null;
+                        }
+                        // The second argument picks the action: 0 for accept, 1 for close.
+                        adjustmentBinding.acceptImageView.setOnClickListener(new PhotoFrameClickListener(this, 0));
+                        AdjustmentBinding adjustmentBinding2 = this.viewBinding;
+                        if (adjustmentBinding2 == null) {
+                            l0_2.I("mViewBinding");
+                            throw null;
+                        }
+                        adjustmentBinding2.closeImageView.setOnClickListener(new PhotoFrameClickListener(this, 1));
+                        ComponentActivity activity = getActivity();
+                        if (activity != null) {
+                            OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+                            if (onBackPressedDispatcher != null) {
+                                // Registered against the view lifecycle owner rather than the
+                                // fragment.
+                                onBackPressedDispatcher.a(getViewLifecycleOwner(), new n0_2(this, 3));
+                            }
+                        }
+                        // The tip is shown only on the first visit. The flag is saved before the
+                        // tip is posted, so if no activity is attached at that moment, the tip is
+                        // skipped for good.
+                        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("MyPreferences", 0);
+                        if (!sharedPreferences.getBoolean("PREFERENCE_SHOW_TIPS_FRAME", false)) {
+                            SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+                            editorEdit.putBoolean("PREFERENCE_SHOW_TIPS_FRAME", true);
+                            editorEdit.apply();
+                            Activity activity2 = getActivity();
+                            if (activity2 != null) {
+                                // Posted through runOnUiThread so the tip runs on the UI thread.
+                                activity2.runOnUiThread(new a3_2(7, this));
+                            }
+                        }
+                        return;
+                    }
+                }
+            }
+        }
+        // Reached when any of the four views is missing from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(viewRequireView.getResources().getResourceName(i2)));
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Because of erasure the cast is not checked at run time. The original throwable therefore
+        // escapes, and the declared RuntimeException return type only lets callers write "throw
+        // rethrow(th)".
+        throw (T) thrown;
+    }
+}

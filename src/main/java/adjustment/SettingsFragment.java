@@ -1,0 +1,89 @@
+package adjustment;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.preference.Preference;
+
+import b1.r_2;
+
+import com.tortenia.removalfree.R;
+
+import util.Strings;
+
+import w6.l0_2;
+
+/**
+ * Settings screen built from R.xml.preference. It handles the share, feedback and rating entries.
+ */
+public final class SettingsFragment extends r_2 {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Preference preferenceFindPreference = r("version");
+        if (preferenceFindPreference != null) {
+            // The version text is a literal, not read from the installed package.
+            preferenceFindPreference.u("1.6.5");
+        }
+    }
+
+    @Override
+    public final void s(String rootKey) {
+        t(R.xml.preference, rootKey);
+    }
+
+    @Override
+    public final boolean c(Preference preference) {
+        l0_2.k("preference", preference);
+        String key = preference.H;
+        if (key != null) {
+            // Each hash branch is confirmed with equals, so another key with a matching hash does
+            // nothing.
+            int iHashCode = key.hashCode();
+            if (iHashCode != -938105986) {
+                if (iHashCode != 1603005117) {
+                    if (iHashCode == 2054218429 && key.equals("shareus")) {
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setType("text/plain");
+                        intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.ISShareAppTitle));
+                        intent.putExtra("android.intent.extra.TEXT", getString(R.string.ISShareAppTitle) + " market://details?id=com.example.app");
+                        startActivity(Intent.createChooser(intent, "Share"));
+                    }
+                } else if (key.equals("writeus")) {
+                    String str = "Please write your feedback here.<br /><br /><br /><br />Device Info:<br />OS Version: "
+                            + System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")";
+                    String strC = Strings.concat(str + "<br />OS API Level: " + Build.VERSION.SDK_INT, "<br />Device: ",
+                            Build.DEVICE) + "<br />Model (and Product): " + Build.MODEL + " (" + Build.PRODUCT + ")";
+                    Intent intent2 = new Intent("android.intent.action.SEND");
+                    intent2.setType("text/plain");
+                    intent2.putExtra("android.intent.extra.EMAIL", "feedback@app.example");
+                    intent2.putExtra("android.intent.extra.SUBJECT", "Object Removal Feedback");
+                    intent2.putExtra("android.intent.extra.TEXT", strC);
+                    // Without a handling app the user sees a toast instead of the screen crashing.
+                    try {
+                        startActivity(Intent.createChooser(intent2, "Send email using..."));
+                    } catch (ActivityNotFoundException e2) {
+                        Toast.makeText(getActivity(), "No email clients installed.", 0).show();
+                    }
+                }
+            } else if (key.equals("rateus")) {
+                Uri uri = Uri.parse("market://details?id=com.example.app");
+                l0_2.j("parse(...)", uri);
+                Intent intent3 = new Intent("android.intent.action.VIEW", uri);
+                // The market URI needs a store app; if none is present, a toast is shown.
+                try {
+                    startActivity(intent3);
+                } catch (ActivityNotFoundException e3) {
+                    Toast.makeText(getActivity(), "Unable to find market app on this device", 1).show();
+                }
+            }
+        }
+        // Always falls through to the base handling and returns its result, including for keys
+        // handled above.
+        return super.c(preference);
+    }
+}

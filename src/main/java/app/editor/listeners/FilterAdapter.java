@@ -1,0 +1,119 @@
+package app.editor.listeners;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.ImageFilterRenderer;
+import com.tortenia.removalfree.R;
+
+import app.encoding.ResultKt;
+import imagefilter.LookupBase;
+import imagefilter.LookupFilter;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.Triple;
+
+public final class FilterAdapter extends RecyclerView.Adapter {
+    /**
+     * Each Triple holds a Pair(name CharSequence, VIP Boolean), the preview Bitmap, and the
+     * resource id of the bitmap given to LookupFilter.
+     */
+    public final Triple[] filters;
+    public final FilterFragmentHost listener;
+    public int selectedPosition;
+
+    public FilterAdapter(Triple[] filters, FilterFragmentHost listener) {
+        this.filters = filters;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.filters.length;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View cellForm = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_filters_cell, parent, false);
+        return new FilterViewHolder(cellForm);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        FilterViewHolder viewHolder = (FilterViewHolder) holder;
+
+        boolean v = (Boolean) ((Pair) this.filters[position].getFirst()).getSecond();
+        int selection = this.selectedPosition;
+        View selected = viewHolder.selectedView;
+
+        if (selection == position) {
+            if (selected != null) {
+                // 0 is VISIBLE and 4 INVISIBLE; INVISIBLE keeps the cell layout from shifting.
+                selected.setVisibility(0);
+            }
+        } else {
+            if (selected != null) {
+                selected.setVisibility(4);
+            }
+        }
+
+        // The VIP flag becomes CellClickListener's selected argument, and kind 0 routes the click
+        // back to this adapter.
+        viewHolder.itemView.setOnClickListener(new CellClickListener(viewHolder, this, v, 0));
+
+        TextView nameTextView = viewHolder.nameTextView;
+        if (nameTextView != null) {
+            nameTextView.setText((CharSequence) ((Pair) this.filters[position].getFirst()).getFirst());
+        }
+
+        ImageView vipImageView = viewHolder.vipImageView;
+        if (vipImageView != null) {
+            if (v) {
+                vipImageView.setVisibility(0);
+            } else {
+                vipImageView.setVisibility(4);
+            }
+        }
+
+        Resources resources = viewHolder.itemView.getContext().getResources();
+
+        // A new filter is created and the lookup bitmap decoded again on every bind.
+        LookupBase onFilter = new LookupFilter(1);
+        onFilter.setBitmap(BitmapFactory.decodeResource(resources, ((Number) filters[position].getThird()).intValue()));
+        Bitmap bitmap = (Bitmap) filters[position].getSecond();
+
+        // Render the preview with the filter applied; on failure the original bitmap is shown
+        Object demoBitmap = bitmap;
+        Object obj;
+        try {
+            ImageFilterRenderer filtered = new ImageFilterRenderer(viewHolder.itemView.getContext());
+            filtered.setImage(bitmap);
+            filtered.setFilter(onFilter);
+            obj = filtered.getFilteredBitmap();
+        } catch (Throwable throwable) {
+            // Any Throwable, errors included, is wrapped as a Result failure rather than being
+            // allowed to escape the bind.
+            obj = ResultKt.createFailure(throwable);
+        }
+        Throwable throwable = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
+        if (throwable != null) {
+            Log.w("FiltersAdapter", "Failed to render filter preview; falling back to original", throwable);
+        }
+        // On failure the unfiltered item bitmap is shown, so the cell is never left blank.
+        Object target = obj instanceof Result.Failure ? demoBitmap : obj;
+
+        ImageView imageView = viewHolder.imageView;
+        if (imageView != null) {
+            imageView.setImageBitmap((Bitmap) target);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.introduction;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.h3_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.tortenia.removalfree.R;
+
+import app.removal.ui.ClickActionListener;
+
+/**
+ * Inflates introduction_review. Only the apply button gets a listener. The other views are looked
+ * up only to build the binding.
+ */
+public final class IntroductionReviewFragment extends Fragment {
+    public static final int initialIndex;
+    public h3_2 binding;
+    public boolean isReady;
+
+    static {
+        initialIndex = 0;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.introduction_review, viewGroup, false);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        View viewRequireView = requireView();
+        // i is set before each lookup so the exception names the view that failed. ViewA and ViewB
+        // are required like the rest, and any null ends the chain.
+        int i = R.id.ViewA;
+        ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.d_2.f(viewRequireView, R.id.ViewA);
+        if (constraintLayout != null) {
+            i = R.id.ViewB;
+            ImageView imageView = (ImageView) com.bumptech.glide.d_2.f(viewRequireView, R.id.ViewB);
+            if (imageView != null) {
+                i = R.id.filterApplyButton;
+                Button button = (Button) com.bumptech.glide.d_2.f(viewRequireView, R.id.filterApplyButton);
+                if (button != null) {
+                    i = R.id.filterDetailTextView;
+                    TextView textView = (TextView) com.bumptech.glide.d_2.f(viewRequireView, R.id.filterDetailTextView);
+                    if (textView != null) {
+                        i = R.id.filterImageView;
+                        ImageView imageView2 = (ImageView) com.bumptech.glide.d_2.f(viewRequireView, R.id.filterImageView);
+                        if (imageView2 != null) {
+                            i = R.id.filterTitleTextView;
+                            TextView textView2 = (TextView) com.bumptech.glide.d_2.f(viewRequireView, R.id.filterTitleTextView);
+                            if (textView2 != null) {
+                                // The argument order must match the lookups. The root is cast to
+                                // ConstraintLayout, so the layout's root must be one.
+                                h3_2 viewBinding = new h3_2((ConstraintLayout) viewRequireView, constraintLayout, imageView, button, textView, imageView2, textView2);
+                                // binding is assigned before the listener is set.
+                                // ClickActionListener type 4 ties the apply button to this
+                                // fragment.
+                                this.binding = viewBinding;
+                                ((Button) viewBinding.B).setOnClickListener(new ClickActionListener(4, this));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null, so the fragment never continues with
+        // binding unset.
+        throw new NullPointerException("Missing required view with ID: ".concat(viewRequireView.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,99 @@
+package app.introduction;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.appcompat.widget.h3_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.tortenia.removalfree.R;
+
+import app.removal.ui.ClickActionListener;
+import app.removal.ui.LoopingVideoListener;
+
+/**
+ * Inflates introduction_welcome, plays a looping video in its container and wires the next button.
+ */
+public final class IntroductionWelcomeFragment extends Fragment {
+    public static final int initialIndex;
+    public h3_2 binding;
+
+    static {
+        initialIndex = 0;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.introduction_welcome, viewGroup, false);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        View viewRequireView = requireView();
+        // i is set before each lookup so the exception names the first missing view. All six views
+        // are required.
+        int i = R.id.backgroundImageView;
+        ImageView imageView = (ImageView) com.bumptech.glide.d_2.f(viewRequireView, R.id.backgroundImageView);
+        if (imageView != null) {
+            i = R.id.video_view_container;
+            FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.d_2.f(viewRequireView, R.id.video_view_container);
+            if (frameLayout != null) {
+                i = R.id.welcomeDetailTextView;
+                TextView textView = (TextView) com.bumptech.glide.d_2.f(viewRequireView, R.id.welcomeDetailTextView);
+                if (textView != null) {
+                    i = R.id.welcomeNextButton;
+                    Button button = (Button) com.bumptech.glide.d_2.f(viewRequireView, R.id.welcomeNextButton);
+                    if (button != null) {
+                        i = R.id.welcomeTextView;
+                        TextView textView2 = (TextView) com.bumptech.glide.d_2.f(viewRequireView, R.id.welcomeTextView);
+                        if (textView2 != null) {
+                            i = R.id.welcomeVideoView;
+                            VideoView videoView = (VideoView) com.bumptech.glide.d_2.f(viewRequireView, R.id.welcomeVideoView);
+                            if (videoView != null) {
+                                // The argument order must match the lookups. The root is cast to
+                                // ConstraintLayout, so the layout's root must be one.
+                                h3_2 viewBinding = new h3_2((ConstraintLayout) viewRequireView, imageView, frameLayout, textView, button, textView2, videoView);
+                                this.binding = viewBinding;
+                                FrameLayout frameLayout2 = (FrameLayout) viewBinding.A;
+                                // Clipping to the outline keeps the video inside the container's
+                                // outline shape, where the background defines one. Without it, the
+                                // video draws past those edges.
+                                frameLayout2.setClipToOutline(true);
+                                VideoView videoView2 = (VideoView) this.binding.D;
+                                // Play the bundled raw intro video
+                                Uri uri = Uri.parse("android.resource://" + requireActivity().getPackageName() + "/2131755012");
+                                // The prepared listener is set before the URI so it is in place
+                                // when preparation begins.
+                                videoView2.setOnPreparedListener(new LoopingVideoListener(1));
+                                videoView2.setVideoURI(uri);
+                                // start() can follow setVideoURI directly. VideoView defers
+                                // playback until the media is prepared.
+                                videoView2.start();
+                                ((Button) this.binding.B).setOnClickListener(new ClickActionListener(5, this));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, so the video and button are never set up on a
+        // partial view.
+        throw new NullPointerException("Missing required view with ID: ".concat(viewRequireView.getResources().getResourceName(i)));
+    }
+}

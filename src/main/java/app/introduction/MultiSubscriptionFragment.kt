@@ -1,0 +1,157 @@
+package app.introduction
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import app.billing.BillingProductInfo
+import app.purchase.BillingProcessor
+import com.example.subscriptions.SubApp
+import com.example.subscriptions.billing.BillingClientLifecycle
+import com.google.android.gms.internal.ads.w20
+import com.tortenia.removalfree.R
+
+/**
+ * A fragment with multiple subscription options
+ */
+class MultiSubscriptionFragment : Fragment() {
+    /**
+     * Set to weeklyPlan when the view is created and changed by the plan click listeners.
+     */
+    var selectedPlan: BillingProductInfo? = null
+    lateinit var mBillingClientLifecycle: BillingClientLifecycle
+    lateinit var mViewBinding: w20
+    var consentForm: BillingProcessor? = null
+    var yearlyPlan: BillingProductInfo? = null
+    var monthlyPlan: BillingProductInfo? = null
+    var weeklyPlan: BillingProductInfo? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.introduction_multi_subscription, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val rootView = requireView()
+        // Builds an exception naming the missing resource, so a layout mismatch fails with a
+        // readable message.
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
+
+        // Each lookup throws at once if the view is absent, so the binding below is never built
+        // with a null view.
+        val closeButton = com.bumptech.glide.d_2.f(rootView, R.id.multiIntroductionCloseButton) as ImageButton?
+            ?: throw missingView(R.id.multiIntroductionCloseButton)
+        val autoRenewableText = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionAutoRenewableTextView) as TextView?
+            ?: throw missingView(R.id.multiSubscriptionAutoRenewableTextView)
+        val subscriptionButton = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionButton) as Button?
+            ?: throw missingView(R.id.multiSubscriptionButton)
+        val detailImage1 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionDetailImageView1) as ImageView?
+            ?: throw missingView(R.id.multiSubscriptionDetailImageView1)
+        val detailImage2 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionDetailImageView2) as ImageView?
+            ?: throw missingView(R.id.multiSubscriptionDetailImageView2)
+        val detailImage3 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionDetailImageView3) as ImageView?
+            ?: throw missingView(R.id.multiSubscriptionDetailImageView3)
+        val detailText1 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionDetailTextView1) as TextView?
+            ?: throw missingView(R.id.multiSubscriptionDetailTextView1)
+        val detailText2 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionDetailTextView2) as TextView?
+            ?: throw missingView(R.id.multiSubscriptionDetailTextView2)
+        val detailText3 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionDetailTextView3) as TextView?
+            ?: throw missingView(R.id.multiSubscriptionDetailTextView3)
+        val subscriptionImage = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionImageView) as ImageView?
+            ?: throw missingView(R.id.multiSubscriptionImageView)
+        val linearLayout = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionLinearLayout) as LinearLayout?
+            ?: throw missingView(R.id.multiSubscriptionLinearLayout)
+        val linearLayout1 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionLinearLayout1) as LinearLayout?
+            ?: throw missingView(R.id.multiSubscriptionLinearLayout1)
+        val linearLayout2 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionLinearLayout2) as LinearLayout?
+            ?: throw missingView(R.id.multiSubscriptionLinearLayout2)
+        val linearLayout3 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionLinearLayout3) as LinearLayout?
+            ?: throw missingView(R.id.multiSubscriptionLinearLayout3)
+        val subscriptionText = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionTextView) as TextView?
+            ?: throw missingView(R.id.multiSubscriptionTextView)
+        // Arguments are positional and must follow the w20 constructor order.
+        mViewBinding = w20(
+            rootView as ConstraintLayout, closeButton, autoRenewableText,
+            subscriptionButton, detailImage1, detailImage2, detailImage3, detailText1, detailText2,
+            detailText3, subscriptionImage, linearLayout, linearLayout1, linearLayout2,
+            linearLayout3, subscriptionText
+        )
+
+        val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.introduction_subscription_button_anim)
+        (mViewBinding.d as Button).startAnimation(anim)
+        // Captures the current weeklyPlan value; a later assignment to weeklyPlan does not update
+        // selectedPlan.
+        selectedPlan = weeklyPlan
+
+        // Reveal the close button after the remotely configured delay
+        val closeDelay = d7.c_2.y(d7.c_2.D(), "introduction_delay_close_button").a()
+        // Posted to the main looper because it changes view visibility.
+        Handler(Looper.getMainLooper()).postDelayed({
+            run {
+                (mViewBinding.b as ImageButton).visibility = View.VISIBLE
+            }
+        }, (closeDelay * 1000.0f).toLong())
+
+        (mViewBinding.j as TextView).text = getString(R.string.ORIntroductionWeekly).format("$3.99")
+        (mViewBinding.i as TextView).text = getString(R.string.ORIntroductionMonthly).format("$8.99")
+        // The free-trial text and the yearly explanation are joined by a single space.
+        var free = getString(R.string.ISSubscriptionFreeTrialTimeFormat).format(7)
+        val oneTime = getString(R.string.ISSubscriptionOneYearExplain).format("$34.99")
+        free += " $oneTime"
+        (mViewBinding.h as TextView).text = free
+
+        (mViewBinding.b as ImageButton).setOnClickListener(
+            SubscriptionClickListener(
+                this,
+                0
+            )
+        )
+        (mViewBinding.m as LinearLayout).setOnClickListener(
+            SubscriptionClickListener(
+                this,
+                1
+            )
+        )
+        (mViewBinding.n as LinearLayout).setOnClickListener(
+            SubscriptionClickListener(
+                this,
+                2
+            )
+        )
+        (mViewBinding.o as LinearLayout).setOnClickListener(
+            SubscriptionClickListener(
+                this,
+                3
+            )
+        )
+        (mViewBinding.d as Button).setOnClickListener(
+            SubscriptionClickListener(
+                this,
+                4
+            )
+        )
+
+        // Both observers use the activity as lifecycle owner, so they stay registered for the
+        // activity's lifetime and are not tied to this fragment's view.
+        mBillingClientLifecycle = (requireActivity().application as SubApp).billingClientLifecycle
+        mBillingClientLifecycle.productDetailsFlow.observe(
+            requireActivity(),
+            SubscriptionObserver(this, 0)
+        )
+        mBillingClientLifecycle.purchasesFlow.observe(
+            requireActivity(),
+            SubscriptionObserver(this, 1)
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.introduction;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.tortenia.removalfree.introduction.IntroducitionWelcomeActivity;
+
+import tasks.TaskCompleteListener;
+import tasks.TaskFailureListener;
+
+/**
+ * One listener class serves two request callbacks, and type picks the branch. Failures are
+ * ignored, so reviewInfo keeps whatever an earlier completion stored.
+ */
+public final class ReviewRequestListener implements TaskFailureListener, TaskCompleteListener {
+    public final int type;
+    public final IntroducitionWelcomeActivity activity;
+
+    public ReviewRequestListener(IntroducitionWelcomeActivity welcomeActivity, int i) {
+        this.type = i;
+        this.activity = welcomeActivity;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        // Type 1 completes with no effect. Every other type overwrites reviewInfo, so an
+        // unsuccessful task clears any earlier value to null.
+        switch (this.type) {
+            case 1:
+                int i = IntroducitionWelcomeActivity.defaultValue;
+                return;
+            default:
+                int i4 = IntroducitionWelcomeActivity.defaultValue;
+                IntroducitionWelcomeActivity welcomeActivity = this.activity;
+                // Keep the review info only when the request succeeded
+                welcomeActivity.reviewInfo = task.p() ? (ReviewInfo) task.l() : null;
+                return;
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        int i = IntroducitionWelcomeActivity.defaultValue;
+    }
+}

@@ -1,0 +1,124 @@
+package app.introduction
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.Toast
+import app.purchase.BillingProcessor
+import com.tortenia.removalfree.R
+import com.tortenia.removalfree.introduction.IntroducitionWelcomeActivity
+
+/**
+ * Actions: 0 closes, 1 to 3 choose the weekly, monthly and yearly plans, and anything else starts
+ * the purchase.
+ */
+internal class SubscriptionClickListener(
+    private val fragment: MultiSubscriptionFragment,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                // Close button
+                val activity = fragment.activity as IntroducitionWelcomeActivity
+                activity.onDonePressed(fragment)
+            }
+            1 -> {
+                // Select the first plan
+                fragment.selectedPlan = fragment.weeklyPlan
+                (fragment.mViewBinding.e as ImageView).setImageDrawable(
+                    fragment.requireContext().getDrawable(R.drawable.icon_radio_sel)
+                )
+                (fragment.mViewBinding.f as ImageView).setImageDrawable(
+                    fragment.requireContext().getDrawable(R.drawable.icon_radio_unsel)
+                )
+                (fragment.mViewBinding.g as ImageView).setImageDrawable(
+                    fragment.requireContext().getDrawable(R.drawable.icon_radio_unsel)
+                )
+            }
+            2 -> {
+                // Select the second plan
+                fragment.selectedPlan = fragment.monthlyPlan
+                (fragment.mViewBinding.e as ImageView).setImageDrawable(
+                    fragment.requireContext().getDrawable(R.drawable.icon_radio_unsel)
+                )
+                (fragment.mViewBinding.f as ImageView).setImageDrawable(
+                    fragment.requireContext().getDrawable(R.drawable.icon_radio_sel)
+                )
+                (fragment.mViewBinding.g as ImageView).setImageDrawable(
+                    fragment.requireContext().getDrawable(R.drawable.icon_radio_unsel)
+                )
+            }
+            3 -> {
+                // Select the third plan
+                fragment.selectedPlan = fragment.yearlyPlan
+                (fragment.mViewBinding.e as ImageView).setImageDrawable(
+                    fragment.requireContext().getDrawable(R.drawable.icon_radio_unsel)
+                )
+                (fragment.mViewBinding.f as ImageView).setImageDrawable(
+                    fragment.requireContext().getDrawable(R.drawable.icon_radio_unsel)
+                )
+                (fragment.mViewBinding.g as ImageView).setImageDrawable(
+                    fragment.requireContext().getDrawable(R.drawable.icon_radio_sel)
+                )
+            }
+            else -> {
+                // Purchase button
+                (fragment.mViewBinding.b as ImageButton).visibility = View.VISIBLE
+                
+                // A null plan skips the billing flow and tries consentForm instead.
+                val plan = fragment.selectedPlan
+                if (plan != null) {
+                    val params = plan.toBillingFlowParams()
+                    val result = fragment.mBillingClientLifecycle.launchBillingFlow2(
+                        fragment.requireActivity(), 
+                        params
+                    )
+                    
+                    // Any response code other than 0 is treated as a failure and shown to the
+                    // user.
+                    if (result.responseCode != 0) {
+                        // A blank debug message is replaced by the generic error string so the
+                        // toast is never empty.
+                        val toast = result.debugMessage.let { message ->
+                            if (message.isBlank()) {
+                                // The third argument 0 is Toast.LENGTH_SHORT.
+                                Toast.makeText(
+                                    fragment.requireContext(),
+                                    fragment.getString(R.string.ORIAPErrorDetail),
+                                    0
+                                )
+                            } else {
+                                Toast.makeText(
+                                    fragment.requireContext(),
+                                    result.debugMessage,
+                                    0
+                                )
+                            }
+                        }
+                        toast.show()
+                    }
+                } else {
+                    // consentForm is tried only when it is set and BillingProcessor reports
+                    // availability.
+                    if (fragment.consentForm != null && BillingProcessor.isAvailable(fragment.requireContext())) {
+                        // A successful purchase returns early; every other outcome falls through
+                        // to the error toast.
+                        if (fragment.consentForm!!.purchase(fragment.requireActivity())) {
+                            return
+                        }
+                    }
+                    
+                    val context = fragment.requireContext()
+                    // The third argument 1 is Toast.LENGTH_LONG.
+                    Toast.makeText(
+                        context,
+                        context.getString(R.string.ORIAPErrorDetail),
+                        1
+                    ).show()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package app.introduction;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.m_2;
+import androidx.lifecycle.z_2;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.internal.ads.em;
+import com.google.android.gms.internal.ads.w20;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tortenia.removalfree.R;
+
+import tortetro.DialogClickListener;
+import analytics.Analytics;
+import app.billing.BillingProductInfo;
+import text.Strings2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Observer for MultiSubscriptionFragment. Type 0 receives the product map and fills the three plan
+ * texts. Any other type receives the purchase list.
+ */
+public final class SubscriptionObserver implements z_2 {
+    public final int type;
+    public final MultiSubscriptionFragment fragment;
+
+    public SubscriptionObserver(MultiSubscriptionFragment multiSubscriptionFragment, int i) {
+        this.type = i;
+        this.fragment = multiSubscriptionFragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        switch (this.type) {
+            case 0: {
+                Map map = (Map) obj;
+                int i = MultiSubscriptionFragment.DEFAULT_PLAN;
+                MultiSubscriptionFragment fragment = this.fragment;
+                // Goes on when at least one of the yearly, monthly or weekly2 keys maps to a
+                // product. A null map, or one with none of them, leaves fields and texts
+                // unchanged.
+                if (map != null && (map.get("com.tortenia.removalfree.introduction.yearly") != null || map.get("removalfree.introduction.monthly") != null || map.get("removalfree.introduction.weekly2") != null)) {
+                    // The fields do not follow the keys here: weeklyPlan receives the yearly
+                    // product and yearlyPlan the weekly2 product. The text code below reads them
+                    // in that same crossed way.
+                    fragment.weeklyPlan = (BillingProductInfo) map.get("com.tortenia.removalfree.introduction.yearly");
+                    fragment.monthlyPlan = (BillingProductInfo) map.get("removalfree.introduction.monthly");
+                    BillingProductInfo billingProductInfo = (BillingProductInfo) map.get("removalfree.introduction.weekly2");
+                    fragment.yearlyPlan = billingProductInfo;
+                    // Preselect the first available plan
+                    if (fragment.selectedPlan == null) {
+                        // Order is yearly, then monthly, then weekly2. A plan already selected is
+                        // kept when the map is delivered again.
+                        BillingProductInfo billingProductInfo2 = fragment.weeklyPlan;
+                        if (billingProductInfo2 == null) {
+                            billingProductInfo2 = fragment.monthlyPlan;
+                            if (billingProductInfo2 == null) {
+                                billingProductInfo2 = billingProductInfo;
+                            }
+                        }
+                        fragment.selectedPlan = billingProductInfo2;
+                    }
+                    BillingProductInfo billingProductInfo3 = fragment.weeklyPlan;
+                    String yearlyPrice = billingProductInfo3 != null ? billingProductInfo3.formattedPrice : null;
+                    BillingProductInfo billingProductInfo4 = fragment.monthlyPlan;
+                    String monthlyPrice = billingProductInfo4 != null ? billingProductInfo4.formattedPrice : null;
+                    String weeklyPrice = billingProductInfo != null ? billingProductInfo.formattedPrice : null;
+                    // The yearly text in view h is written only when a trial count exists. A
+                    // yearly price without a trial leaves h as it was, while the other two rows
+                    // fall back to a price-only text.
+                    boolean z = !(yearlyPrice == null || yearlyPrice.length() == 0);
+                    if (z) {
+                        BillingProductInfo billingProductInfo5 = fragment.weeklyPlan;
+                        Integer trialDays = billingProductInfo5 != null ? com.bumptech.glide.e_2.w(billingProductInfo5) : null;
+                        if (trialDays != null) {
+                            String string = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
+                            String trialText = m_2.t(new Object[]{trialDays}, 1, string, "format(...)");
+                            String string2 = fragment.getString(R.string.ISSubscriptionOneYearExplain);
+                            String detailText = Strings2.concat(trialText, " ", m_2.t(new Object[]{yearlyPrice}, 1, string2, "format(...)"));
+                            w20 viewBinding = fragment.binding;
+                            ((TextView) viewBinding.h).setText(detailText);
+                        }
+                    }
+                    // Monthly row: with a trial, the trial text and price are joined by a space.
+                    // Without one, only the formatted price is shown.
+                    if (!(monthlyPrice == null || monthlyPrice.length() == 0)) {
+                        BillingProductInfo billingProductInfo6 = fragment.monthlyPlan;
+                        Integer trialDays = billingProductInfo6 != null ? com.bumptech.glide.e_2.w(billingProductInfo6) : null;
+                        if (trialDays == null) {
+                            String string3 = fragment.getString(R.string.ORIntroductionMonthly);
+                            String priceText = m_2.t(new Object[]{monthlyPrice}, 1, string3, "format(...)");
+                            w20 viewBinding = fragment.binding;
+                            ((TextView) viewBinding.i).setText(priceText);
+                        } else {
+                            String string4 = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
+                            String trialText = m_2.t(new Object[]{trialDays}, 1, string4, "format(...)");
+                            String string5 = fragment.getString(R.string.ISSubscriptionOneMonthExplain);
+                            String detailText = Strings2.concat(trialText, " ", m_2.t(new Object[]{monthlyPrice}, 1, string5, "format(...)"));
+                            w20 viewBinding = fragment.binding;
+                            ((TextView) viewBinding.i).setText(detailText);
+                        }
+                    }
+                    // The weekly row reads yearlyPlan, the field that holds the weekly2 product.
+                    if (!(weeklyPrice == null || weeklyPrice.length() == 0)) {
+                        BillingProductInfo billingProductInfo7 = fragment.yearlyPlan;
+                        Integer trialDays = billingProductInfo7 != null ? com.bumptech.glide.e_2.w(billingProductInfo7) : null;
+                        if (trialDays == null) {
+                            String string6 = fragment.getString(R.string.ORIntroductionWeekly);
+                            String priceText = m_2.t(new Object[]{weeklyPrice}, 1, string6, "format(...)");
+                            w20 viewBinding = fragment.binding;
+                            ((TextView) viewBinding.j).setText(priceText);
+                        } else {
+                            String string7 = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
+                            String trialText = m_2.t(new Object[]{trialDays}, 1, string7, "format(...)");
+                            String string8 = fragment.getString(R.string.ISSubscriptionOneWeekExplain);
+                            String detailText = Strings2.concat(trialText, " ", m_2.t(new Object[]{weeklyPrice}, 1, string8, "format(...)"));
+                            w20 viewBinding = fragment.binding;
+                            ((TextView) viewBinding.j).setText(detailText);
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                // Purchase list branch. A null list skips everything, including the em.N call.
+                List list = (List) obj;
+                int i = MultiSubscriptionFragment.DEFAULT_PLAN;
+                MultiSubscriptionFragment fragment = this.fragment;
+                if (list != null) {
+                    // Same preferences file and flag key as PriceObserver.
+                    SharedPreferences sharedPreferences = fragment.requireActivity().getSharedPreferences("MyPreferences", 0);
+                    SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+                    // An empty list clears the subscription flag. A non-empty list leaves the flag
+                    // untouched here.
+                    if (list.isEmpty()) {
+                        editorEdit.putBoolean("PREFERENCE_HAS_VALID_SUBSCRIPTION", false);
+                        editorEdit.apply();
+                    } else {
+                        Context context = fragment.requireContext();
+                        // The thanks dialog and the analytics events happen only when em.G is
+                        // false for this context. The dialog uses DialogClickListener type 1.
+                        if (!em.G(context)) {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                            builder.setTitle(fragment.getString(R.string.ISIAPThanksTitle));
+                            builder.setMessage(fragment.getString(R.string.ISIAPThanksDetail));
+                            builder.setPositiveButton(fragment.getString(R.string.OROK), new DialogClickListener(1, fragment));
+                            Dialog dialogCreate = builder.create();
+                            dialogCreate.show();
+                            for (Purchase purchase : (List<Purchase>) list) {
+                                FirebaseAnalytics analytics = Analytics.getFirebaseAnalytics();
+                                Bundle bundle = new Bundle();
+                                String productId = com.bumptech.glide.e_2.D(purchase);
+                                // A purchase with no product ID is still logged, with an empty
+                                // item_id, so there is one event per purchase.
+                                if (productId == null) {
+                                    productId = "";
+                                }
+                                bundle.putString("item_id", productId);
+                                analytics.a(bundle, "introduction_purchase_finished");
+                            }
+                        }
+                    }
+                    // Runs for empty and non-empty lists alike, after the preference and dialog
+                    // steps.
+                    Context contextRequireContext = fragment.requireContext();
+                    em.N(contextRequireContext, list, fragment.getBillingClientLifecycle());
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.jalsanex;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.tortenia.removalfree.activities.SubscriptionActivity;
+import com.tortenia.removalfree.jalsanex.JalsaNexActivity;
+
+import checks.Strings2;
+
+/**
+ * Button handler for JalsaNexActivity dialogs. Action 0 does nothing beyond the parameter check.
+ * Action 1 and every other value open SubscriptionActivity, so a new action number without its own
+ * case opens it as well.
+ */
+public final class DialogButtonListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final JalsaNexActivity activity;
+
+    public DialogButtonListener(JalsaNexActivity jalsaNexActivity, int i) {
+        this.action = i;
+        this.activity = jalsaNexActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i3 = this.action;
+        JalsaNexActivity jalsaNexActivity = this.activity;
+        switch (i3) {
+            case 0:
+                float[] f10 = JalsaNexActivity.VALUES;
+                Strings2.checkParameter("this$0", jalsaNexActivity);
+                return;
+            case 1:
+                float[] f11 = JalsaNexActivity.VALUES;
+                Strings2.checkParameter("this$0", jalsaNexActivity);
+                jalsaNexActivity.startActivity(new Intent(jalsaNexActivity, (Class<?>) SubscriptionActivity.class));
+                return;
+            default:
+                float[] f12 = JalsaNexActivity.VALUES;
+                Strings2.checkParameter("this$0", jalsaNexActivity);
+                jalsaNexActivity.startActivity(new Intent(jalsaNexActivity, (Class<?>) SubscriptionActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.jalsanex;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.VideoView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tortenia.removalfree.jalsanex.JalsaNexActivity;
+
+import analytics.Analytics;
+import binding.VideoDialogBinding;
+import checks.Strings2;
+import functional.BooleanHolder;
+import app.network.http.NetworkHelper;
+
+/**
+ * Dismiss handler shared by two dialogs. Kind 0 expects a VideoDialogBinding as target, and any
+ * other kind expects a BooleanHolder. The cast follows kind, so kind and target must be passed as
+ * a matching pair.
+ */
+public final class DismissListener implements DialogInterface.OnDismissListener {
+    public final int kind;
+    public final Object target;
+
+    public DismissListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.content.DialogInterface.OnDismissListener
+    public final void onDismiss(DialogInterface dialogInterface) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                VideoDialogBinding videoDialogBinding = (VideoDialogBinding) obj;
+                float[] fArr = JalsaNexActivity.VALUES;
+                // Playback is stopped on every dismiss, so the video does not keep running after
+                // the dialog closes.
+                Strings2.checkParameter("$dialogBinding", videoDialogBinding);
+                ((VideoView) videoDialogBinding.videoView).stopPlayback();
+                return;
+            default:
+                BooleanHolder submittedFlag = (BooleanHolder) obj;
+                float[] fArr2 = JalsaNexActivity.VALUES;
+                Strings2.checkParameter("$submitted", submittedFlag);
+                // Only a dismiss with the flag still false is reported as cancel.
+                // PromptApplyListener sets its flag true before it calls dismiss, so an applied
+                // prompt skips this branch when both listeners share the holder.
+                if (!submittedFlag.value) {
+                    NetworkHelper networkHelper = NetworkHelper.bitmapHelper;
+                    NetworkHelper.logFillEvent(networkHelper, "edit_tap_cancel");
+                    FirebaseAnalytics a = Analytics.instance();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("item_category", "cancel");
+                    a.a(bundle, "secondvc_ai_removal_fill");
+                    return;
+                }
+                return;
+        }
+    }
+}

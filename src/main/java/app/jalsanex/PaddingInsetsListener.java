@@ -1,0 +1,36 @@
+package app.jalsanex;
+
+import android.view.View;
+
+import geometry.EdgeInsets;
+
+import insets.ApplyInsetsListener;
+import insets.InsetsSnapshot;
+
+/**
+ * Pads a view by its base padding plus the insets.
+ */
+public final class PaddingInsetsListener implements ApplyInsetsListener {
+    public final int paddingLeft;
+    public final int paddingTop;
+    public final int paddingRight;
+    public final int paddingBottom;
+
+    public PaddingInsetsListener(int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
+        this.paddingLeft = paddingLeft;
+        this.paddingTop = paddingTop;
+        this.paddingRight = paddingRight;
+        this.paddingBottom = paddingBottom;
+    }
+
+    @Override
+    public final InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets) {
+        // Padding is recomputed from the stored base each time, so repeated inset dispatches do
+        // not stack.
+        EdgeInsets edgeInsets = insets.getInsets(7);
+        view.setPadding(this.paddingLeft + edgeInsets.left, this.paddingTop + edgeInsets.top,
+                this.paddingRight + edgeInsets.right, this.paddingBottom + edgeInsets.bottom);
+        // The insets are passed on unchanged.
+        return insets;
+    }
+}

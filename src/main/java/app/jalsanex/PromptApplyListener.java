@@ -1,0 +1,72 @@
+package app.jalsanex;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.gms.internal.ads.em;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tortenia.removalfree.R;
+import com.tortenia.removalfree.jalsanex.JalsaNexActivity;
+
+import analytics.Analytics;
+import checks.Strings2;
+import functional.BooleanHolder;
+import app.network.http.NetworkHelper;
+import strings.Strings;
+
+public final class PromptApplyListener implements View.OnClickListener {
+    public final android.support.v4.media.b_2 dialogBinding;
+    public final JalsaNexActivity activity;
+    public final BooleanHolder submitted;
+    public final AlertDialog dialog;
+
+    public PromptApplyListener(android.support.v4.media.b_2 binding, JalsaNexActivity jalsaNexActivity, BooleanHolder submittedFlag, AlertDialog alertDialog) {
+        this.dialogBinding = binding;
+        this.activity = jalsaNexActivity;
+        this.submitted = submittedFlag;
+        this.dialog = alertDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        float[] f10 = JalsaNexActivity.VALUES;
+        android.support.v4.media.b_2 binding = this.dialogBinding;
+        Strings2.checkParameter("$dialogBinding", binding);
+        JalsaNexActivity jalsaNexActivity = this.activity;
+        Strings2.checkParameter("this$0", jalsaNexActivity);
+        BooleanHolder submittedFlag = this.submitted;
+        Strings2.checkParameter("$submitted", submittedFlag);
+        NetworkHelper networkHelper = NetworkHelper.bitmapHelper;
+        NetworkHelper.logFillEvent(networkHelper, "edit_apply");
+        Editable text = ((EditText) binding.h).getText();
+        // A null Editable becomes the empty string, and the text is trimmed, so a prompt of only
+        // spaces is stored and sent as "".
+        String obj = text != null ? Strings.trim(text.toString()).toString() : null;
+        if (obj == null) {
+            obj = "";
+        }
+        // The em.s check runs only on non-empty text. When it returns true, nothing is saved, the
+        // dialog stays open and no generation starts.
+        if (obj.length() > 0 && em.s(obj)) {
+            NetworkHelper.logFillEvent(networkHelper, "text_input_nsfw");
+            jalsaNexActivity.showMessage(R.string.ORAIFillNSFW);
+            return;
+        }
+        jalsaNexActivity.lastPrompt = obj;
+        jalsaNexActivity.getPrefs().edit().putString("PREFERENCE_AI_FILL_LAST_PROMPT", obj).apply();
+        int length = obj.length();
+        FirebaseAnalytics a = Analytics.instance();
+        Bundle bundle = new Bundle();
+        // The bundle carries the prompt length, not its text; an empty prompt gives "0".
+        bundle.putString("item_category", String.valueOf(length));
+        a.a(bundle, "secondvc_ai_removal_fill");
+        // The flag must be set before dismiss, so the dismiss handler sees an applied prompt and
+        // does not report a cancel.
+        submittedFlag.value = true;
+        this.dialog.dismiss();
+        jalsaNexActivity.generate(obj, 1, false);
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.tortenia.removalfree.activities.MainActivity;
+
+import adcore.AdLoadError;
+import interstitial.AdLoadListener;
+import interstitial.LoadedInterstitial;
+
+/**
+ * Stores the loaded interstitial on MainActivity, or clears it on failure, so the field always
+ * holds the latest outcome.
+ */
+public final class InterstitialAdLoadCallback extends AdLoadListener {
+    public final MainActivity activity;
+
+    public InterstitialAdLoadCallback(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoadFailed(AdLoadError error) {
+        String tag = "MainActivity";
+        Log.d(tag, error.message);
+        // The field is cleared so that a stale ad from an earlier load is not shown.
+        this.activity.interstitialAd = null;
+    }
+
+    @Override
+    public final void onLoaded(Object loaded) {
+        LoadedInterstitial interstitialAd = (LoadedInterstitial) loaded;
+        String tag = "MainActivity";
+        String message = "Ad was loaded.";
+        Log.d(tag, message);
+        this.activity.interstitialAd = interstitialAd;
+    }
+}

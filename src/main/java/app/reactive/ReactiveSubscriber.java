@@ -1,0 +1,15 @@
+package app.reactive;
+
+import l9.b_2;
+
+/**
+ * Receives the disposable, then a single success value or an error.
+ */
+public interface ReactiveSubscriber {
+
+    void onSubscribe(b_2 disposable);
+
+    void onSuccess(Object t);
+
+    void onError(Throwable th);
+}

@@ -1,0 +1,50 @@
+package app.removal.ui;
+
+import android.os.Bundle;
+
+import app.analytics.Analytics;
+
+/**
+ * Analytics logger with two shared instances, one per history event.
+ */
+public final class EditorHistoryLogger extends pa.g_2 implements oa.a_2 {
+    public static final EditorHistoryLogger overflowEvent = new EditorHistoryLogger(0);
+    public static final EditorHistoryLogger oomEvent = new EditorHistoryLogger(1);
+    public final int eventKind;
+
+    public EditorHistoryLogger(int i) {
+        super(0);
+        this.eventKind = i;
+    }
+
+    @Override
+    public final Object d() {
+        ea.j_2 unit = ea.j_2.a;
+        // Every branch makes the same call, because logEvent picks the event by eventKind.
+        switch (this.eventKind) {
+            case 0:
+                logEvent();
+                return unit;
+            case 1:
+                logEvent();
+                return unit;
+            default:
+                logEvent();
+                return unit;
+        }
+    }
+
+    public final void logEvent() {
+        switch (this.eventKind) {
+            case 0:
+                Analytics.getInstance().a(new Bundle(), "editor_history_overflow");
+                return;
+            case 1:
+                Analytics.getInstance().a(new Bundle(), "editor_history_oom");
+                return;
+            // Kinds other than 0 and 1 log nothing.
+            default:
+                return;
+        }
+    }
+}

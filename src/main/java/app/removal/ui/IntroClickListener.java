@@ -1,0 +1,105 @@
+package app.removal.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+import com.tortenia.removalfree.R;
+import com.tortenia.removalfree.activities.IntroductionActivity;
+
+import app.billing.BillingProductInfo;
+
+import tortetro.CancelDialogListener;
+
+/**
+ * Kind 0 goes back. Kinds 1, 2 and any other start the purchase for pendingPurchase, firstPurchase
+ * and secondPurchase respectively.
+ */
+public final class IntroClickListener implements View.OnClickListener {
+    public final int kind;
+    public final IntroductionActivity activity;
+
+    public IntroClickListener(IntroductionActivity introductionActivity, int i) {
+        this.kind = i;
+        this.activity = introductionActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Stays non-null only when a product exists and startPurchase was called. Null means the
+        // error dialog is shown.
+        ea.j_2 started = ea.j_2.a;
+        IntroductionActivity introductionActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int i2 = IntroductionActivity.DEFAULT_VALUE;
+                w6.l0_2.k("this$0", introductionActivity);
+                introductionActivity.onBackPressed();
+                return;
+            case 1:
+                int i3 = IntroductionActivity.DEFAULT_VALUE;
+                w6.l0_2.k("this$0", introductionActivity);
+                // The product is null until the subscription observer has received a map
+                // containing this key.
+                BillingProductInfo billingProductInfo = introductionActivity.pendingPurchase;
+                if (billingProductInfo != null) {
+                    introductionActivity.startPurchase(billingProductInfo);
+                } else {
+                    started = null;
+                }
+                if (started == null) {
+                    // Tapping OK only dismisses the dialog through CancelDialogListener(1). No
+                    // retry is attempted.
+                    AlertDialog.Builder builder = new AlertDialog.Builder(introductionActivity);
+                    builder.setTitle(introductionActivity.getString(R.string.ORIAPErrorTitle));
+                    builder.setMessage(introductionActivity.getString(R.string.ORIAPErrorDetail));
+                    builder.setPositiveButton(introductionActivity.getString(R.string.OROK), new CancelDialogListener(1));
+                    Dialog create = builder.create();
+                    w6.l0_2.j("create(...)", create);
+                    create.show();
+                    return;
+                }
+                return;
+            case 2:
+                int i4 = IntroductionActivity.DEFAULT_VALUE;
+                w6.l0_2.k("this$0", introductionActivity);
+                BillingProductInfo billingProductInfo2 = introductionActivity.firstPurchase;
+                if (billingProductInfo2 != null) {
+                    introductionActivity.startPurchase(billingProductInfo2);
+                } else {
+                    started = null;
+                }
+                if (started == null) {
+                    AlertDialog.Builder builder2 = new AlertDialog.Builder(introductionActivity);
+                    builder2.setTitle(introductionActivity.getString(R.string.ORIAPErrorTitle));
+                    builder2.setMessage(introductionActivity.getString(R.string.ORIAPErrorDetail));
+                    builder2.setPositiveButton(introductionActivity.getString(R.string.OROK), new CancelDialogListener(1));
+                    Dialog create2 = builder2.create();
+                    w6.l0_2.j("create(...)", create2);
+                    create2.show();
+                    return;
+                }
+                return;
+            default:
+                int i5 = IntroductionActivity.DEFAULT_VALUE;
+                w6.l0_2.k("this$0", introductionActivity);
+                BillingProductInfo billingProductInfo3 = introductionActivity.secondPurchase;
+                if (billingProductInfo3 != null) {
+                    introductionActivity.startPurchase(billingProductInfo3);
+                } else {
+                    started = null;
+                }
+                if (started == null) {
+                    AlertDialog.Builder builder3 = new AlertDialog.Builder(introductionActivity);
+                    builder3.setTitle(introductionActivity.getString(R.string.ORIAPErrorTitle));
+                    builder3.setMessage(introductionActivity.getString(R.string.ORIAPErrorDetail));
+                    builder3.setPositiveButton(introductionActivity.getString(R.string.OROK), new CancelDialogListener(1));
+                    Dialog create3 = builder3.create();
+                    w6.l0_2.j("create(...)", create3);
+                    create3.show();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.removal.ui;
+
+import android.media.MediaPlayer;
+
+import com.tortenia.removalfree.activities.IntroductionActivity;
+
+import app.introduction.IntroductionWelcomeFragment;
+
+public final class LoopingVideoListener implements MediaPlayer.OnPreparedListener {
+    public final int kind;
+
+    public LoopingVideoListener(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        // Both kinds behave the same. Each loops the video and uses scaling mode 2, which fills
+        // the view and crops overflow.
+        switch (this.kind) {
+            case 0:
+                int i = IntroductionActivity.DEFAULT_VALUE;
+                mediaPlayer.setLooping(true);
+                mediaPlayer.setVideoScalingMode(2);
+                return;
+            default:
+                int i2 = IntroductionWelcomeFragment.initialIndex;
+                mediaPlayer.setLooping(true);
+                mediaPlayer.setVideoScalingMode(2);
+                return;
+        }
+    }
+}

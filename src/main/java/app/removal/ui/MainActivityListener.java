@@ -1,0 +1,67 @@
+package app.removal.ui;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.example.subscriptions.billing.BillingClientLifecycle;
+import com.google.android.gms.internal.ads.em;
+import com.google.android.gms.tasks.Task;
+import com.tortenia.removalfree.R;
+import com.tortenia.removalfree.activities.MainActivity;
+
+import java.util.List;
+
+/**
+ * Observes the purchase list on the main screen and receives the token task result.
+ */
+public final class MainActivityListener implements androidx.lifecycle.z_2, g5.d_2 {
+    public final MainActivity activity;
+
+    public MainActivityListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        List list = (List) obj;
+        int i = MainActivity.DEFAULT_FLAGS;
+        MainActivity mainActivity = this.activity;
+        w6.l0_2.k("this$0", mainActivity);
+        if (list != null) {
+            SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("MyPreferences", 0);
+            w6.l0_2.j("getSharedPreferences(...)", sharedPreferences);
+            SharedPreferences.Editor edit = sharedPreferences.edit();
+            // An empty list clears the stored subscription flag. Unlike the introduction observer,
+            // no purchase events are logged here.
+            if (list.isEmpty()) {
+                edit.putBoolean("PREFERENCE_HAS_VALID_SUBSCRIPTION", false);
+                edit.apply();
+            }
+            BillingClientLifecycle billingClientLifecycle = mainActivity.mBillingClientLifecycle;
+            if (billingClientLifecycle != null) {
+                // Reached for every non-null list, including an empty one.
+                em.N(mainActivity, list, billingClientLifecycle);
+            } else {
+                w6.l0_2.I("mBillingClientLifecycle");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void b(Task task) {
+        int i = MainActivity.DEFAULT_FLAGS;
+        MainActivity mainActivity = this.activity;
+        w6.l0_2.k("this$0", mainActivity);
+        w6.l0_2.k("task", task);
+        // A failed task logs a warning with its exception and skips the token log.
+        if (!task.p()) {
+            Log.w("MainActivity", "Fetching FCM registration token failed", task.k());
+            return;
+        }
+        // On success the token is formatted into msg_token_fmt and logged at debug level.
+        String string = mainActivity.getString(R.string.msg_token_fmt, (String) task.l());
+        w6.l0_2.j("getString(...)", string);
+        Log.d("MainActivity", string);
+    }
+}

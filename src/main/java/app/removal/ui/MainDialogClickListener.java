@@ -1,0 +1,60 @@
+package app.removal.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.internal.ads.em;
+import com.tortenia.removalfree.activities.MainActivity;
+
+/**
+ * Kinds 0 and 1 open this app's page in the system application settings. Every other kind calls
+ * em.G and ignores its result.
+ */
+public final class MainDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainDialogClickListener(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        MainActivity mainActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int i2 = MainActivity.DEFAULT_FLAGS;
+                w6.l0_2.k("this$0", mainActivity);
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                // The settings screen expects a URI of the form "package:" followed by the package
+                // name.
+                intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
+                mainActivity.startActivity(intent);
+                return;
+            case 1:
+                int i3 = MainActivity.DEFAULT_FLAGS;
+                w6.l0_2.k("this$0", mainActivity);
+                Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent2.setData(Uri.parse("package:" + mainActivity.getPackageName()));
+                mainActivity.startActivity(intent2);
+                return;
+            case 2:
+                int i4 = MainActivity.DEFAULT_FLAGS;
+                w6.l0_2.k("this$0", mainActivity);
+                em.G(mainActivity);
+                return;
+            case 3:
+                int i5 = MainActivity.DEFAULT_FLAGS;
+                w6.l0_2.k("this$0", mainActivity);
+                em.G(mainActivity);
+                return;
+            default:
+                int i6 = MainActivity.DEFAULT_FLAGS;
+                w6.l0_2.k("this$0", mainActivity);
+                em.G(mainActivity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package app.removal.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.example.subscriptions.billing.BillingClientLifecycle;
+import com.google.android.gms.internal.ads.em;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.tortenia.removalfree.R;
+import com.tortenia.removalfree.RemovalTier;
+import com.tortenia.removalfree.activities.SubscriptionActivity;
+
+import analytics.Analytics;
+import app.billing.BillingProductInfo;
+
+import java.util.List;
+
+public final class SubscriptionClickListener implements View.OnClickListener {
+    public final SubscriptionActivity activity;
+    public final int action;
+
+    @Override
+    public final void onClick(View view) {
+        String message;
+        switch (this.action) {
+            case 0: {
+                int i = SubscriptionActivity.INITIAL_INDEX;
+                Activity subscriptionActivity = this.activity;
+                w6.l0_2.k("this$0", subscriptionActivity);
+                subscriptionActivity.finish();
+                return;
+            }
+            case 1: {
+                SubscriptionActivity subscriptionActivity = this.activity;
+                int i = SubscriptionActivity.INITIAL_INDEX;
+                w6.l0_2.k("this$0", subscriptionActivity);
+                subscriptionActivity.selectTier(RemovalTier.BASIC);
+                return;
+            }
+            case 2: {
+                SubscriptionActivity subscriptionActivity = this.activity;
+                int i = SubscriptionActivity.INITIAL_INDEX;
+                w6.l0_2.k("this$0", subscriptionActivity);
+                subscriptionActivity.selectTier(RemovalTier.PLUS);
+                return;
+            }
+            case 3: {
+                SubscriptionActivity subscriptionActivity = this.activity;
+                int i = SubscriptionActivity.INITIAL_INDEX;
+                w6.l0_2.k("this$0", subscriptionActivity);
+                subscriptionActivity.selectTier(RemovalTier.PRO);
+                return;
+            }
+            case 4: {
+                SubscriptionActivity subscriptionActivity = this.activity;
+                int i = SubscriptionActivity.INITIAL_INDEX;
+                w6.l0_2.k("this$0", subscriptionActivity);
+                PlanSpec planSpec = subscriptionActivity.selectedPlan;
+                if (planSpec != null) {
+                    BillingProductInfo billingProductInfo = (BillingProductInfo) subscriptionActivity.productInfoById.get(planSpec.productId);
+                    if (billingProductInfo == null) {
+                        message = subscriptionActivity.getString(R.string.ORRO31LoadingPrices);
+                    } else {
+                        FirebaseAnalytics analytics = Analytics.get();
+                        Bundle bundle = new Bundle();
+                        String productId = billingProductInfo.productId;
+                        w6.l0_2.k("value", productId);
+                        bundle.putString("item_id", productId);
+                        String tierId = subscriptionActivity.selectedTier.id;
+                        w6.l0_2.k("value", tierId);
+                        bundle.putString("tier", tierId);
+                        Integer freeTrial = com.bumptech.glide.e_2.w(billingProductInfo);
+                        bundle.putLong("has_free_trial", (freeTrial != null ? freeTrial.intValue() : 0) > 0 ? 1 : 0);
+                        analytics.a(bundle, "subscription_continue_tap");
+                        com.android.billingclient.api.h_2 billingFlowParams = billingProductInfo.toBillingFlowParams();
+                        BillingClientLifecycle billingClientLifecycle = subscriptionActivity.billingClientLifecycle;
+                        if (billingClientLifecycle == null) {
+                            w6.l0_2.I("mBillingClientLifecycle");
+                            throw null;
+                        }
+                        com.android.billingclient.api.j_2 billingResult = billingClientLifecycle.launchBillingFlow2(subscriptionActivity, billingFlowParams);
+                        if (billingResult.a == 0) {
+                            FirebaseAnalytics tryAnalytics = Analytics.get();
+                            Bundle tryBundle = new Bundle();
+                            tryBundle.putString("item_id", productId);
+                            tryAnalytics.a(tryBundle, "purchase_try");
+                            return;
+                        }
+                        message = billingResult.b;
+                        if (va.m_2.x0(message)) {
+                            message = subscriptionActivity.getString(R.string.ORIAPErrorDetail);
+                        }
+                        w6.l0_2.j("ifBlank(...)", message);
+                    }
+                    Toast.makeText(subscriptionActivity, message, 0).show();
+                    return;
+                }
+                return;
+            }
+            case 5: {
+                // Ten taps, each within 8 seconds of the previous one, unlock PRO for reviewers.
+                SubscriptionActivity subscriptionActivity = this.activity;
+                int i = SubscriptionActivity.INITIAL_INDEX;
+                w6.l0_2.k("this$0", subscriptionActivity);
+                long currentTimeMillis = System.currentTimeMillis();
+                if (currentTimeMillis - subscriptionActivity.timestamp > 8000) {
+                    subscriptionActivity.pendingCount = 0;
+                }
+                subscriptionActivity.timestamp = currentTimeMillis;
+                int tapCount = subscriptionActivity.pendingCount + 1;
+                subscriptionActivity.pendingCount = tapCount;
+                if (tapCount >= 10) {
+                    subscriptionActivity.pendingCount = 0;
+                    em.R = true;
+                    subscriptionActivity.selectTier(RemovalTier.PRO);
+                    Toast.makeText(subscriptionActivity, subscriptionActivity.getString(R.string.ORReviewerProUnlocked), 1).show();
+                    FirebaseAnalytics analytics = Analytics.get();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("source", "subscription_title");
+                    analytics.a(bundle, "reviewer_pro_unlock");
+                    return;
+                }
+                return;
+            }
+            case 6: {
+                int i = SubscriptionActivity.INITIAL_INDEX;
+                Context subscriptionActivity = this.activity;
+                w6.l0_2.k("this$0", subscriptionActivity);
+                try {
+                    subscriptionActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/privacy.html")));
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            }
+            case 7: {
+                int i = SubscriptionActivity.INITIAL_INDEX;
+                Context subscriptionActivity = this.activity;
+                w6.l0_2.k("this$0", subscriptionActivity);
+                try {
+                    subscriptionActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/terms.html")));
+                    return;
+                } catch (Exception ignored) {
+                    return;
+                }
+            }
+            default: {
+                SubscriptionActivity subscriptionActivity = this.activity;
+                int i = SubscriptionActivity.INITIAL_INDEX;
+                w6.l0_2.k("this$0", subscriptionActivity);
+                Analytics.get().a(new Bundle(), "subscription_restore_tap");
+                BillingClientLifecycle billingClientLifecycle = subscriptionActivity.billingClientLifecycle;
+                if (billingClientLifecycle == null) {
+                    w6.l0_2.I("mBillingClientLifecycle");
+                    throw null;
+                }
+                // Current value of the purchases LiveData, or null while it has not been set.
+                Object purchases = billingClientLifecycle.purchasesFlow.e;
+                if (purchases == androidx.lifecycle.w_2.k) {
+                    purchases = null;
+                }
+                List list = (List) purchases;
+                if (list == null) {
+                    list = fa.p_2.x;
+                }
+                int messageId;
+                if (list.isEmpty()) {
+                    messageId = R.string.ISIAPNothingRestoreDetail;
+                } else {
+                    subscriptionActivity.savePurchases(list);
+                    messageId = R.string.ISIAPRestoreDetail;
+                }
+                Toast.makeText(subscriptionActivity, subscriptionActivity.getString(messageId), 0).show();
+                return;
+            }
+        }
+    }
+
+    public SubscriptionClickListener(SubscriptionActivity subscriptionActivity, int i) {
+        this.action = i;
+        this.activity = subscriptionActivity;
+    }
+}

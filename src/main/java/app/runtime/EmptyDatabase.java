@@ -1,0 +1,5 @@
+package app.runtime;
+
+/** Placeholder database connection. */
+public final class EmptyDatabase implements j1.b_2 {
+}

@@ -1,0 +1,41 @@
+package app.runtime;
+
+import app.pathmask.PathMaskSystemViewListener;
+
+import com.tortenia.removalfree.touchview.TouchImageView;
+
+import java.util.Collections;
+import java.util.List;
+
+/** Merged runnables; one tells the path mask listener that touching was cancelled. */
+public final class TouchCancelRunnable implements Runnable {
+
+  public final int index;
+  public final Object args;
+
+  @Override
+  public void run() {
+    switch (index) {
+      case 0: {
+        EmptyDatabase database = (EmptyDatabase) args;
+        List<Object> values = Collections.emptyList();
+        // Index 0 always ends in NullPointerException.
+        throw null;
+      }
+      default: {
+    TouchImageView view = (TouchImageView) this.args;
+    PathMaskSystemViewListener listener = view.pathMaskListener;
+    // With no listener set, the cancel is silently dropped.
+    if (listener != null) {
+      listener.onPathMaskSystemViewDidCancelTouching(view);
+    }
+          return;
+        }
+    }
+  }
+
+  public TouchCancelRunnable(int index, Object args) {
+    this.index = index;
+    this.args = args;
+  }
+}

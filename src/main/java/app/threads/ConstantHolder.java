@@ -1,0 +1,11 @@
+package app.threads;
+
+import app.network.http.NetworkHelper;
+
+// CONSTANT HOLDER ==========================
+public final class ConstantHolder{
+    /**
+     * Reads NetworkHelper.DEFAULT once, when each holder is constructed.
+     */
+    public final NetworkHelper constant = NetworkHelper.DEFAULT;
+}

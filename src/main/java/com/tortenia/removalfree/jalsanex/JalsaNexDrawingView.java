@@ -1,0 +1,379 @@
+package com.tortenia.removalfree.jalsanex;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import model.FilterOption;
+
+import drawing.BrushStroke;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+
+import w6.l0_2;
+
+/**
+ * Shows a source bitmap under a translucent overlay that the user paints on. The overlay matches
+ * the source size, is drawn through maskCanvas, and touches reach it in bitmap pixels via
+ * inverseMatrix.
+ */
+public final class JalsaNexDrawingView extends View {
+    public final ArrayList strokes = new ArrayList();
+    public final Path currentPath = new Path();
+    public final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    public final Paint overlayPaint;
+    public final Paint strokePaint;
+
+    public Function1 onMaskChanged;
+    public float brushRadiusPx = 40f;
+
+    public final RectF imageBounds = new RectF();
+    public final Matrix imageMatrix = new Matrix();
+    public final Matrix inverseMatrix = new Matrix();
+
+    public Bitmap sourceBitmap;
+
+
+    public Bitmap maskBitmap;
+
+    public Bitmap overlayBitmap;
+    public Canvas maskCanvas;
+
+    public boolean dirty;
+    public boolean maskLoaded;
+    public float lastX, lastY;
+
+    public JalsaNexDrawingView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+
+        Paint overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        overlayPaint.setAlpha(140);
+        // SRC_IN with a solid colour tints every painted overlay pixel green and keeps its alpha.
+        // Alpha 140 of 255 leaves the image visible beneath.
+        overlayPaint.setColorFilter(new PorterDuffColorFilter(Color.rgb(0, 215, 137), PorterDuff.Mode.SRC_IN));
+        overlayPaint.setAntiAlias(true);
+        this.overlayPaint = overlayPaint;
+
+        Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeCap(Paint.Cap.ROUND);
+        strokePaint.setStrokeJoin(Paint.Join.ROUND);
+        strokePaint.setColor(0xFFFFFFFF);
+        this.strokePaint = strokePaint;
+    }
+
+    public final Function1 getOnMaskChanged() {
+        return this.onMaskChanged;
+    }
+
+    public final void setOnMaskChanged(Function1 function1) {
+        this.onMaskChanged = function1;
+    }
+
+    /**
+     * The radius is in view pixels. Values below 4 are raised to 4, so a stroke never vanishes.
+     */
+    public final void setBrushRadiusPx(float radius) {
+        this.brushRadiusPx = radius < 4f ? 4f : radius;
+    }
+
+    /**
+     * Discards everything tied to the previous image: both bitmaps are recycled, strokes are
+     * cleared and a blank overlay of the new size is made. Listeners then receive false.
+     */
+    public final void setSourceBitmap(Bitmap bitmap) {
+        l0_2.k("bitmap", bitmap);
+        this.sourceBitmap = bitmap;
+        Bitmap bitmap2 = this.overlayBitmap;
+        if (bitmap2 != null) {
+            bitmap2.recycle();
+        }
+        Bitmap previousMask = this.maskBitmap;
+        if (previousMask != null) {
+            previousMask.recycle();
+        }
+        // Set to null so redrawMask never draws the recycled bitmap.
+        this.maskBitmap = null;
+        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(
+                bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        this.overlayBitmap = bitmapCreateBitmap;
+        maskCanvas = new Canvas(bitmapCreateBitmap);
+        strokes.clear();
+        this.dirty = false;
+        this.maskLoaded = false;
+        this.currentPath.reset();
+        updateImageMatrix();
+        invalidate();
+        notifyMaskChanged();
+    }
+
+    /**
+     * Fits the bitmap inside the padded area, keeping its aspect ratio, and centres it. Example: a
+     * 1000x500 bitmap in a 400x400 area gives scale 0.4, drawn 400x200, offset 100 from the top
+     * padding.
+     */
+    public final void updateImageMatrix() {
+        Bitmap source = this.sourceBitmap;
+        if (source == null) {
+            return;
+        }
+        float width = (getWidth() - getPaddingStart()) - getPaddingEnd();
+        float height = (getHeight() - getPaddingTop()) - getPaddingBottom();
+        // The size is zero before layout. onSizeChanged calls this again once the size is known.
+        if (width <= 0.0f || height <= 0.0f) {
+            return;
+        }
+        float bitmapWidth = source.getWidth();
+        float bitmapHeight = source.getHeight();
+        float scale = Math.min(width / bitmapWidth, height / bitmapHeight);
+        float scaledWidth = bitmapWidth * scale;
+        float scaledHeight = bitmapHeight * scale;
+        float paddingStart = ((width - scaledWidth) / 2.0f) + getPaddingStart();
+        float paddingTop = ((height - scaledHeight) / 2.0f) + getPaddingTop();
+        this.imageBounds.set(paddingStart, paddingTop, scaledWidth + paddingStart, scaledHeight + paddingTop);
+        this.imageMatrix.reset();
+        this.imageMatrix.postScale(scale, scale);
+        this.imageMatrix.postTranslate(paddingStart, paddingTop);
+        // If the matrix cannot be inverted, identity is used instead of keeping a stale inverse.
+        if (this.imageMatrix.invert(this.inverseMatrix)) {
+            return;
+        }
+        this.inverseMatrix.reset();
+    }
+
+    /**
+     * Converts the radius to bitmap pixels so a stroke looks the same on screen at any scale.
+     * Example: 40 on a 1000 px bitmap shown 400 px wide gives 100.
+     */
+    public final float scaledBrushRadius() {
+        // Bounds are empty before layout, so the radius is used unscaled.
+        if (this.imageBounds.width() <= 0.0f) {
+            return this.brushRadiusPx;
+        }
+        Bitmap source = this.sourceBitmap;
+        if (source == null) {
+            return this.brushRadiusPx;
+        }
+        return this.brushRadiusPx * (source.getWidth() / this.imageBounds.width());
+    }
+
+    /**
+     * Paints straight onto the overlay so the stroke shows while the finger moves. Coordinates are
+     * in bitmap pixels.
+     */
+    public final void drawSegment(float x1, float y1, float x2, float y2) {
+        Paint paint = this.strokePaint;
+        paint.setStrokeWidth(scaledBrushRadius() * 2.0f);
+        paint.setStyle(Paint.Style.STROKE);
+        this.dirty = true;
+        Canvas canvas = this.maskCanvas;
+        if (canvas != null) {
+            canvas.drawLine(x1, y1, x2, y2, paint);
+        }
+    }
+
+    /**
+     * True once anything was painted or a mask applied, or while a stroke is still in progress.
+     */
+    public final boolean hasEdits() {
+        return this.dirty || !this.currentPath.isEmpty();
+    }
+
+    public final void notifyMaskChanged() {
+        Function1 function1 = this.onMaskChanged;
+        if (function1 != null) {
+            function1.b(hasEdits());
+        }
+    }
+
+    @Override // android.view.View
+    public final void onDraw(Canvas canvas) {
+        l0_2.k("canvas", canvas);
+        Bitmap source = this.sourceBitmap;
+        if (source == null) {
+            return;
+        }
+        // Source and overlay share imageBounds, so overlay pixels line up with image pixels.
+        canvas.drawBitmap(source, (Rect) null, this.imageBounds, this.bitmapPaint);
+        Bitmap overlay = this.overlayBitmap;
+        if (overlay != null) {
+            canvas.drawBitmap(overlay, (Rect) null, this.imageBounds, this.overlayPaint);
+        }
+    }
+
+    @Override // android.view.View
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        updateImageMatrix();
+    }
+
+    @Override // android.view.View
+    public final boolean onTouchEvent(MotionEvent event) {
+        l0_2.k("event", event);
+        if (this.sourceBitmap == null) {
+            return false;
+        }
+
+        float touchX = event.getX();
+        float touchY = event.getY();
+        // Map the touch point into source bitmap coordinates, clamped to its bounds
+        Bitmap source = this.sourceBitmap;
+        FilterOption coords;
+        // Touches outside the shown image are ignored, ACTION_UP included, so a stroke whose
+        // finger lifts outside is never added to strokes.
+        if (source == null || !this.imageBounds.contains(touchX, touchY)) {
+            coords = null;
+        } else {
+            float[] points = {touchX, touchY};
+            this.inverseMatrix.mapPoints(points);
+            // Clamped to the last pixel, so a touch on the image edge never maps past the bitmap.
+            coords = new FilterOption(
+                    Float.valueOf(Math.max(0.0f, Math.min(points[0], source.getWidth() - 1.0f))),
+                    Float.valueOf(Math.max(0.0f, Math.min(points[1], source.getHeight() - 1.0f))));
+        }
+        if (coords == null) {
+            return false;
+        }
+
+        int action = event.getAction();
+        Path path = this.currentPath;
+        float mappedX = ((Number) coords.x).floatValue();
+        float mappedY = ((Number) coords.y).floatValue();
+        switch (action) {
+            // Action 0 is ACTION_DOWN. It starts a new path and stamps a round dot, so a tap
+            // without movement still paints.
+            case 0:
+                path.reset();
+                path.moveTo(((Number) coords.x).floatValue(),
+                        ((Number) coords.y).floatValue());
+                this.lastX = ((Number) coords.x).floatValue();
+                this.lastY = ((Number) coords.y).floatValue();
+                Paint paint = this.strokePaint;
+                paint.setStrokeWidth(scaledBrushRadius() * 2.0f);
+                this.dirty = true;
+                Canvas canvas = this.maskCanvas;
+                if (canvas != null) {
+                    canvas.drawPoint(mappedX, mappedY, paint);
+                }
+                invalidate();
+                return true;
+            // 1 is ACTION_UP and 3 is ACTION_CANCEL. Both finish the stroke and store it so
+            // redrawMask can replay it. Only UP counts as a click.
+            case 1:
+            case 3:
+                float endX = ((Number) coords.x).floatValue();
+                float endY = ((Number) coords.y).floatValue();
+                path.lineTo(endX, endY);
+                drawSegment(this.lastX, this.lastY,
+                        ((Number) coords.x).floatValue(), ((Number) coords.y).floatValue());
+                // Copied because path is reset and reused for the next stroke.
+                Path strokePath = new Path(path);
+                float strokeRadius = scaledBrushRadius();
+                this.strokes.add(new BrushStroke(strokePath, strokeRadius));
+                path.reset();
+                invalidate();
+                notifyMaskChanged();
+                if (event.getAction() == 1) {
+                    super.performClick();
+                }
+                return true;
+            // 2 is ACTION_MOVE. The path curves to the midpoint of the last two points for
+            // smoothing, and the overlay gets a straight segment to the same midpoint.
+            case 2:
+                float previousX = this.lastX;
+                float midX = (((Number) coords.x).floatValue() + previousX) / 2.0f;
+                float previousY = this.lastY;
+                float midY = (((Number) coords.y).floatValue() + previousY) / 2.0f;
+                path.quadTo(this.lastX, this.lastY, midX, midY);
+                drawSegment(this.lastX, this.lastY,
+                        midX, midY);
+                this.lastX = ((Number) coords.x).floatValue();
+                this.lastY = ((Number) coords.y).floatValue();
+                invalidate();
+                return true;
+            default:
+                return super.onTouchEvent(event);
+        }
+    }
+
+    @Override // android.view.View
+    public final boolean performClick() {
+        super.performClick();
+        return true;
+    }
+
+    /**
+     * Rebuilds the overlay: the applied mask first, then each finished stroke in order at its own
+     * radius. The stroke in progress is left out.
+     */
+    public final void redrawMask() {
+        Canvas canvas = this.maskCanvas;
+        if (canvas == null) {
+            return;
+        }
+        // CLEAR mode empties every pixel. drawColor(0) in the default mode would blend and leave
+        // the old content in place.
+        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        Bitmap bitmap = this.maskBitmap;
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
+        }
+        ArrayList<BrushStroke> strokeList = this.strokes;
+        Paint paint = this.strokePaint;
+        for (BrushStroke stroke : strokeList) {
+            paint.setStrokeWidth(stroke.radius * 2.0f);
+            canvas.drawPath(stroke.path, paint);
+        }
+    }
+
+    /**
+     * Replaces all strokes with the given mask scaled to the source size. The scaled copy stays in
+     * maskBitmap for redrawMask, and the overlay gets the same image.
+     */
+    public final void applyMask(Bitmap bitmap) {
+        Canvas canvas = this.maskCanvas;
+        if (canvas == null) {
+            return;
+        }
+        Bitmap bitmap2 = this.sourceBitmap;
+        if (bitmap2 == null) {
+            return;
+        }
+        this.strokes.clear();
+        Bitmap bitmap3 = this.maskBitmap;
+        if (bitmap3 != null) {
+            bitmap3.recycle();
+        }
+        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(
+                bitmap2.getWidth(), bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
+        new Canvas(bitmapCreateBitmap).drawBitmap(bitmap,
+                (Rect) null,
+                new Rect(0, 0, bitmap2.getWidth(), bitmap2.getHeight()),
+                (Paint) null);
+        this.maskBitmap = bitmapCreateBitmap;
+        this.maskLoaded = true;
+        // Set so that hasEdits counts an applied mask as an edit.
+        this.dirty = true;
+        this.currentPath.reset();
+        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawBitmap(bitmap,
+                (Rect) null,
+                new Rect(0, 0, bitmap2.getWidth(), bitmap2.getHeight()),
+                (Paint) null);
+        invalidate();
+        notifyMaskChanged();
+    }
+}

@@ -1,0 +1,275 @@
+package com.tortenia.removalfree.views;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.a3_2;
+import androidx.appcompat.widget.c2_2;
+
+import callbacks.BackPressedCallback;
+
+import clicks.ChipClickListener;
+
+import com.google.android.gms.internal.ads.dq;
+import com.tortenia.removalfree.R;
+
+import content.ColorSupport;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listeners.InsetsListener;
+
+import prompt.PromptButtonClickListener;
+import prompt.PromptChip;
+import prompt.PromptEditorActionListener;
+import prompt.PromptEditorListener;
+
+import tasks.EndActionRunnable;
+
+import text.Strings;
+
+import viewsupport.ViewSupport;
+
+/**
+ * Full-screen overlay with a prompt field, a chip row and action buttons. It starts GONE and is
+ * faded in by show() and out by hide().
+ */
+public final class PromptEditorOverlayView extends FrameLayout {
+
+    public final dq binding;
+    public boolean chipReplaceAllText;
+
+    public final ArrayList<PromptChip> chips;
+    public final int chipSpacing;
+
+    public PromptEditorListener listener;
+
+    public PromptEditorOverlayView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        LayoutInflater.from(context).inflate(R.layout.view_prompt_editor_overlay, this);
+        // Every required child must be present; otherwise the missing id is reported
+        int missingId = R.id.backdropView;
+        View backdropView = com.bumptech.glide.d_2.f(this, R.id.backdropView);
+        if (backdropView != null) {
+            missingId = R.id.chipContainer;
+            LinearLayout chipContainer = (LinearLayout) com.bumptech.glide.d_2.f(this, R.id.chipContainer);
+            if (chipContainer != null) {
+                missingId = R.id.clearButton;
+                AppCompatImageButton clearButton = (AppCompatImageButton) com.bumptech.glide.d_2.f(this, R.id.clearButton);
+                if (clearButton != null) {
+                    missingId = R.id.closeButton;
+                    AppCompatImageButton closeButton = (AppCompatImageButton) com.bumptech.glide.d_2.f(this, R.id.closeButton);
+                    if (closeButton != null) {
+                        missingId = R.id.container;
+                        LinearLayout container = (LinearLayout) com.bumptech.glide.d_2.f(this, R.id.container);
+                        if (container != null) {
+                            missingId = R.id.inputContainer;
+                            LinearLayout inputContainer = (LinearLayout) com.bumptech.glide.d_2.f(this, R.id.inputContainer);
+                            if (inputContainer != null) {
+                                missingId = R.id.promptEditText;
+                                PromptBackHandlingEditText promptEditText = (PromptBackHandlingEditText) com.bumptech.glide.d_2.f(this, R.id.promptEditText);
+                                if (promptEditText != null) {
+                                    missingId = R.id.sendButton;
+                                    AppCompatImageButton sendButton = (AppCompatImageButton) com.bumptech.glide.d_2.f(this, R.id.sendButton);
+                                    if (sendButton != null) {
+                                        missingId = R.id.titleTextView;
+                                        TextView titleTextView = (TextView) com.bumptech.glide.d_2.f(this, R.id.titleTextView);
+                                        if (titleTextView != null) {
+                                            // The binding and the other final fields are assigned
+                                            // only after every child is found. Otherwise the
+                                            // constructor throws instead.
+                                            this.binding = new dq(this, backdropView, chipContainer, clearButton, closeButton, container, inputContainer, promptEditText, sendButton, titleTextView);
+                                            this.chips = new ArrayList<>();
+                                            this.chipSpacing = dpToPx(8);
+                                            setClickable(true);
+                                            setFocusable(true);
+                                            // 8 is View.GONE, so the first show() call takes the
+                                            // animated path rather than the already-visible one.
+                                            setVisibility(8);
+                                            // Caps the prompt at 500 characters. The filter
+                                            // truncates longer typed or pasted input.
+                                            promptEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
+                                            promptEditText.setOnBackPressed(new BackPressedCallback(2, this));
+                                            promptEditText.addTextChangedListener(new c2_2(3, this));
+                                            promptEditText.setOnEditorActionListener(new PromptEditorActionListener(this));
+                                            backdropView.setOnClickListener(new PromptButtonClickListener(this, 0));
+                                            closeButton.setOnClickListener(new PromptButtonClickListener(this, 1));
+                                            clearButton.setOnClickListener(new PromptButtonClickListener(this, 2));
+                                            sendButton.setOnClickListener(new PromptButtonClickListener(this, 3));
+                                            InsetsListener insetsListener = new InsetsListener(15, this);
+                                            ViewSupport.setWindowInsetsListener(this, insetsListener);
+                                            // Sets the button state for the initial empty text,
+                                            // before any text-change callback has fired.
+                                            updateActionButtons();
+                                            return;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = getResources().getResourceName(missingId);
+        // Example message: "Missing required view with ID: <package>:id/sendButton".
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Scales by screen density and truncates toward zero. For example, 24dp at density 1.33 is
+     * 31.92, which becomes 31 px.
+     */
+    public final int dpToPx(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * Whitespace-only text counts as empty. The button in binding.d is then GONE, and the one in
+     * binding.i is dimmed to 0.45 and disabled.
+     */
+    public final void updateActionButtons() {
+        boolean hasText;
+        if (!Strings.isBlank(getPromptText())) {
+            hasText = true;
+        } else {
+            hasText = false;
+        }
+        AppCompatImageButton clearButton = (AppCompatImageButton) this.binding.d;
+        int visibility = 0;
+        if (!hasText) {
+            visibility = 8;
+        }
+        clearButton.setVisibility(visibility);
+        AppCompatImageButton sendButton = (AppCompatImageButton) this.binding.i;
+        float alpha = 0.45f;
+        if (hasText) {
+            alpha = 1.0f;
+        }
+        sendButton.setAlpha(alpha);
+        ((AppCompatImageButton) this.binding.i).setEnabled(hasText);
+    }
+
+    public final boolean getChipReplaceAllText() {
+        return this.chipReplaceAllText;
+    }
+
+    public final PromptEditorListener getListener() {
+        return this.listener;
+    }
+
+    /**
+     * A null Editable is treated as "", so this method never hands back null for a missing text.
+     */
+    public final String getPromptText() {
+        Editable text = ((PromptBackHandlingEditText) this.binding.h).getText();
+        String str = null;
+        if (text != null) {
+            str = text.toString();
+        }
+        if (str == null) {
+            str = "";
+        }
+        return Strings.trim(str).toString();
+    }
+
+    /**
+     * Does nothing unless the overlay is VISIBLE (0), so repeated calls don't restart the fade.
+     * Focus is cleared and the keyboard dismissed before the 150 ms fade starts. cancelled is
+     * passed on to the end action.
+     */
+    public final void hide(boolean cancelled) {
+        if (getVisibility() != 0) {
+            return;
+        }
+        ((PromptBackHandlingEditText) this.binding.h).clearFocus();
+        Object systemService = getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = null;
+        // The instanceof check also rejects null. If no InputMethodManager is available, hiding
+        // the keyboard is simply skipped.
+        if (systemService instanceof InputMethodManager) {
+            inputMethodManager = (InputMethodManager) systemService;
+        }
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(((PromptBackHandlingEditText) this.binding.h).getWindowToken(), 0);
+        }
+        // The fade and the 24dp slide of binding.f both last 150 ms so they end together. Only the
+        // fade carries the end action.
+        animate().alpha(0.0f).setDuration(150L).withEndAction(new EndActionRunnable(this, cancelled, 2)).start();
+        ((LinearLayout) this.binding.f).animate().translationY(dpToPx(24)).setDuration(150L).start();
+    }
+
+    public final void setChipReplaceAllText(boolean chipReplaceAllText) {
+        this.chipReplaceAllText = chipReplaceAllText;
+    }
+
+    /**
+     * Rebuilds the row from scratch: old chip views are removed so repeated calls don't duplicate
+     * them. The list is copied into chips in order, one view per entry. An empty list leaves the
+     * row empty.
+     */
+    public final void setChips(List<PromptChip> list) {
+        this.chips.clear();
+        this.chips.addAll(list);
+        ((LinearLayout) this.binding.c).removeAllViews();
+        int index = 0;
+        for (PromptChip chip : this.chips) {
+            AppCompatTextView chipView = new AppCompatTextView(getContext(), null);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            // Only chips after the first get an 8dp start margin, so spacing appears only between
+            // chips.
+            if (index > 0) {
+                layoutParams.setMarginStart(dpToPx(8));
+            }
+            chipView.setLayoutParams(layoutParams);
+            chipView.setBackground(chipView.getContext().getDrawable(R.drawable.bg_prompt_chip));
+            int horizontalPadding = dpToPx(12);
+            chipView.setPadding(horizontalPadding, dpToPx(8), horizontalPadding, dpToPx(8));
+            chipView.setText(chip.text);
+            // 2 is TypedValue.COMPLEX_UNIT_SP, so the 13sp size follows the user's font-scale
+            // setting.
+            chipView.setTextSize(2, 13.0f);
+            chipView.setTextColor(ColorSupport.getColor(chipView.getContext(), R.color.prompt_chip_text));
+            chipView.setClickable(true);
+            chipView.setFocusable(true);
+            chipView.setOnClickListener(new ChipClickListener(1, this, chip));
+            ((LinearLayout) this.binding.c).addView(chipView);
+            index++;
+        }
+    }
+
+    public final void setListener(PromptEditorListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * If already visible, only the posted action is queued again and no entry animation runs.
+     * Otherwise the overlay starts transparent with binding.f shifted 24dp down, then fades in
+     * over 180 ms while sliding up over 220 ms.
+     */
+    public final void show() {
+        if (getVisibility() == 0) {
+            ((PromptBackHandlingEditText) this.binding.h).post(new a3_2(10, this));
+            return;
+        }
+        setAlpha(0.0f);
+        // Visibility must be set before animating, because animations on a GONE view are not
+        // drawn.
+        setVisibility(0);
+        ((LinearLayout) this.binding.f).setTranslationY(dpToPx(24));
+        animate().alpha(1.0f).setDuration(180L).start();
+        ((LinearLayout) this.binding.f).animate().translationY(0.0f).setDuration(220L).start();
+        ((PromptBackHandlingEditText) this.binding.h).post(new a3_2(10, this));
+    }
+}

@@ -1,0 +1,28 @@
+package tortetro;
+
+import android.content.DialogInterface;
+
+import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity;
+
+public final class CancelDialogListener implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public CancelDialogListener(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int activityState;
+        // Kinds 0 and 1 ignore the click and leave the dialog open; any other kind cancels it.
+        switch (this.kind) {
+            case 0:
+            case 1:
+                return;
+            default:
+                activityState = EditImageActivity.e0;
+                dialogInterface.cancel();
+                return;
+        }
+    }
+}
