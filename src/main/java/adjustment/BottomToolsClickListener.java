@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tortenia.removalfree.fragment.BottomToolsFragment;
 
-import callbacks.BottomToolsListener;
+import tools.BottomToolsListener;
 
 /**
  * Turns one click into one call on the fragment's helper. actionType picks the call and is fixed

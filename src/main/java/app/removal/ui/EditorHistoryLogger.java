@@ -7,7 +7,7 @@ import app.analytics.Analytics;
 /**
  * Analytics logger with two shared instances, one per history event.
  */
-public final class EditorHistoryLogger extends pa.g_2 implements oa.a_2 {
+public final class EditorHistoryLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final EditorHistoryLogger overflowEvent = new EditorHistoryLogger(0);
     public static final EditorHistoryLogger oomEvent = new EditorHistoryLogger(1);
     public final int eventKind;
@@ -18,8 +18,8 @@ public final class EditorHistoryLogger extends pa.g_2 implements oa.a_2 {
     }
 
     @Override
-    public final Object d() {
-        ea.j_2 unit = ea.j_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Every branch makes the same call, because logEvent picks the event by eventKind.
         switch (this.eventKind) {
             case 0:

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 suspend fun RemovalActivity.loadRemovalImage(showBottomTools: Boolean, imageUri: Uri) {
     // Only reading the bitmap runs on this dispatcher; the UI steps below resume in the caller's
     // context.
-    val bitmap = withContext(wa.z_2.b) {
+    val bitmap = withContext(kotlinx.coroutines.Dispatchers.IO) {
         return@withContext readSourceBitmap(imageUri)
     }
     // A null bitmap ends the screen before any UI is built.

@@ -2,41 +2,43 @@ package app.removal.ui;
 
 import com.tortenia.removalfree.activities.RemovalActivity;
 
-import oa.o_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import app.eventloop.t_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets the removal progress view to exactly 50 whenever it runs, whatever its current value.
  */
-public final class ProgressHalfContinuation extends ja.f_2 implements o_2 {
+public final class ProgressHalfContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final RemovalActivity activity;
 
-    public ProgressHalfContinuation(RemovalActivity removalActivity, ha.e_2 continuation) {
-        super(continuation);
+    public ProgressHalfContinuation(RemovalActivity removalActivity, Continuation continuation) {
+        super(2, continuation);
         this.activity = removalActivity;
     }
 
     @Override
-    public final Object c(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh copy bound to the given continuation and runs its body at once with the
         // unit value.
-        ProgressHalfContinuation next = (ProgressHalfContinuation) e((t_2) scope, (ha.e_2) continuation);
-        ea.j_2 unit = ea.j_2.a;
-        next.g(unit);
+        ProgressHalfContinuation next = (ProgressHalfContinuation) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        next.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ha.e_2 e(Object obj, ha.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ProgressHalfContinuation(this.activity, continuation);
     }
 
     @Override
-    public final Object g(Object obj) {
-        ia.a_2 suspended = ia.a_2.COROUTINE_SUSPENDED;
-        d7.c_2.i0(obj);
+    public final Object invokeSuspend(Object obj) {
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
         this.activity.getMViewBinding().progressView.setProgress(50.0f);
-        return ea.j_2.a;
+        return Unit.INSTANCE;
     }
 }

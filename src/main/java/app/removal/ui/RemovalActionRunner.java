@@ -5,7 +5,7 @@ import com.tortenia.removalfree.activities.RemovalActivity;
 /**
  * Kind 0 closes the removal screen. Every other kind, not only 1 and 2, refreshes the editor view.
  */
-public final class RemovalActionRunner extends pa.g_2 implements oa.a_2 {
+public final class RemovalActionRunner extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int actionKind;
     public final RemovalActivity activity;
 
@@ -19,8 +19,8 @@ public final class RemovalActionRunner extends pa.g_2 implements oa.a_2 {
      * All branches defer to performAction, which does the switch on actionKind.
      */
     @Override
-    public final Object d() {
-        ea.j_2 unit = ea.j_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.actionKind) {
             case 0:
                 performAction();

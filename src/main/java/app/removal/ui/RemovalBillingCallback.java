@@ -3,7 +3,7 @@ package app.removal.ui;
 import com.google.android.gms.tasks.Task;
 import com.tortenia.removalfree.activities.RemovalActivity;
 
-public final class RemovalBillingCallback implements g5.d_2 {
+public final class RemovalBillingCallback implements com.google.android.gms.tasks.OnCompleteListener {
     public final RemovalActivity activity;
 
     public RemovalBillingCallback(RemovalActivity removalActivity) {
@@ -11,7 +11,7 @@ public final class RemovalBillingCallback implements g5.d_2 {
     }
 
     @Override
-    public final void b(Task task) {
+    public final void onComplete(Task task) {
         RemovalActivity.onTaskComplete(this.activity, task);
     }
 }

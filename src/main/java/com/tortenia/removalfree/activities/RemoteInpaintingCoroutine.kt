@@ -6,11 +6,12 @@ import android.util.Base64
 import android.util.Log
 import java.io.ByteArrayOutputStream
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import app.net.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -89,7 +90,7 @@ class RemoteInpaintingCoroutine(
                 """.trimIndent()
 
             val body = jsonBody.toRequestBody("application/json; charset=utf-8".toMediaType())
-            val request = Request.Builder().url("https://api.replicate.com/v1/predictions")
+            val request = Request.Builder().url(RemovalActivity.replicateBaseUrl(activity.applicationContext) + "/v1/predictions")
                 .post(body)
                 .addHeader("Authorization", "Bearer ${RemovalActivity.apiToken(activity.applicationContext)}")
                 .build()
@@ -103,7 +104,7 @@ class RemoteInpaintingCoroutine(
                     return
                 }
                 withContext(Dispatchers.Main) {
-                    activity.StartProgressContinuation()
+                    (app.removal.ui.ProgressHalfContinuation(activity, null) as suspend CoroutineScope.() -> Unit)(this)
                 }
                 val predictionResponse = response.body?.string().orEmpty()
                 if (predictionResponse.isBlank()) {
@@ -135,14 +136,14 @@ class RemoteInpaintingCoroutine(
                             if (statusBody.isNotBlank()) {
                                 val status = JSONObject(statusBody).optString("status")
                                 withContext(Dispatchers.Main) {
-                                    app.removal.ui.ProgressStepContinuation(strength)
+                                    (app.removal.ui.ProgressStepContinuation(activity, strength, null) as suspend CoroutineScope.() -> Unit)(this)
                                 }
                                 // Both "completed" and "succeeded" count as done; any other status
                                 // keeps polling.
                                 if (status == "completed" || status == "succeeded") {
                                     completionFlag = true
                                     withContext(Dispatchers.Main) {
-                                        app.removal.ui.SetProgressContinuation(strength)
+                                        (app.removal.ui.SetProgressContinuation(activity, strength, null) as suspend CoroutineScope.() -> Unit)(this)
                                     }
                                     // loadLamaResult receives the whole status JSON, not just the
                                     // output field.

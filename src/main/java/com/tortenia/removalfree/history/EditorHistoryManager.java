@@ -7,26 +7,26 @@ import com.tortenia.removalfree.activities.RemovalActivity;
 
 import app.removal.ui.RemovalBillingCallback;
 
-import fa.h_2;
+import kotlin.collections.ArrayDeque;
 
-import oa.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class EditorHistoryManager {
     public RemovalBillingCallback activityState;
-    public final h_2 redoStack;
-    public final h_2 undoStack;
+    public final ArrayDeque redoStack;
+    public final ArrayDeque undoStack;
     private static final String TAG = "EditorHistoryManager";
     public final int MAX_SIZE;
-    public a_2 trimListener;
-    public a_2 failureListener;
+    public Function0 trimListener;
+    public Function0 failureListener;
 
     public EditorHistoryManager() {
         MAX_SIZE = 8;
-        undoStack = new h_2();
-        redoStack = new h_2();
+        undoStack = new ArrayDeque();
+        redoStack = new ArrayDeque();
     }
 
-    public static void recycleAll(h_2 stack) {
+    public static void recycleAll(ArrayDeque stack) {
         while (!stack.isEmpty()) {
             Bitmap bitmap = (Bitmap) stack.removeFirst();
             recycleBitmap(bitmap);
@@ -68,48 +68,77 @@ public final class EditorHistoryManager {
             if (!this.undoStack.isEmpty()) {
                 Bitmap bitmapRemoveFirst = (Bitmap) this.undoStack.removeFirst();
                 recycleBitmap(bitmapRemoveFirst);
-                a_2 callback = this.trimListener;
+                Function0 callback = this.trimListener;
                 if (callback != null) {
-                    callback.d();
+                    callback.invoke();
                 }
             } else if (!this.redoStack.isEmpty()) {
                 Bitmap bitmapRemoveFirst2 = (Bitmap) this.redoStack.removeFirst();
                 recycleBitmap(bitmapRemoveFirst2);
-                a_2 callback2 = this.trimListener;
+                Function0 callback2 = this.trimListener;
                 if (callback2 != null) {
-                    callback2.d();
+                    callback2.invoke();
                 }
             }
             try {
                 Bitmap bitmapCopy2 = bitmap.copy(config, true);
                 return bitmapCopy2;
             } catch (Throwable th) {
-                a_2 callback3 = this.failureListener;
+                Function0 callback3 = this.failureListener;
                 if (callback3 != null) {
-                    callback3.d();
+                    callback3.invoke();
                     return null;
                 }
                 return null;
             }
         } catch (Throwable th2) {
             Log.w(TAG, "Failed to copy bitmap", th2);
-            a_2 callback4 = this.failureListener;
+            Function0 callback4 = this.failureListener;
             if (callback4 != null) {
-                callback4.d();
+                callback4.invoke();
                 return null;
             }
             return null;
         }
     }
 
-    public final void trimToMaxSize(h_2 stack) {
-        while (stack.z > MAX_SIZE) {
+    public final void trimToMaxSize(ArrayDeque stack) {
+        while (stack.size() > MAX_SIZE) {
             Bitmap bitmap = (Bitmap) stack.removeFirst();
             recycleBitmap(bitmap);
-            a_2 callback = this.trimListener;
+            Function0 callback = this.trimListener;
             if (callback != null) {
-                callback.d();
+                callback.invoke();
             }
         }
+    }
+
+    /** Keeps a copy of current as the newest undo step before an edit; the edit ends the redo steps. */
+    public final void push(Bitmap current) {
+        Bitmap copy = copyBitmap(current);
+        if (copy != null) {
+            undoStack.addLast(copy);
+            trimToMaxSize(undoStack);
+        }
+        recycleAll(redoStack);
+        notifyHistoryState();
+    }
+
+    /** The bitmap to show in place of current, which becomes the newest redo step; null if none. */
+    public final Bitmap undo(Bitmap current) {
+        if (undoStack.isEmpty()) return null;
+        redoStack.addLast(current);
+        Bitmap previous = (Bitmap) undoStack.removeLast();
+        notifyHistoryState();
+        return previous;
+    }
+
+    /** The bitmap to show in place of current, which becomes the newest undo step; null if none. */
+    public final Bitmap redo(Bitmap current) {
+        if (redoStack.isEmpty()) return null;
+        undoStack.addLast(current);
+        Bitmap next = (Bitmap) redoStack.removeLast();
+        notifyHistoryState();
+        return next;
     }
 }

@@ -1,0 +1,332 @@
+package com.tortenia.removalfree.activities
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.net.toUri
+import androidx.lifecycle.lifecycleScope
+import app.pathmask.PathMaskSystemViewListener
+import app.removal.ui.RemovalActionRunner
+import app.removal.ui.RemovalActivityClickListener
+import app.removal.ui.RemovalBillingCallback
+import app.removal.ui.SaveImageJob
+import app.removal.ui.loadRemovalImage
+import app.removal.ui.removeObject
+import app.runtime.MultiCallbackHandler
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.tortenia.removalfree.R
+import com.tortenia.removalfree.databinding.ActivityRemovalBinding
+import com.tortenia.removalfree.fragment.BottomToolsFragment
+import com.tortenia.removalfree.history.EditorHistoryManager
+import com.tortenia.removalfree.touchview.TouchImageView
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import tools.BottomToolsListener
+
+/**
+ * The editor: shows the photo of the extra "imageUri", removes what the brush marks (LaMa on
+ * Replicate, with progress), keeps undo and redo steps, and saves the result to the gallery.
+ */
+class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystemViewListener {
+    lateinit var mViewBinding: ActivityRemovalBinding
+    lateinit var mPreferences: SharedPreferences
+
+    /** The photo as edited so far; the editor view shows it. */
+    lateinit var mResultBitmap: Bitmap
+    lateinit var reviewManager: ReviewManager
+    val historyManager = EditorHistoryManager()
+    val tag = "RemovalActivity"
+    val editorSourceBitmap: Bitmap
+        get() = mResultBitmap
+
+    /** The filled photo of the running removal, set by loadLamaResult. */
+    @Volatile
+    private var lamaBitmap: Bitmap? = null
+
+    /** The undo depth when the brush panel opened: closing it goes back there. */
+    private var removalSessionStart = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mViewBinding = ActivityRemovalBinding.inflate(layoutInflater)
+        setContentView(mViewBinding.root)
+        mPreferences = getSharedPreferences("MyPreferences", MODE_PRIVATE)
+        historyManager.activityState = RemovalBillingCallback(this)
+        showLoadingState(loading = true)
+        // A missing or unreadable extra ends in the load error.
+        val imageUri = intent.getStringExtra("imageUri").orEmpty().toUri()
+        lifecycleScope.launch { loadRemovalImage(savedInstanceState == null, imageUri) }
+    }
+
+    fun readSourceBitmap(uri: Uri): Bitmap? = try {
+        contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+    } catch (e: Exception) {
+        Log.w(tag, "Cannot read $uri", e)
+        null
+    }
+
+    fun showImageLoadErrorAndFinish() {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.ORIAPErrorTitle)
+            .setMessage(R.string.ORImageLoadError)
+            .setCancelable(false)
+            .setPositiveButton(R.string.OROK) { _, _ -> RemovalActionRunner(this, 0).invoke() }
+            .show()
+    }
+
+    fun initializeBitmaps(bitmap: Bitmap) {
+        mResultBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        mViewBinding.editorView.setImageBitmap(mResultBitmap)
+    }
+
+    fun initUI() {
+        val b = mViewBinding
+        val brush = b.brushSizeView
+        val clickables = listOf(
+            b.backButton, b.saveButton, b.historyUndoButton, b.historyRedoButton,
+            brush.radioButton1, brush.radioButton2, brush.radioButton3, brush.radioButton4,
+            brush.questionImageView, brush.closeImageView, brush.acceptImageView, brush.undoButton,
+        )
+        clickables.forEachIndexed { action, view -> view.setOnClickListener(RemovalActivityClickListener(this, action)) }
+        b.editorView.pathMaskListener = this
+        setBrushSize(brush.radioButton2, 2)
+        updateUndoRedoButtons(this, false, false)
+    }
+
+    fun initReview() {
+        reviewManager = ReviewManagerFactory.create(this)
+    }
+
+    fun attachBottomToolsFragmentIfNeeded(showBottomTools: Boolean) {
+        if (showBottomTools) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.mainToolsLayout, BottomToolsFragment())
+                .commitNowAllowingStateLoss()
+        }
+        // A fragment restored with the activity needs its helper again.
+        (supportFragmentManager.findFragmentById(R.id.mainToolsLayout) as? BottomToolsFragment)?.helper = this
+    }
+
+    fun showLoadingState(loading: Boolean) {
+        mViewBinding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+        mViewBinding.progressBar.indeterminateMode = loading
+        mViewBinding.editorView.isEnabled = !loading
+    }
+
+    override fun bottomToolsDidSelectDeleteObject(fragment: BottomToolsFragment) = startRemovalMode(straightLine = false)
+
+    override fun bottomToolsDidSelectDeleteLine(fragment: BottomToolsFragment) = startRemovalMode(straightLine = true)
+
+    /** 0 photo frame, 1 AI fill, 2 adjust, 3 crop and rotate, 4 filters, 5 removal. */
+    override fun bottomToolsDidSelectItemAtIndex(fragment: BottomToolsFragment, index: Int) {
+        when (index) {
+            5 -> startRemovalMode(straightLine = false)
+        }
+    }
+
+    private fun startRemovalMode(straightLine: Boolean) {
+        mViewBinding.editorView.apply {
+            drawingEnabled = true
+            mIsPathMaskEnabled = true
+            this.straightLine = straightLine
+        }
+        mViewBinding.brushSizeView.visibility = View.VISIBLE
+        mViewBinding.mainToolsLayout.visibility = View.GONE
+        removalSessionStart = historyManager.undoStack.size
+    }
+
+    private fun endRemovalMode(keep: Boolean) {
+        if (!keep) {
+            while (historyManager.undoStack.size > removalSessionStart) undo()
+        }
+        mViewBinding.editorView.apply {
+            drawingEnabled = false
+            mIsPathMaskEnabled = false
+        }
+        mViewBinding.brushSizeView.visibility = View.GONE
+        mViewBinding.mainToolsLayout.visibility = View.VISIBLE
+    }
+
+    private fun setBrushSize(radio: android.widget.RadioButton, step: Int) {
+        radio.isChecked = true
+        val width = 15f * step * resources.displayMetrics.density
+        mViewBinding.editorView.pathPaint.strokeWidth = width
+        mViewBinding.brushSizeView.brushSizeTextView.text = getString(R.string.ORBrushSizeFormat, width.toInt())
+    }
+
+    /** A brush stroke is done: remove what it covers. */
+    override fun onPathMaskSystemViewDidEndTouching(view: TouchImageView, mask: Bitmap) {
+        setEditingEnabled(false)
+        mViewBinding.progressView.progress = 0f
+        mViewBinding.progressView.visibility = View.VISIBLE
+        val original = mResultBitmap
+        lifecycleScope.launch(Dispatchers.IO) {
+            removeObject(original, mask, Rect(0, 0, original.width, original.height))
+        }
+    }
+
+    /** The photo with the green-marked mask filled by LaMa; a failed run ends the removal. */
+    suspend fun removeObjectInBitmap2(original: Bitmap, mask: Bitmap): Bitmap {
+        lamaBitmap = null
+        RemoteInpaintingCoroutine(this, mask, 90f).run()
+        val filled = lamaBitmap ?: throw CancellationException("Inpainting failed")
+        return Bitmap.createScaledBitmap(filled, original.width, original.height, true)
+    }
+
+    /** Reads the finished prediction and downloads its output image. */
+    fun loadLamaResult(prediction: String) {
+        val output = JSONObject(prediction).getString("output")
+        OkHttpClient().newCall(Request.Builder().url(output).build()).execute().use { response ->
+            lamaBitmap = response.body?.byteStream()?.let { BitmapFactory.decodeStream(it) }
+        }
+    }
+
+    fun drawResult(result: Bitmap, cropRect: Rect) {
+        historyManager.push(mResultBitmap)
+        Canvas(mResultBitmap).drawBitmap(result, null, cropRect, null)
+        mViewBinding.progressView.progress = 100f
+        mViewBinding.editorView.refresh()
+        enableUIAfterInpainting()
+    }
+
+    fun showInpaintingError() = runOnUiThread {
+        Toast.makeText(this, R.string.ORInpaintingError, Toast.LENGTH_LONG).show()
+    }
+
+    fun enableUIAfterInpainting() = runOnUiThread {
+        mViewBinding.progressView.visibility = View.GONE
+        setEditingEnabled(true)
+    }
+
+    private fun setEditingEnabled(enabled: Boolean) {
+        mViewBinding.editorView.isEnabled = enabled
+        mViewBinding.saveButton.isEnabled = enabled
+        if (enabled) historyManager.notifyHistoryState() else updateUndoRedoButtons(this, false, false)
+    }
+
+    fun undo() {
+        historyManager.undo(mResultBitmap)?.let { showBitmap(it) }
+    }
+
+    fun redo() {
+        historyManager.redo(mResultBitmap)?.let { showBitmap(it) }
+    }
+
+    private fun showBitmap(bitmap: Bitmap) {
+        mResultBitmap = bitmap
+        mViewBinding.editorView.setImageBitmap(bitmap)
+        mViewBinding.editorView.refresh()
+    }
+
+    fun rateUsWithinApp() {
+        @Suppress("UNCHECKED_CAST")
+        reviewManager.requestReviewFlow()
+            .addOnCompleteListener(RemovalBillingCallback(this) as com.google.android.gms.tasks.OnCompleteListener<ReviewInfo>)
+    }
+
+    companion object {
+        const val PREFERENCE_REPLICATE_API_TOKEN = "PREFERENCE_REPLICATE_API_TOKEN"
+        const val PREFERENCE_REPLICATE_BASE_URL = "PREFERENCE_REPLICATE_BASE_URL"
+        const val REPLICATE_BASE_URL = "https://api.replicate.com"
+
+        private fun preferences(context: Context) = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE)
+
+        /** The Replicate API token: a setting, empty until one is given. */
+        @JvmStatic
+        fun apiToken(context: Context): String =
+            preferences(context).getString(PREFERENCE_REPLICATE_API_TOKEN, "").orEmpty()
+
+        /** Where the Replicate API is: a setting whose default is the real service. */
+        @JvmStatic
+        fun replicateBaseUrl(context: Context): String =
+            preferences(context).getString(PREFERENCE_REPLICATE_BASE_URL, REPLICATE_BASE_URL) ?: REPLICATE_BASE_URL
+
+        @JvmStatic
+        fun updateUndoRedoButtons(activity: RemovalActivity, undoEnabled: Boolean, redoEnabled: Boolean) {
+            activity.mViewBinding.historyUndoButton.isEnabled = undoEnabled
+            activity.mViewBinding.brushSizeView.undoButton.isEnabled = undoEnabled
+            activity.mViewBinding.historyRedoButton.isEnabled = redoEnabled
+        }
+
+        /** The review request is done: show the review, or report why not. */
+        @JvmStatic
+        fun onTaskComplete(activity: RemovalActivity, task: Task<*>) {
+            if (task.isSuccessful) {
+                activity.reviewManager.launchReviewFlow(activity, task.result as ReviewInfo)
+                    .addOnFailureListener(MultiCallbackHandler())
+            } else {
+                onReviewFlowError(task.exception)
+            }
+        }
+
+        @JvmStatic
+        fun onReviewFlowError(error: Exception?) {
+            Log.w("RemovalActivity", "In-app review failed", error)
+        }
+
+        // The editor's buttons, by RemovalActivityClickListener's action.
+        @JvmStatic
+        fun `onCreate$lambda$0`(activity: RemovalActivity, view: View) = activity.onBackPressed()
+
+        @JvmStatic
+        fun `onCreate$lambda$1`(activity: RemovalActivity, view: View) {
+            activity.lifecycleScope.launch { SaveImageJob(activity)() }
+        }
+
+        @JvmStatic
+        fun `onCreate$lambda$2`(activity: RemovalActivity, view: View) = activity.undo()
+
+        @JvmStatic
+        fun `onCreate$lambda$3`(activity: RemovalActivity, view: View) = activity.redo()
+
+        @JvmStatic
+        fun `onCreate$lambda$4`(activity: RemovalActivity, view: View) =
+            activity.setBrushSize(activity.mViewBinding.brushSizeView.radioButton1, 1)
+
+        @JvmStatic
+        fun `onCreate$lambda$5`(activity: RemovalActivity, view: View) =
+            activity.setBrushSize(activity.mViewBinding.brushSizeView.radioButton2, 2)
+
+        @JvmStatic
+        fun `onCreate$lambda$6`(activity: RemovalActivity, view: View) =
+            activity.setBrushSize(activity.mViewBinding.brushSizeView.radioButton3, 3)
+
+        @JvmStatic
+        fun `onCreate$lambda$7`(activity: RemovalActivity, view: View) =
+            activity.setBrushSize(activity.mViewBinding.brushSizeView.radioButton4, 4)
+
+        /** The tutorial, by name: TutorialActivity joins the build with ClickActionListener. */
+        @JvmStatic
+        fun `onCreate$lambda$8`(activity: RemovalActivity, view: View) = activity.startActivity(
+            Intent().setComponent(ComponentName(activity, "com.tortenia.removalfree.activities.TutorialActivity"))
+        )
+
+        @JvmStatic
+        fun `onCreate$lambda$9`(activity: RemovalActivity, view: View) = activity.endRemovalMode(keep = false)
+
+        @JvmStatic
+        fun `onCreate$lambda$10`(activity: RemovalActivity, view: View) = activity.endRemovalMode(keep = true)
+
+        @JvmStatic
+        fun `onCreate$lambda$11`(activity: RemovalActivity, view: View) = activity.undo()
+    }
+}

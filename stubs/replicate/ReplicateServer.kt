@@ -1,0 +1,157 @@
+// Stand-in for the Replicate HTTP API (api.replicate.com), which this host can't reach: a small
+// server on 127.0.0.1 that runs the models the app calls on the images it is sent. Predictions are
+// created with POST /v1/predictions {"version", "input"} or POST /v1/models/{owner}/{name}/predictions
+// {"input"}, polled with GET urls.get, and their output image is downloaded from GET /files/{id}.png.
+// More models are added to `models`, keyed by version id or "owner/name".
+package replicate
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONObject
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import javax.imageio.ImageIO
+
+class ReplicateServer private constructor(private val server: HttpServer) {
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+
+    /** Each model computes its output image from a prediction's "input". */
+    val models = ConcurrentHashMap<String, (JSONObject) -> BufferedImage>()
+    private val predictions = ConcurrentHashMap<String, JSONObject>()
+    private val files = ConcurrentHashMap<String, ByteArray>()
+    private val ids = AtomicInteger()
+
+    init {
+        models[LAMA_VERSION] = { input -> fillMasked(readImage(input.getString("image")), readImage(input.getString("mask"))) }
+        server.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } finally {
+                exchange.close()
+            }
+        }
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        if (path.startsWith("/files/")) {
+            val bytes = files[path.removePrefix("/files/")] ?: return send(exchange, 404, """{"detail":"Not found"}""")
+            return send(exchange, 200, bytes, "image/png")
+        }
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+        if (token.isNullOrEmpty()) return send(exchange, 401, """{"detail":"Authentication credentials were not provided."}""")
+        val modelPath = Regex("/v1/models/([^/]+/[^/]+)/predictions").matchEntire(path)?.groupValues?.get(1)
+        when {
+            exchange.requestMethod == "POST" && (path == "/v1/predictions" || modelPath != null) -> {
+                val body = JSONObject(exchange.requestBody.readBytes().decodeToString())
+                val key = modelPath ?: body.optString("version")
+                val model = models[key] ?: return send(exchange, 404, """{"detail":"No model $key"}""")
+                send(exchange, 201, create(model, body.optJSONObject("input") ?: JSONObject()).toString())
+            }
+            exchange.requestMethod == "GET" && path.startsWith("/v1/predictions/") -> {
+                val prediction = predictions[path.removePrefix("/v1/predictions/")]
+                    ?: return send(exchange, 404, """{"detail":"Not found"}""")
+                send(exchange, 200, prediction.toString())
+            }
+            else -> send(exchange, 404, """{"detail":"Not found"}""")
+        }
+    }
+
+    /** Runs the model at once; the answer says "starting", as Replicate's does, and a poll finds it done. */
+    private fun create(model: (JSONObject) -> BufferedImage, input: JSONObject): JSONObject {
+        val id = "p${ids.incrementAndGet()}"
+        val done = JSONObject().put("id", id).put("input", input)
+            .put("urls", JSONObject().put("get", "$baseUrl/v1/predictions/$id"))
+        try {
+            val png = ByteArrayOutputStream().also { ImageIO.write(model(input), "png", it) }.toByteArray()
+            files["$id.png"] = png
+            done.put("status", "succeeded").put("output", "$baseUrl/files/$id.png")
+        } catch (e: Exception) {
+            done.put("status", "failed").put("error", e.toString())
+        }
+        predictions[id] = done
+        return JSONObject(done.toString()).put("status", "starting").put("output", JSONObject.NULL)
+    }
+
+    private fun send(exchange: HttpExchange, code: Int, text: String) = send(exchange, code, text.toByteArray(), "application/json")
+
+    private fun send(exchange: HttpExchange, code: Int, bytes: ByteArray, type: String) {
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    companion object {
+        /** The LaMa inpainting version RemoteInpaintingCoroutine asks for. */
+        const val LAMA_VERSION = "cdac78a1bec5b23c07fd29692fb70baa513ea403a39e643c48ec5edadb15fe72"
+
+        /** Starts a server on a free loopback port. */
+        @JvmStatic
+        fun start(): ReplicateServer {
+            val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+            return ReplicateServer(server).also { server.start() }
+        }
+
+        /** A data URI's image. */
+        @JvmStatic
+        fun readImage(dataUri: String): BufferedImage {
+            val bytes = Base64.getDecoder().decode(dataUri.substringAfter("base64,"))
+            return ImageIO.read(ByteArrayInputStream(bytes)) ?: throw IllegalArgumentException("Not an image")
+        }
+
+        /**
+         * The image with every pixel the mask marks (brighter than mid-grey) filled from its
+         * unmarked surroundings, ring by ring from the edge of the marked area inwards.
+         */
+        @JvmStatic
+        fun fillMasked(image: BufferedImage, mask: BufferedImage): BufferedImage {
+            val w = image.width
+            val h = image.height
+            val out = BufferedImage(w, h, BufferedImage.TYPE_INT_RGB)
+            val marked = BooleanArray(w * h)
+            for (y in 0 until h) for (x in 0 until w) {
+                out.setRGB(x, y, image.getRGB(x, y))
+                val mx = x * mask.width / w
+                val my = y * mask.height / h
+                marked[y * w + x] = (mask.getRGB(mx, my) shr 16 and 0xFF) > 127
+            }
+            var left = marked.count { it }
+            while (left > 0) {
+                val ring = ArrayList<Pair<Int, Int>>()
+                for (y in 0 until h) for (x in 0 until w) {
+                    if (!marked[y * w + x]) continue
+                    var r = 0
+                    var g = 0
+                    var b = 0
+                    var n = 0
+                    for (dy in -1..1) for (dx in -1..1) {
+                        val nx = x + dx
+                        val ny = y + dy
+                        if (nx !in 0 until w || ny !in 0 until h || marked[ny * w + nx]) continue
+                        val c = out.getRGB(nx, ny)
+                        r += c shr 16 and 0xFF
+                        g += c shr 8 and 0xFF
+                        b += c and 0xFF
+                        n++
+                    }
+                    if (n > 0) ring += (y * w + x) to ((r / n shl 16) or (g / n shl 8) or (b / n))
+                }
+                // A marked area with no unmarked pixel around it (the whole image) stays as it is.
+                if (ring.isEmpty()) break
+                for ((i, c) in ring) {
+                    out.setRGB(i % w, i / w, c)
+                    marked[i] = false
+                }
+                left -= ring.size
+            }
+            return out
+        }
+    }
+}
