@@ -45,7 +45,7 @@ class ReplicateServer private constructor(private val server: HttpServer) {
             val bytes = files[path.removePrefix("/files/")] ?: return send(exchange, 404, """{"detail":"Not found"}""")
             return send(exchange, 200, bytes, "image/png")
         }
-        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+        val token = exchange.requestHeaders.getFirst("Authorization")?.substringAfter("Bearer", "")?.trim()
         if (token.isNullOrEmpty()) return send(exchange, 401, """{"detail":"Authentication credentials were not provided."}""")
         val modelPath = Regex("/v1/models/([^/]+/[^/]+)/predictions").matchEntire(path)?.groupValues?.get(1)
         when {

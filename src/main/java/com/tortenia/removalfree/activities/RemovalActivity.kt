@@ -85,6 +85,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
     }
 
     fun showImageLoadErrorAndFinish() {
+        showLoadingState(loading = false)
         AlertDialog.Builder(this)
             .setTitle(R.string.ORIAPErrorTitle)
             .setMessage(R.string.ORImageLoadError)
