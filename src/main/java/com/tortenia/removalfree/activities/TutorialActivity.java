@@ -14,11 +14,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.l_2;
-import com.tortenia.removalfree.R;
+import androidx.viewbinding.ViewBindings;
 
-import keys.CacheKey;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.tortenia.removalfree.R;
 
 import app.removal.ui.ClickActionListener;
 
@@ -27,17 +28,13 @@ import base.HostActivity;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import gif.GifImage;
-
-import options.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import binding.ViewBindingHolder;
 
-import signature.UiModeSignature;
-import signature.VersionKey;
-import signature.VersionSignatures;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 
-import w6.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TutorialActivity extends HostActivity {
     public static final int NO_TRANSITION = 0;
@@ -57,13 +54,13 @@ public final class TutorialActivity extends HostActivity {
         // missingId is moved forward before each lookup, so the exception at the end names the
         // first view that was not found.
         int missingId = R.id.closeButton;
-        ImageButton imageButton = (ImageButton) d_2.f(inflate, R.id.closeButton);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.closeButton);
         if (imageButton != null) {
             missingId = R.id.tutorialImageView;
-            ImageView imageView = (ImageView) d_2.f(inflate, R.id.tutorialImageView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.tutorialImageView);
             if (imageView != null) {
                 missingId = R.id.tutorialTextView;
-                TextView textView = (TextView) d_2.f(inflate, R.id.tutorialTextView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tutorialTextView);
                 if (textView != null) {
                     this.binding = new ViewBindingHolder((ConstraintLayout) inflate, imageButton, imageView, textView, 21);
                     // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
@@ -73,7 +70,7 @@ public final class TutorialActivity extends HostActivity {
                     // binding was assigned just above, so this check and the later ones never
                     // throw here.
                     if (holder == null) {
-                        l0_2.I("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                     ConstraintLayout root;
@@ -88,44 +85,28 @@ public final class TutorialActivity extends HostActivity {
                     setContentView(root);
                     ViewBindingHolder holder2 = this.binding;
                     if (holder2 == null) {
-                        l0_2.I("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                     ImageView imageView2 = (ImageView) holder2.second;
-                    l0_2.j("tutorialImageView", imageView2);
-                    com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.b(this).C.c(this);
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "tutorialImageView");
+                    RequestManager requestManager = Glide.with(this);
                     requestManager.getClass();
-                    l_2 gifRequest = new l_2(requestManager.x, requestManager, GifImage.class, requestManager.y).s(com.bumptech.glide.m_2.I);
-                    l_2 request = gifRequest.y(R.drawable.removal_tutorial);
+                    RequestBuilder gifRequest = requestManager.asGif();
+                    RequestBuilder request = gifRequest.load(R.drawable.removal_tutorial);
                     // The cache signature comes from the app's versionCode, so a new app version
                     // does not reuse entries cached under the old one.
-                    ConcurrentHashMap concurrentHashMap = VersionSignatures.KEYS;
-                    Context context = gifRequest.X;
-                    String packageName = context.getPackageName();
-                    ConcurrentHashMap concurrentHashMap2 = VersionSignatures.KEYS;
-                    CacheKey key = (CacheKey) concurrentHashMap2.get(packageName);
-                    if (key == null) {
-                        PackageInfo packageInfo = null;
-                        try {
-                            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                        }
-                        // If package info cannot be read, a random UUID is used. Cached entries
-                        // from earlier processes then never match.
-                        String valueOf = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                        VersionKey versionKey = new VersionKey(valueOf);
-                        // With putIfAbsent, concurrent callers settle on one key: the caller that
-                        // loses the race adopts the stored key.
-                        CacheKey existingKey = (CacheKey) concurrentHashMap2.putIfAbsent(packageName, versionKey);
-                        key = existingKey == null ? versionKey : existingKey;
-                    }
+                    Context context = this;
+                    // If package info cannot be read, a random UUID is used. Cached entries
+                    // from earlier processes then never match.
+                    // With putIfAbsent, concurrent callers settle on one key: the caller that
+                    // loses the race adopts the stored key.
                     // uiMode & 48 keeps only the night-mode bits (UI_MODE_NIGHT_MASK, 0x30), so
                     // light and dark themes are cached separately.
-                    request.s((LoadOptions) new LoadOptions().withSignature(new UiModeSignature(context.getResources().getConfiguration().uiMode & 48, key))).v(imageView2);
+                    request.apply(RequestOptions.signatureOf(AndroidResourceSignature.obtain(context))).into(imageView2);
                     ViewBindingHolder holder3 = this.binding;
                     if (holder3 == null) {
-                        l0_2.I("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                     ((ImageButton) holder3.first).setOnClickListener(new ClickActionListener(1, this));

@@ -1,5 +1,6 @@
 package com.tortenia.removalfree.editor
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -7,6 +8,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.tortenia.removalfree.R
 import com.tortenia.removalfree.activities.RemovalActivity
 import org.junit.After
@@ -89,10 +93,17 @@ class RemovalActivityTest {
     }
 
     @Test
-    fun saveAddsThePhotoToTheGallery() {
+    fun saveAddsThePhotoToTheGalleryAndAsksForAReview() {
         val activity = open(photoUri())
+        // Play's own test double stands in for the store's review service.
+        val fake = FakeReviewManager(activity)
+        var reviewShown = false
+        activity.reviewManager = object : ReviewManager {
+            override fun requestReviewFlow() = fake.requestReviewFlow()
+            override fun launchReviewFlow(a: Activity, info: ReviewInfo) = fake.launchReviewFlow(a, info).also { reviewShown = true }
+        }
         activity.mViewBinding.saveButton.performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        waitUntil { ShadowToast.getTextOfLatestToast() != null && reviewShown }
         assertEquals(activity.getString(R.string.ORSavedToAlbum), ShadowToast.getTextOfLatestToast())
         val row = shadowOf(activity.contentResolver).insertStatements.single()
         assertEquals(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.uri)

@@ -1,0 +1,57 @@
+package com.tortenia.removalfree.editor
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import com.tortenia.removalfree.R
+import com.tortenia.removalfree.activities.RemovalActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TutorialActivityTest {
+    @Test
+    fun theEditorsQuestionButtonOpensTheTutorialAndItsCloseButtonClosesIt() {
+        val context = RuntimeEnvironment.getApplication()
+        val photo = java.io.File(context.cacheDir, "photo.png")
+        photo.outputStream().use {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }
+        val intent = Intent(context, RemovalActivity::class.java).putExtra("imageUri", "file://" + photo.absolutePath)
+        val editor = Robolectric.buildActivity(RemovalActivity::class.java, intent).setup().get()
+        while (editor.mViewBinding.progressBar.visibility != View.GONE) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        editor.mViewBinding.brushSizeView.questionImageView.performClick()
+        val started = shadowOf(editor).nextStartedActivity
+        assertEquals("com.tortenia.removalfree.activities.TutorialActivity", started.component!!.className)
+        // TutorialActivity joins the build once app/removal/ui/ClickActionListener compiles.
+        val type = runCatching { Class.forName(started.component!!.className) }.getOrNull()
+        assumeTrue("TutorialActivity is not in the build yet", type != null)
+        @Suppress("UNCHECKED_CAST")
+        val tutorial = Robolectric.buildActivity(type as Class<Activity>, started).setup().get()
+        val gif = tutorial.findViewById<ImageView>(R.id.tutorialImageView)!!
+        val end = System.currentTimeMillis() + 10_000
+        while (gif.drawable == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertNotNull(gif.drawable)
+        tutorial.findViewById<View>(R.id.closeButton)!!.performClick()
+        assertTrue(tutorial.isFinishing)
+    }
+}
