@@ -30,6 +30,12 @@ class AppLauncher {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        // The editor's Replicate calls go to the local stand-in (stubs/replicate), with a dummy token.
+        val replicate = replicate.ReplicateServer.start()
+        context.getSharedPreferences("MyPreferences", 0).edit()
+            .putString("PREFERENCE_REPLICATE_BASE_URL", replicate.baseUrl)
+            .putString("PREFERENCE_REPLICATE_API_TOKEN", "stand-in")
+            .commit()
         val name = System.getProperty("activity")?.takeIf { it.isNotBlank() }
         val intent = if (name != null) Intent().setClassName(context, name)
         else context.packageManager.getLaunchIntentForPackage(context.packageName)!!
