@@ -10,12 +10,13 @@ import com.android.billingclient.api.p_2;
 import com.google.android.gms.internal.measurement.l3_2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import preconditions.Preconditions;
+import java.util.Objects;
 
 /**
  * Holds either new-style productDetails or legacySkuDetails for one product. toBillingFlowParams
@@ -69,21 +70,21 @@ public final class BillingProductInfo {
             }
             String token = this.offerToken;
             // A non-blank offerToken overrides that default. Null or blank keeps it.
-            if (token != null && !Strings.isBlank(token)) {
+            if (token != null && !StringsKt.isBlank(token)) {
                 if (TextUtils.isEmpty(token)) {
                     throw new IllegalArgumentException("offerToken can not be empty");
                 }
                 paramsBuilder.z = token;
             }
-            Preconditions.checkNotNull((p_2) paramsBuilder.y, "ProductDetails is required for constructing ProductDetailsParams.");
+            Objects.requireNonNull((p_2) paramsBuilder.y, "ProductDetails is required for constructing ProductDetailsParams.");
             // When h is non-null, a token must be set by now, from either the default or
             // offerToken.
             if (((p_2) paramsBuilder.y).h != null) {
-                Preconditions.checkNotNull((String) paramsBuilder.z, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
+                Objects.requireNonNull((String) paramsBuilder.z, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
             }
             f_2 params = new f_2(paramsBuilder);
             e_2 productBuilder = new e_2(0);
-            productBuilder.A = new ArrayList(com.bumptech.glide.c_2.u(params));
+            productBuilder.A = new ArrayList(Collections.singletonList(params));
             builder = productBuilder;
         } else {
             SkuDetails skuDetails = this.legacySkuDetails;
@@ -145,6 +146,6 @@ public final class BillingProductInfo {
         sb.append(", formattedPrice=");
         sb.append(this.formattedPrice);
         sb.append(", freeTrialPeriod=");
-        return androidx.appcompat.widget.m_2.s(sb, this.freeTrialPeriod, ")");
+        return sb.append(this.freeTrialPeriod).append(")").toString();
     }
 }

@@ -2,6 +2,7 @@ package app.billing;
 
 import android.util.Log;
 
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.j_2;
 import com.android.billingclient.api.l_2;
@@ -19,19 +20,19 @@ import java.util.ListIterator;
 
 import org.json.JSONObject;
 
-import callbacks.BackPressCallback;
+import singleton.BillingLifecycleCompanion;
 
-import jvminternal.Intrinsics;
-import collections.CollectionsKt;
-import collections.EmptyList;
-import text.Strings;
-import skus.SkuTypes;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
+import catalog.SkuTypes;
 
 /**
  * Builds BillingProductInfo lists for one product type from query responses, and records on the
  * lifecycle when purchase queries finish.
  */
-public final class ProductDetailsResponseHandler implements w_2, q_2 {
+public final class ProductDetailsResponseHandler implements w_2, q_2, ProductDetailsResponseListener {
     public final BillingClientLifecycle lifecycle;
     public final String productType;
 
@@ -45,17 +46,17 @@ public final class ProductDetailsResponseHandler implements w_2, q_2 {
     }
 
     public final void onProductDetailsResponse(j_2 billingResult, List productDetailsList) {
-        Intrinsics.checkNotNullParameter("billingResult", billingResult);
-        Intrinsics.checkNotNullParameter("productDetailsList", productDetailsList);
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(productDetailsList, "productDetailsList");
         int code = billingResult.a;
         String message = billingResult.b;
-        Intrinsics.checkNotNullExpressionValue("getDebugMessage(...)", message);
+        Intrinsics.checkNotNullExpressionValue(message, "getDebugMessage(...)");
         // The log treats this code as "new product queries unsupported". The fallback queries both
         // subs and inapp, whatever productType this handler holds.
         if (code == -2) {
             Log.w("BillingLifecycle", "ProductDetails unsupported at runtime, falling back to legacy SkuDetails");
-            this.lifecycle.queryLegacySkuDetails(SkuTypes.subsSkus, "subs");
-            this.lifecycle.queryLegacySkuDetails(SkuTypes.inappSkus, "inapp");
+            this.lifecycle.queryLegacySkuDetails(SkuTypes.SUBS, "subs");
+            this.lifecycle.queryLegacySkuDetails(SkuTypes.INAPP, "inapp");
             return;
         }
         // Any other non-zero code posts nothing, so earlier posted details stay as they were.
@@ -65,10 +66,10 @@ public final class ProductDetailsResponseHandler implements w_2, q_2 {
         }
         Log.i("BillingLifecycle", "handleProductDetailsResponse[" + this.productType + "]: " + code + " " + message + " count=" + productDetailsList.size());
         // One entry per item, in input order. An empty input still posts an empty list.
-        ArrayList products = new ArrayList(CollectionsKt.collectionSizeOrDefault(productDetailsList));
+        ArrayList products = new ArrayList(CollectionsKt.collectionSizeOrDefault(productDetailsList, 10));
         for (Object element : productDetailsList) {
             p_2 productDetails = (p_2) element;
-            Intrinsics.checkNotNullParameter("details", productDetails);
+            Intrinsics.checkNotNullParameter(productDetails, "details");
             String productId = productDetails.c;
             String productType = productDetails.d;
             BillingProductInfo info;
@@ -84,7 +85,7 @@ public final class ProductDetailsResponseHandler implements w_2, q_2 {
                 o_2 chosenOffer = null;
                 for (Object offer : allOffers) {
                     ArrayList pricingPhases = ((o_2) offer).b.a;
-                    Intrinsics.checkNotNullExpressionValue("getPricingPhaseList(...)", pricingPhases);
+                    Intrinsics.checkNotNullExpressionValue(pricingPhases, "getPricingPhaseList(...)");
                     boolean hasFreePhase = false;
                     for (Object phase : pricingPhases) {
                         if (((m_2) phase).b == 0L) {
@@ -129,25 +130,25 @@ public final class ProductDetailsResponseHandler implements w_2, q_2 {
                     m_2 phase = (m_2) candidate;
                     if (phase.b == 0L) {
                         String billingPeriod = phase.c;
-                        Intrinsics.checkNotNullExpressionValue("getBillingPeriod(...)", billingPeriod);
-                        if (!Strings.isBlank(billingPeriod)) {
+                        Intrinsics.checkNotNullExpressionValue(billingPeriod, "getBillingPeriod(...)");
+                        if (!StringsKt.isBlank(billingPeriod)) {
                             trialPhase = phase;
                             break;
                         }
                     }
                 }
-                Intrinsics.checkNotNullExpressionValue("getProductId(...)", productId);
-                Intrinsics.checkNotNullExpressionValue("getProductType(...)", productType);
+                Intrinsics.checkNotNullExpressionValue(productId, "getProductId(...)");
+                Intrinsics.checkNotNullExpressionValue(productType, "getProductType(...)");
                 String trialPeriod = trialPhase != null ? trialPhase.c : null;
                 // A blank period is stored as null, so callers need only a null check.
-                if (trialPeriod == null || Strings.isBlank(trialPeriod)) {
+                if (trialPeriod == null || StringsKt.isBlank(trialPeriod)) {
                     trialPeriod = null;
                 }
                 // Offer token from the chosen offer, price from finalPaidPhase.
                 info = new BillingProductInfo(productId, productType, productDetails, null, chosenOffer != null ? chosenOffer.a : null, finalPaidPhase != null ? finalPaidPhase.a : null, trialPeriod, 8);
             } else {
-                Intrinsics.checkNotNullExpressionValue("getProductId(...)", productId);
-                Intrinsics.checkNotNullExpressionValue("getProductType(...)", productType);
+                Intrinsics.checkNotNullExpressionValue(productId, "getProductId(...)");
+                Intrinsics.checkNotNullExpressionValue(productType, "getProductType(...)");
                 l_2 oneTimeOffer = productDetails.a();
                 // The price comes from the one-time offer when there is one, else null.
                 info = new BillingProductInfo(productId, productType, productDetails, null, null, oneTimeOffer != null ? oneTimeOffer.a : null, null, 88);
@@ -159,23 +160,23 @@ public final class ProductDetailsResponseHandler implements w_2, q_2 {
 
     @Override
     public final void e(j_2 billingResult, List skuDetailsList) {
-        Intrinsics.checkNotNullParameter("billingResult", billingResult);
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // A null list is treated as empty, so a success still posts an empty list.
         List list = skuDetailsList == null ? EmptyList.INSTANCE : skuDetailsList;
         int code = billingResult.a;
         String message = billingResult.b;
-        Intrinsics.checkNotNullExpressionValue("getDebugMessage(...)", message);
+        Intrinsics.checkNotNullExpressionValue(message, "getDebugMessage(...)");
         if (code != 0) {
             Log.e("BillingLifecycle", "handleLegacySkuDetailsResponse[" + this.productType + "]: " + code + " " + message);
             return;
         }
         Log.i("BillingLifecycle", "handleLegacySkuDetailsResponse[" + this.productType + "]: " + code + " " + message + " count=" + list.size());
-        ArrayList products = new ArrayList(CollectionsKt.collectionSizeOrDefault(list));
+        ArrayList products = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Object next : list) {
             SkuDetails skuDetails = (SkuDetails) next;
-            Intrinsics.checkNotNullParameter("details", skuDetails);
+            Intrinsics.checkNotNullParameter(skuDetails, "details");
             String sku = skuDetails.b.optString("productId");
-            Intrinsics.checkNotNullExpressionValue("getSku(...)", sku);
+            Intrinsics.checkNotNullExpressionValue(sku, "getSku(...)");
             JSONObject json = skuDetails.b;
             String formattedPrice = json.optString("price");
             // optString returns "" for a missing key. A missing trial becomes null below, and a
@@ -183,16 +184,16 @@ public final class ProductDetailsResponseHandler implements w_2, q_2 {
             String freeTrialPeriod = json.optString("freeTrialPeriod");
             Intrinsics.checkNotNull(freeTrialPeriod);
             // The type comes from this handler, not from the JSON.
-            products.add(new BillingProductInfo(sku, this.productType, null, skuDetails, null, formattedPrice, !Strings.isBlank(freeTrialPeriod) ? freeTrialPeriod : null, 20));
+            products.add(new BillingProductInfo(sku, this.productType, null, skuDetails, null, formattedPrice, !StringsKt.isBlank(freeTrialPeriod) ? freeTrialPeriod : null, 20));
         }
         this.lifecycle.postProductDetails(products, this.productType);
     }
 
     @Override
     public final void d(j_2 billingResult, List purchasesList) {
-        BackPressCallback instanceLock = BillingClientLifecycle.instanceLock;
-        Intrinsics.checkNotNullParameter("billingResult", billingResult);
-        Intrinsics.checkNotNullParameter("purchasesList", purchasesList);
+        BillingLifecycleCompanion instanceLock = BillingClientLifecycle.instanceLock;
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
         // Both paths mark the type fetched and call processPurchases, so an error never leaves the
         // other type waiting. On error the stored purchases stay unchanged.
         if (billingResult.a == 0) {

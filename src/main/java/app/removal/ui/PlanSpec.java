@@ -1,5 +1,7 @@
 package app.removal.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlanSpec {
 
     public final String defaultPrice;
@@ -7,7 +9,7 @@ public final class PlanSpec {
     public final String periodLabel;
     public final String productId;
 
-    public PlanSpec(int i, String str, String str2, String str3) {
+    public PlanSpec(String str, String str2, String str3, int i) {
         this.productId = str;
         this.periodLabel = str2;
         this.defaultPrice = str3;
@@ -23,7 +25,7 @@ public final class PlanSpec {
             return false;
         }
         PlanSpec planSpec = (PlanSpec) obj;
-        if (!w6.l0_2.b(this.productId, planSpec.productId) || !w6.l0_2.b(this.periodLabel, planSpec.periodLabel) || !w6.l0_2.b(this.defaultPrice, planSpec.defaultPrice) || this.periodDaysForEquivalent != planSpec.periodDaysForEquivalent) {
+        if (!Intrinsics.areEqual(this.productId, planSpec.productId) || !Intrinsics.areEqual(this.periodLabel, planSpec.periodLabel) || !Intrinsics.areEqual(this.defaultPrice, planSpec.defaultPrice) || this.periodDaysForEquivalent != planSpec.periodDaysForEquivalent) {
             return false;
         }
         return true;

@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.v_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.y_2;
+import com.google.gson.JsonIOException;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
 
 import catalog.SkuTypes;
 
@@ -41,14 +41,14 @@ import com.google.android.gms.internal.play_billing.x5_2;
 
 import e4.e_2;
 
-import fa.n_2;
-import fa.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.AbstractMap;
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -66,9 +66,9 @@ import app.billing.BillingProductInfo;
 import app.billing.ProductDetailsResponseHandler;
 import store.ReconnectJob;
 
-import w6.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.eventloop.z_2;
+import kotlinx.coroutines.Dispatchers;
 
 import x1.g_2;
 
@@ -76,7 +76,7 @@ import x1.g_2;
  * Holds one billing client connection, caches product details and purchases for both "subs" and
  * "inapp", and publishes them to LiveEvent and LiveData observers.
  */
-public final class BillingClientLifecycle implements r_2, p_2, d_2 {
+public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2 {
     public static volatile BillingClientLifecycle instance;
     public static final BillingLifecycleCompanion instanceLock = new BillingLifecycleCompanion();
     public final Application application;
@@ -93,10 +93,10 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
      */
     public boolean subsFetched;
     public boolean inappFetched;
-    public final LiveEvent purchasesFlow;
-    public final y_2 purchasesLiveData;
-    public final LiveEvent productDetailsFlow;
-    public final y_2 productDetailsLiveData;
+    public final LiveEvent<List<Purchase>> purchasesFlow;
+    public final MutableLiveData purchasesLiveData;
+    public final LiveEvent<Map<String, BillingProductInfo>> productDetailsFlow;
+    public final MutableLiveData productDetailsLiveData;
     public Map subsDetailsById;
     public Map inappDetailsById;
     public List subsPurchases;
@@ -107,12 +107,12 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
         this.purchasesFlow = new LiveEvent();
         // Every cache starts out pointing at the same shared empty collections. postProductDetails
         // replaces the detail maps rather than filling these in.
-        fa.p_2 purchasesList = fa.p_2.x;
-        this.purchasesLiveData = new y_2(purchasesList);
+        List purchasesList = Collections.emptyList();
+        this.purchasesLiveData = new MutableLiveData(purchasesList);
         this.productDetailsFlow = new LiveEvent();
-        q_2 productDetailsMap = q_2.x;
-        this.productDetailsLiveData = new y_2(productDetailsMap);
-        q_2 detailsMap = q_2.x;
+        Map productDetailsMap = Collections.emptyMap();
+        this.productDetailsLiveData = new MutableLiveData(productDetailsMap);
+        Map detailsMap = Collections.emptyMap();
         this.subsDetailsById = detailsMap;
         this.inappDetailsById = detailsMap;
         this.subsPurchases = purchasesList;
@@ -121,10 +121,10 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
 
     @Override
     public final void a(j_2 billingResult, List purchases) {
-        l0_2.k("billingResult", billingResult);
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.a;
         String debugMessage = billingResult.b;
-        l0_2.j("getDebugMessage(...)", debugMessage);
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "getDebugMessage(...)");
         StringBuilder sb = new StringBuilder("onPurchasesUpdated: ");
         sb.append(responseCode);
         sb.append(" ");
@@ -158,10 +158,10 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
 
     @Override
     public final void c(j_2 billingResult) {
-        l0_2.k("billingResult", billingResult);
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.a;
         String debugMessage = billingResult.b;
-        l0_2.j("getDebugMessage(...)", debugMessage);
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "getDebugMessage(...)");
         StringBuilder sb = new StringBuilder("onBillingSetupFinished: ");
         sb.append(responseCode);
         sb.append(" ");
@@ -175,7 +175,7 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
             d5_2 clientLogPayload = null;
             g5_2 logPayload = null;
             if (client == null) {
-                l0_2.I("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             // If the client is not connected, inAppExtResult keeps j0_2.m, and its code alone
@@ -259,7 +259,7 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
      * Builds the billing client when the owner is created. The manifest meta-data flag selects
      * e0_2 instead of c_2.
      */
-    @a0_2(androidx.lifecycle.j_2.ON_CREATE)
+    @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE)
     public final void create() {
         int dlog = Log.d("BillingLifecycle", "ON_CREATE");
         Context appContext = application.getApplicationContext();
@@ -294,7 +294,7 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
             if (localRef != null) {
                 localRef.g(this);
             } else {
-                l0_2.I("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
         }
@@ -304,12 +304,12 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
      * Closes the connection only while it is connected. A client that was never created throws
      * instead.
      */
-    @a0_2(androidx.lifecycle.j_2.ON_DESTROY)
+    @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY)
     public final void destroy() {
         int dlog = Log.d("BillingLifecycle", "ON_DESTROY");
         c_2 client = billingClient;
         if (client == null) {
-            l0_2.I("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         if (client.c()) {
@@ -318,7 +318,7 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
             if (localRef != null) {
                 localRef.b();
             } else {
-                l0_2.I("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
         }
@@ -330,9 +330,9 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
         params.b = purchaseToken;
         c_2 localRef = billingClient;
         if (localRef != null) {
-            localRef.a(new d1.a_2(7), params);
+            localRef.a(result -> Log.d("BillingLifecycle", "acknowledgePurchase: " + result.a + " " + result.b), params);
         } else {
-            l0_2.I("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
     }
@@ -344,15 +344,15 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
         // setup in between, no further retry is scheduled.
         reconnectAttempts++;
         if (reconnectAttempts < maxReconnectAttempts) {
-            d7.c_2.M(d7.c_2.a(z_2.a), null, new ReconnectJob(this, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReconnectJob(this, null));
         }
     }
 
     public final j_2 launchBillingFlow2(Activity activity, h_2 billingFlowParams) {
-        l0_2.k("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         c_2 client = billingClient;
         if (client == null) {
-            l0_2.I("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         // A client that is not ready is only logged here. The launch still goes ahead, and its
@@ -363,10 +363,10 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
         c_2 localRef = billingClient;
         if (localRef != null) {
             j_2 billingResult = localRef.d(activity, billingFlowParams);
-            l0_2.j("launchBillingFlow(...)", billingResult);
+            Intrinsics.checkNotNullExpressionValue(billingResult, "launchBillingFlow(...)");
             int responseCode = billingResult.a;
             String debugMessage = billingResult.b;
-            l0_2.j("getDebugMessage(...)", debugMessage);
+            Intrinsics.checkNotNullExpressionValue(debugMessage, "getDebugMessage(...)");
             StringBuilder sb = new StringBuilder("launchBillingFlow: BillingResponse ");
             sb.append(responseCode);
             sb.append(" ");
@@ -374,7 +374,7 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
             int dlogFlow = Log.d("BillingLifecycle", sb.toString());
             return billingResult;
         }
-        l0_2.I("billingClient");
+        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
         throw null;
     }
 
@@ -384,7 +384,7 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
      */
     public final void processPurchases() {
         if (subsFetched && inappFetched) {
-            List mergedPurchases = n_2.J0((Iterable) inappPurchases, (Collection) subsPurchases);
+            List mergedPurchases = CollectionsKt.plus((Iterable) inappPurchases, (Iterable) subsPurchases);
             Set seen = new HashSet();
             ArrayList uniquePurchases = new ArrayList();
             Iterator it = mergedPurchases.iterator();
@@ -403,7 +403,7 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
             sb.append(uniquePurchases.size());
             sb.append(" purchase(s)");
             int dlog = Log.d("BillingLifecycle", sb.toString());
-            u7.n_2 gson = new u7.n_2();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             Class type = uniquePurchases.getClass();
             StringWriter writer = new StringWriter();
             try {
@@ -411,25 +411,25 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
                 if (false) {
                     throw (IOException) null;
                 }
-                a8.a_2 jsonWriter = new a8.a_2(writer);
-                jsonWriter.C = gson.f;
-                jsonWriter.B = false;
-                jsonWriter.E = false;
-                gson.c(uniquePurchases, type, jsonWriter);
+                com.google.gson.stream.JsonWriter jsonWriter = new com.google.gson.stream.JsonWriter(writer);
+                jsonWriter.setHtmlSafe(gson.htmlSafe());
+                jsonWriter.setLenient(false);
+                jsonWriter.setSerializeNulls(false);
+                gson.toJson(uniquePurchases, type, jsonWriter);
             } catch (IOException e) {
-                throw new v_2(e);
+                throw new JsonIOException(e);
             }
             String serialized = writer.toString();
             int dlogJson = Log.d("BillingLifecycle", "processPurchases: serialized " + serialized.length() + " chars");
             // The stored list is overwritten on every run, so it always matches the latest merged
             // result.
             SharedPreferences prefs = application.getApplicationContext().getSharedPreferences("MyPreferences", 0);
-            l0_2.j("getSharedPreferences(...)", prefs);
+            Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("PREFERENCE_PURCHASES_LIST", serialized).apply();
             // Both observers receive the same list instance.
             purchasesFlow.g(uniquePurchases);
-            purchasesLiveData.g(uniquePurchases);
+            purchasesLiveData.setValue(uniquePurchases);
             if (!uniquePurchases.isEmpty()) {
                 Iterator it2 = uniquePurchases.iterator();
                 int acknowledged = 0;
@@ -455,7 +455,7 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
     public final void queryLegacySkuDetails(List inAppSkuList, String productType) {
         c_2 client = billingClient;
         if (client == null) {
-            l0_2.I("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         if (!client.c()) {
@@ -463,11 +463,11 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
             return;
         }
         if (inAppSkuList.isEmpty()) {
-            postProductDetails(fa.p_2.x, productType);
+            postProductDetails(Collections.emptyList(), productType);
             return;
         }
         // Any type other than "subs" is queried as "inapp".
-        String skuType = l0_2.b(productType, "subs") ? "subs" : "inapp";
+        String skuType = Intrinsics.areEqual(productType, "subs") ? "subs" : "inapp";
         com.android.billingclient.api.v_2 builder = new com.android.billingclient.api.v_2(1);
         builder.a = skuType;
         builder.b = new ArrayList(inAppSkuList);
@@ -475,7 +475,7 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
         if (localRef != null) {
             localRef.f(builder, new ProductDetailsResponseHandler(this, productType));
         } else {
-            l0_2.I("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
     }
@@ -487,7 +487,7 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
     public final void queryProductDetailsByType(List inAppProductList, String productType) {
         c_2 client = billingClient;
         if (client == null) {
-            l0_2.I("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         if (!client.c()) {
@@ -495,11 +495,11 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
             return;
         }
         if (inAppProductList.isEmpty()) {
-            postProductDetails(fa.p_2.x, productType);
+            postProductDetails(Collections.emptyList(), productType);
             return;
         }
         Iterable productIds = inAppProductList;
-        ArrayList products = new ArrayList(fa.j_2.E0(productIds));
+        ArrayList products = new ArrayList(CollectionsKt.collectionSizeOrDefault(productIds, 10));
         for (String productId : (Iterable<String>) productIds) {
             s_2 productBuilder = new s_2(0);
             productBuilder.x = productId;
@@ -540,7 +540,7 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
         if (localRef != null) {
             localRef.e(productDetailsParams, new ProductDetailsResponseHandler(this, productType));
         } else {
-            l0_2.I("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
     }
@@ -548,7 +548,7 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
     public final void queryPurchasesByType(final String purchasesType) {
         c_2 client = billingClient;
         if (client == null) {
-            l0_2.I("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         if (!client.c()) {
@@ -557,7 +557,7 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
         }
         c_2 localRef = billingClient;
         if (localRef == null) {
-            l0_2.I("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         // The same handler type is used for purchase results, tagged with purchasesType.
@@ -593,7 +593,7 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
      */
     public final void postProductDetails(List inAppProductDetailsList, String productType) {
         Iterable details = inAppProductDetailsList;
-        int capacity = d7.c_2.Q(fa.j_2.E0(details));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(details, 10));
         // The map's initial capacity is never below 16.
         if (capacity < 16) {
             capacity = 16;
@@ -608,16 +608,16 @@ public final class BillingClientLifecycle implements r_2, p_2, d_2 {
         }
         // A type other than "subs" or "inapp" updates neither cache, but the merged map is still
         // published.
-        if (l0_2.b(productType, "subs")) {
+        if (Intrinsics.areEqual(productType, "subs")) {
             subsDetailsById = detailsById;
-        } else if (l0_2.b(productType, "inapp")) {
+        } else if (Intrinsics.areEqual(productType, "inapp")) {
             inappDetailsById = detailsById;
         }
         AbstractMap allById = new LinkedHashMap();
         // Subs entries come first. An id present in both types ends up with the inapp value.
         allById.putAll(subsDetailsById);
         allById.putAll(inappDetailsById);
-        productDetailsLiveData.g(allById);
+        productDetailsLiveData.setValue(allById);
         productDetailsFlow.g(allById);
     }
 }
