@@ -2,8 +2,6 @@ package tortetro;
 
 import android.content.DialogInterface;
 
-import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity;
-
 public final class CancelDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
 
@@ -20,7 +18,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
             case 1:
                 return;
             default:
-                activityState = EditImageActivity.e0;
                 dialogInterface.cancel();
                 return;
         }

@@ -19,18 +19,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class ForceSubscriptionObserver implements androidx.lifecycle.z_2 {
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ForceSubscriptionObserver implements Observer {
     public final ROForceSubscriptionActivity activity;
     public final int action;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.action) {
             case 0: {
                 Map productInfo = (Map) obj;
                 ROForceSubscriptionActivity forceActivity = this.activity;
                 int i = ROForceSubscriptionActivity.DEFAULT_VALUE;
-                w6.l0_2.k("this$0", forceActivity);
+                Intrinsics.checkNotNullParameter(forceActivity, "this$0");
                 if (productInfo != null) {
                     BillingProductInfo billingProductInfo = (BillingProductInfo) productInfo.get("removalfree.rooffer.weekly");
                     forceActivity.pendingPurchase = billingProductInfo;
@@ -39,14 +42,14 @@ public final class ForceSubscriptionObserver implements androidx.lifecycle.z_2 {
                         return;
                     }
                     String string = forceActivity.getString(R.string.ISSubscriptionWeeklyExplain);
-                    w6.l0_2.j("getString(...)", string);
-                    String explanation = androidx.appcompat.widget.m_2.t(new Object[]{price}, 1, string, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    String explanation = String.format(string, price);
                     t20 binding = forceActivity.viewBinding;
                     if (binding != null) {
                         ((TextView) binding.o).setText(explanation);
                         return;
                     } else {
-                        w6.l0_2.I("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                 }
@@ -56,10 +59,10 @@ public final class ForceSubscriptionObserver implements androidx.lifecycle.z_2 {
                 List list = (List) obj;
                 ROForceSubscriptionActivity forceActivity = this.activity;
                 int i = ROForceSubscriptionActivity.DEFAULT_VALUE;
-                w6.l0_2.k("this$0", forceActivity);
+                Intrinsics.checkNotNullParameter(forceActivity, "this$0");
                 if (list != null) {
                     SharedPreferences sharedPreferences = forceActivity.getSharedPreferences("MyPreferences", 0);
-                    w6.l0_2.j("getSharedPreferences(...)", sharedPreferences);
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     if (list.isEmpty()) {
                         edit.putBoolean("PREFERENCE_HAS_VALID_SUBSCRIPTION", false);
@@ -84,7 +87,7 @@ public final class ForceSubscriptionObserver implements androidx.lifecycle.z_2 {
                         em.N(forceActivity, list, billingClientLifecycle);
                         return;
                     } else {
-                        w6.l0_2.I("mBillingClientLifecycle");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBillingClientLifecycle");
                         throw null;
                     }
                 }

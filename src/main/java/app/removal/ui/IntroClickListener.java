@@ -11,6 +11,9 @@ import app.billing.BillingProductInfo;
 
 import tortetro.CancelDialogListener;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 goes back. Kinds 1, 2 and any other start the purchase for pendingPurchase, firstPurchase
  * and secondPurchase respectively.
@@ -28,17 +31,17 @@ public final class IntroClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Stays non-null only when a product exists and startPurchase was called. Null means the
         // error dialog is shown.
-        ea.j_2 started = ea.j_2.a;
+        Unit started = Unit.INSTANCE;
         IntroductionActivity introductionActivity = this.activity;
         switch (this.kind) {
             case 0:
                 int i2 = IntroductionActivity.DEFAULT_VALUE;
-                w6.l0_2.k("this$0", introductionActivity);
+                Intrinsics.checkNotNullParameter(introductionActivity, "this$0");
                 introductionActivity.onBackPressed();
                 return;
             case 1:
                 int i3 = IntroductionActivity.DEFAULT_VALUE;
-                w6.l0_2.k("this$0", introductionActivity);
+                Intrinsics.checkNotNullParameter(introductionActivity, "this$0");
                 // The product is null until the subscription observer has received a map
                 // containing this key.
                 BillingProductInfo billingProductInfo = introductionActivity.pendingPurchase;
@@ -55,14 +58,14 @@ public final class IntroClickListener implements View.OnClickListener {
                     builder.setMessage(introductionActivity.getString(R.string.ORIAPErrorDetail));
                     builder.setPositiveButton(introductionActivity.getString(R.string.OROK), new CancelDialogListener(1));
                     Dialog create = builder.create();
-                    w6.l0_2.j("create(...)", create);
+                    Intrinsics.checkNotNullExpressionValue(create, "create(...)");
                     create.show();
                     return;
                 }
                 return;
             case 2:
                 int i4 = IntroductionActivity.DEFAULT_VALUE;
-                w6.l0_2.k("this$0", introductionActivity);
+                Intrinsics.checkNotNullParameter(introductionActivity, "this$0");
                 BillingProductInfo billingProductInfo2 = introductionActivity.firstPurchase;
                 if (billingProductInfo2 != null) {
                     introductionActivity.startPurchase(billingProductInfo2);
@@ -75,14 +78,14 @@ public final class IntroClickListener implements View.OnClickListener {
                     builder2.setMessage(introductionActivity.getString(R.string.ORIAPErrorDetail));
                     builder2.setPositiveButton(introductionActivity.getString(R.string.OROK), new CancelDialogListener(1));
                     Dialog create2 = builder2.create();
-                    w6.l0_2.j("create(...)", create2);
+                    Intrinsics.checkNotNullExpressionValue(create2, "create(...)");
                     create2.show();
                     return;
                 }
                 return;
             default:
                 int i5 = IntroductionActivity.DEFAULT_VALUE;
-                w6.l0_2.k("this$0", introductionActivity);
+                Intrinsics.checkNotNullParameter(introductionActivity, "this$0");
                 BillingProductInfo billingProductInfo3 = introductionActivity.secondPurchase;
                 if (billingProductInfo3 != null) {
                     introductionActivity.startPurchase(billingProductInfo3);
@@ -95,7 +98,7 @@ public final class IntroClickListener implements View.OnClickListener {
                     builder3.setMessage(introductionActivity.getString(R.string.ORIAPErrorDetail));
                     builder3.setPositiveButton(introductionActivity.getString(R.string.OROK), new CancelDialogListener(1));
                     Dialog create3 = builder3.create();
-                    w6.l0_2.j("create(...)", create3);
+                    Intrinsics.checkNotNullExpressionValue(create3, "create(...)");
                     create3.show();
                     return;
                 }

@@ -18,7 +18,11 @@ import com.tortenia.removalfree.activities.SubscriptionActivity;
 import analytics.Analytics;
 import app.billing.BillingProductInfo;
 
+import java.util.Collections;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SubscriptionClickListener implements View.OnClickListener {
     public final SubscriptionActivity activity;
@@ -31,35 +35,35 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 0: {
                 int i = SubscriptionActivity.INITIAL_INDEX;
                 Activity subscriptionActivity = this.activity;
-                w6.l0_2.k("this$0", subscriptionActivity);
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 subscriptionActivity.finish();
                 return;
             }
             case 1: {
                 SubscriptionActivity subscriptionActivity = this.activity;
                 int i = SubscriptionActivity.INITIAL_INDEX;
-                w6.l0_2.k("this$0", subscriptionActivity);
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 subscriptionActivity.selectTier(RemovalTier.BASIC);
                 return;
             }
             case 2: {
                 SubscriptionActivity subscriptionActivity = this.activity;
                 int i = SubscriptionActivity.INITIAL_INDEX;
-                w6.l0_2.k("this$0", subscriptionActivity);
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 subscriptionActivity.selectTier(RemovalTier.PLUS);
                 return;
             }
             case 3: {
                 SubscriptionActivity subscriptionActivity = this.activity;
                 int i = SubscriptionActivity.INITIAL_INDEX;
-                w6.l0_2.k("this$0", subscriptionActivity);
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 subscriptionActivity.selectTier(RemovalTier.PRO);
                 return;
             }
             case 4: {
                 SubscriptionActivity subscriptionActivity = this.activity;
                 int i = SubscriptionActivity.INITIAL_INDEX;
-                w6.l0_2.k("this$0", subscriptionActivity);
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 PlanSpec planSpec = subscriptionActivity.selectedPlan;
                 if (planSpec != null) {
                     BillingProductInfo billingProductInfo = (BillingProductInfo) subscriptionActivity.productInfoById.get(planSpec.productId);
@@ -69,18 +73,18 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                         FirebaseAnalytics analytics = Analytics.get();
                         Bundle bundle = new Bundle();
                         String productId = billingProductInfo.productId;
-                        w6.l0_2.k("value", productId);
+                        Intrinsics.checkNotNullParameter(productId, "value");
                         bundle.putString("item_id", productId);
-                        String tierId = subscriptionActivity.selectedTier.id;
-                        w6.l0_2.k("value", tierId);
+                        String tierId = subscriptionActivity.selectedTier.analyticsValue;
+                        Intrinsics.checkNotNullParameter(tierId, "value");
                         bundle.putString("tier", tierId);
                         Integer freeTrial = com.bumptech.glide.e_2.w(billingProductInfo);
                         bundle.putLong("has_free_trial", (freeTrial != null ? freeTrial.intValue() : 0) > 0 ? 1 : 0);
                         analytics.a(bundle, "subscription_continue_tap");
                         com.android.billingclient.api.h_2 billingFlowParams = billingProductInfo.toBillingFlowParams();
-                        BillingClientLifecycle billingClientLifecycle = subscriptionActivity.billingClientLifecycle;
+                        BillingClientLifecycle billingClientLifecycle = subscriptionActivity.mBillingClientLifecycle;
                         if (billingClientLifecycle == null) {
-                            w6.l0_2.I("mBillingClientLifecycle");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBillingClientLifecycle");
                             throw null;
                         }
                         com.android.billingclient.api.j_2 billingResult = billingClientLifecycle.launchBillingFlow2(subscriptionActivity, billingFlowParams);
@@ -92,10 +96,10 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             return;
                         }
                         message = billingResult.b;
-                        if (va.m_2.x0(message)) {
+                        if (StringsKt.isBlank(message)) {
                             message = subscriptionActivity.getString(R.string.ORIAPErrorDetail);
                         }
-                        w6.l0_2.j("ifBlank(...)", message);
+                        Intrinsics.checkNotNullExpressionValue(message, "ifBlank(...)");
                     }
                     Toast.makeText(subscriptionActivity, message, 0).show();
                     return;
@@ -106,7 +110,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 // Ten taps, each within 8 seconds of the previous one, unlock PRO for reviewers.
                 SubscriptionActivity subscriptionActivity = this.activity;
                 int i = SubscriptionActivity.INITIAL_INDEX;
-                w6.l0_2.k("this$0", subscriptionActivity);
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - subscriptionActivity.timestamp > 8000) {
                     subscriptionActivity.pendingCount = 0;
@@ -130,7 +134,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 6: {
                 int i = SubscriptionActivity.INITIAL_INDEX;
                 Context subscriptionActivity = this.activity;
-                w6.l0_2.k("this$0", subscriptionActivity);
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 try {
                     subscriptionActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/privacy.html")));
                     return;
@@ -141,7 +145,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             case 7: {
                 int i = SubscriptionActivity.INITIAL_INDEX;
                 Context subscriptionActivity = this.activity;
-                w6.l0_2.k("this$0", subscriptionActivity);
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 try {
                     subscriptionActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/terms.html")));
                     return;
@@ -152,21 +156,18 @@ public final class SubscriptionClickListener implements View.OnClickListener {
             default: {
                 SubscriptionActivity subscriptionActivity = this.activity;
                 int i = SubscriptionActivity.INITIAL_INDEX;
-                w6.l0_2.k("this$0", subscriptionActivity);
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 Analytics.get().a(new Bundle(), "subscription_restore_tap");
-                BillingClientLifecycle billingClientLifecycle = subscriptionActivity.billingClientLifecycle;
+                BillingClientLifecycle billingClientLifecycle = subscriptionActivity.mBillingClientLifecycle;
                 if (billingClientLifecycle == null) {
-                    w6.l0_2.I("mBillingClientLifecycle");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBillingClientLifecycle");
                     throw null;
                 }
                 // Current value of the purchases LiveData, or null while it has not been set.
-                Object purchases = billingClientLifecycle.purchasesFlow.e;
-                if (purchases == androidx.lifecycle.w_2.k) {
-                    purchases = null;
-                }
+                Object purchases = billingClientLifecycle.purchasesFlow.getValue();
                 List list = (List) purchases;
                 if (list == null) {
-                    list = fa.p_2.x;
+                    list = Collections.emptyList();
                 }
                 int messageId;
                 if (list.isEmpty()) {

@@ -12,17 +12,20 @@ import com.tortenia.removalfree.activities.IntroductionActivity;
 
 import app.analytics.Analytics;
 import app.billing.BillingProductInfo;
-import app.databinding.IntroductionBinding;
+import databinding.IntroductionBinding;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lifecycle observer for the introduction screen. Kind 0 fills the three plan price labels. Any
  * other kind processes the purchase list.
  */
-public final class SubscriptionObserver implements androidx.lifecycle.z_2 {
+public final class SubscriptionObserver implements Observer {
     public final int kind;
     public final IntroductionActivity activity;
 
@@ -33,13 +36,13 @@ public final class SubscriptionObserver implements androidx.lifecycle.z_2 {
 
     // Kind 0 receives the product map, any other kind the purchase list.
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         IntroductionActivity introductionActivity = this.activity;
         switch (this.kind) {
             case 0:
                 Map map = (Map) obj;
                 int i = IntroductionActivity.DEFAULT_VALUE;
-                w6.l0_2.k("this$0", introductionActivity);
+                Intrinsics.checkNotNullParameter(introductionActivity, "this$0");
                 // A null map changes nothing, so earlier products and labels stay as they were.
                 if (map == null) {
                     return;
@@ -62,24 +65,24 @@ public final class SubscriptionObserver implements androidx.lifecycle.z_2 {
                     }
                     int intValue = trialDays.intValue();
                     String string = introductionActivity.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
-                    w6.l0_2.j("getString(...)", string);
-                    String format = androidx.appcompat.widget.m_2.t(new Object[]{Integer.valueOf(intValue)}, 1, string, "format(...)");
-                    IntroductionBinding introductionBinding = introductionActivity.mViewBinding;
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    String format = String.format(string, Integer.valueOf(intValue));
+                    IntroductionBinding introductionBinding = introductionActivity.viewBinding;
                     // A null binding ends here with an exception, before any label is set.
                     if (introductionBinding == null) {
-                        w6.l0_2.I("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    introductionBinding.weeklyTrialText.setText(format);
-                    IntroductionBinding introductionBinding2 = introductionActivity.mViewBinding;
+                    introductionBinding.weeklyTextView.setText(format);
+                    IntroductionBinding introductionBinding2 = introductionActivity.viewBinding;
                     if (introductionBinding2 == null) {
-                        w6.l0_2.I("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                     String string2 = introductionActivity.getString(R.string.ORIntroductionWeekly);
-                    w6.l0_2.j("getString(...)", string2);
-                    String format2 = androidx.appcompat.widget.m_2.t(new Object[]{str}, 1, string2, "format(...)");
-                    introductionBinding2.weeklyPriceText.setText(format2);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                    String format2 = String.format(string2, str);
+                    introductionBinding2.weeklyButton.setText(format2);
                 }
                 BillingProductInfo billingProductInfo4 = introductionActivity.firstPurchase;
                 String str2 = billingProductInfo4 != null ? billingProductInfo4.formattedPrice : null;
@@ -87,25 +90,25 @@ public final class SubscriptionObserver implements androidx.lifecycle.z_2 {
                     BillingProductInfo billingProductInfo5 = introductionActivity.firstPurchase;
                     Integer trialDays2 = billingProductInfo5 != null ? com.bumptech.glide.e_2.w(billingProductInfo5) : null;
                     String string3 = introductionActivity.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
-                    w6.l0_2.j("getString(...)", string3);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     // The monthly fallback is 5 days, unlike the weekly 3. For example, a null
                     // trial formats the template with 5.
-                    String format3 = androidx.appcompat.widget.m_2.t(new Object[]{Integer.valueOf(trialDays2 != null ? trialDays2.intValue() : 5)}, 1, string3, "format(...)");
-                    IntroductionBinding introductionBinding3 = introductionActivity.mViewBinding;
+                    String format3 = String.format(string3, Integer.valueOf(trialDays2 != null ? trialDays2.intValue() : 5));
+                    IntroductionBinding introductionBinding3 = introductionActivity.viewBinding;
                     if (introductionBinding3 == null) {
-                        w6.l0_2.I("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    introductionBinding3.monthlyTrialText.setText(format3);
-                    IntroductionBinding introductionBinding4 = introductionActivity.mViewBinding;
+                    introductionBinding3.monthlyTextView.setText(format3);
+                    IntroductionBinding introductionBinding4 = introductionActivity.viewBinding;
                     if (introductionBinding4 == null) {
-                        w6.l0_2.I("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                     String string4 = introductionActivity.getString(R.string.ORIntroductionMonthly);
-                    w6.l0_2.j("getString(...)", string4);
-                    String format4 = androidx.appcompat.widget.m_2.t(new Object[]{str2}, 1, string4, "format(...)");
-                    introductionBinding4.monthlyPriceText.setText(format4);
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
+                    String format4 = String.format(string4, str2);
+                    introductionBinding4.monthlyButton.setText(format4);
                 }
                 BillingProductInfo billingProductInfo6 = introductionActivity.secondPurchase;
                 String str3 = billingProductInfo6 != null ? billingProductInfo6.formattedPrice : null;
@@ -114,24 +117,24 @@ public final class SubscriptionObserver implements androidx.lifecycle.z_2 {
                     return;
                 }
                 String string5 = introductionActivity.getString(R.string.ORIntroductionLifetime);
-                w6.l0_2.j("getString(...)", string5);
-                String format5 = androidx.appcompat.widget.m_2.t(new Object[]{str3}, 1, string5, "format(...)");
-                IntroductionBinding introductionBinding5 = introductionActivity.mViewBinding;
+                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
+                String format5 = String.format(string5, str3);
+                IntroductionBinding introductionBinding5 = introductionActivity.viewBinding;
                 if (introductionBinding5 != null) {
-                    introductionBinding5.lifetimePriceText.setText(format5);
+                    introductionBinding5.unlimitedButton.setText(format5);
                     return;
                 } else {
-                    w6.l0_2.I("mViewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                 }
             default:
                 List list2 = (List) obj;
                 int i2 = IntroductionActivity.DEFAULT_VALUE;
-                w6.l0_2.k("this$0", introductionActivity);
+                Intrinsics.checkNotNullParameter(introductionActivity, "this$0");
                 // A null list is ignored entirely, and em.N is not called.
                 if (list2 != null) {
                     SharedPreferences sharedPreferences = introductionActivity.getSharedPreferences("MyPreferences", 0);
-                    w6.l0_2.j("getSharedPreferences(...)", sharedPreferences);
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     // An empty list clears the stored subscription flag. A non-empty list never
                     // sets it to true here.
@@ -152,12 +155,12 @@ public final class SubscriptionObserver implements androidx.lifecycle.z_2 {
                         }
                     }
                     // Reached for every non-null list, empty ones included, after the flag write.
-                    BillingClientLifecycle billingClientLifecycle = introductionActivity.mBillingClientLifecycle;
+                    BillingClientLifecycle billingClientLifecycle = introductionActivity.billingClientLifecycle;
                     if (billingClientLifecycle != null) {
                         em.N(introductionActivity, list2, billingClientLifecycle);
                         return;
                     } else {
-                        w6.l0_2.I("mBillingClientLifecycle");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBillingClientLifecycle");
                         throw null;
                     }
                 }

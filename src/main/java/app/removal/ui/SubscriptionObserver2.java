@@ -5,18 +5,21 @@ import com.tortenia.removalfree.activities.SubscriptionActivity;
 import java.util.List;
 import java.util.Map;
 
-public final class SubscriptionObserver2 implements androidx.lifecycle.z_2 {
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SubscriptionObserver2 implements Observer {
     public final SubscriptionActivity activity;
     public final int action;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.action) {
             case 0: {
                 List list = (List) obj;
                 SubscriptionActivity subscriptionActivity = this.activity;
                 int i = SubscriptionActivity.INITIAL_INDEX;
-                w6.l0_2.k("this$0", subscriptionActivity);
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 if (list != null) {
                     subscriptionActivity.savePurchases(list);
                     return;
@@ -27,7 +30,7 @@ public final class SubscriptionObserver2 implements androidx.lifecycle.z_2 {
                 Map productInfo = (Map) obj;
                 SubscriptionActivity subscriptionActivity = this.activity;
                 int i = SubscriptionActivity.INITIAL_INDEX;
-                w6.l0_2.k("this$0", subscriptionActivity);
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 if (productInfo != null) {
                     Map products = subscriptionActivity.productInfoById;
                     products.clear();

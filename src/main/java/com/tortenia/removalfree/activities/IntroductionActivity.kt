@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
+import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -15,15 +16,14 @@ import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.billing.BillingProductInfo
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingFlowParams
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.example.subscriptions.SubApp
 import com.example.subscriptions.billing.BillingClientLifecycle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.tortenia.removalfree.R
 import databinding.IntroductionBinding
-import host.HostActivity
+import base.HostActivity
 import app.removal.ui.IntroClickListener
 import app.removal.ui.LoopingVideoListener
 import app.removal.ui.SubscriptionObserver
@@ -53,35 +53,35 @@ class IntroductionActivity : HostActivity() {
         fun missing(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val benifitsImageView1 = d_2.f(view, R.id.benifitsImageView1) as ImageView?
+        val benifitsImageView1 = ViewBindings.findChildViewById<View>(view, R.id.benifitsImageView1) as ImageView?
             ?: throw missing(R.id.benifitsImageView1)
-        val benifitsImageView2 = d_2.f(view, R.id.benifitsImageView2) as ImageView?
+        val benifitsImageView2 = ViewBindings.findChildViewById<View>(view, R.id.benifitsImageView2) as ImageView?
             ?: throw missing(R.id.benifitsImageView2)
-        val benifitsImageView3 = d_2.f(view, R.id.benifitsImageView3) as ImageView?
+        val benifitsImageView3 = ViewBindings.findChildViewById<View>(view, R.id.benifitsImageView3) as ImageView?
             ?: throw missing(R.id.benifitsImageView3)
-        val benifitsImageView4 = d_2.f(view, R.id.benifitsImageView4) as ImageView?
+        val benifitsImageView4 = ViewBindings.findChildViewById<View>(view, R.id.benifitsImageView4) as ImageView?
             ?: throw missing(R.id.benifitsImageView4)
         // These views are not kept in the binding, but the layout must still contain them or
         // onCreate throws.
-        d_2.f(view, R.id.benifitsTextView1) as TextView? ?: throw missing(R.id.benifitsTextView1)
-        d_2.f(view, R.id.benifitsTextView2) as TextView? ?: throw missing(R.id.benifitsTextView2)
-        d_2.f(view, R.id.benifitsTextView3) as TextView? ?: throw missing(R.id.benifitsTextView3)
-        d_2.f(view, R.id.benifitsTextView4) as TextView? ?: throw missing(R.id.benifitsTextView4)
-        val closeImageButton = d_2.f(view, R.id.closeImageButton) as ImageButton?
+        ViewBindings.findChildViewById<View>(view, R.id.benifitsTextView1) as TextView? ?: throw missing(R.id.benifitsTextView1)
+        ViewBindings.findChildViewById<View>(view, R.id.benifitsTextView2) as TextView? ?: throw missing(R.id.benifitsTextView2)
+        ViewBindings.findChildViewById<View>(view, R.id.benifitsTextView3) as TextView? ?: throw missing(R.id.benifitsTextView3)
+        ViewBindings.findChildViewById<View>(view, R.id.benifitsTextView4) as TextView? ?: throw missing(R.id.benifitsTextView4)
+        val closeImageButton = ViewBindings.findChildViewById<View>(view, R.id.closeImageButton) as ImageButton?
             ?: throw missing(R.id.closeImageButton)
-        d_2.f(view, R.id.explainTextView) as TextView? ?: throw missing(R.id.explainTextView)
-        d_2.f(view, R.id.layoutContainer) as LinearLayout? ?: throw missing(R.id.layoutContainer)
-        val monthlyButton = d_2.f(view, R.id.monthlyButton) as Button?
+        ViewBindings.findChildViewById<View>(view, R.id.explainTextView) as TextView? ?: throw missing(R.id.explainTextView)
+        ViewBindings.findChildViewById<View>(view, R.id.layoutContainer) as LinearLayout? ?: throw missing(R.id.layoutContainer)
+        val monthlyButton = ViewBindings.findChildViewById<View>(view, R.id.monthlyButton) as Button?
             ?: throw missing(R.id.monthlyButton)
-        val monthlyTextView = d_2.f(view, R.id.monthlyTextView) as TextView?
+        val monthlyTextView = ViewBindings.findChildViewById<View>(view, R.id.monthlyTextView) as TextView?
             ?: throw missing(R.id.monthlyTextView)
-        val unlimitedButton = d_2.f(view, R.id.unlimitedButton) as Button?
+        val unlimitedButton = ViewBindings.findChildViewById<View>(view, R.id.unlimitedButton) as Button?
             ?: throw missing(R.id.unlimitedButton)
-        val videoView = d_2.f(view, R.id.videoView) as VideoView?
+        val videoView = ViewBindings.findChildViewById<View>(view, R.id.videoView) as VideoView?
             ?: throw missing(R.id.videoView)
-        val weeklyButton = d_2.f(view, R.id.weeklyButton) as Button?
+        val weeklyButton = ViewBindings.findChildViewById<View>(view, R.id.weeklyButton) as Button?
             ?: throw missing(R.id.weeklyButton)
-        val weeklyTextView = d_2.f(view, R.id.weeklyTextView) as TextView?
+        val weeklyTextView = ViewBindings.findChildViewById<View>(view, R.id.weeklyTextView) as TextView?
             ?: throw missing(R.id.weeklyTextView)
 
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
@@ -95,7 +95,7 @@ class IntroductionActivity : HostActivity() {
         )
         setContentView(layout)
 
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
         // The shared listener gets a distinct integer per button: 0 close, 1 weekly, 2 monthly, 3
         // lifetime.
@@ -133,6 +133,7 @@ class IntroductionActivity : HostActivity() {
         // The application class must be SubApp, or this cast throws.
         val app = application as SubApp
         billingClientLifecycle = app.billingClientLifecycle
+        lifecycle.addObserver(billingClientLifecycle)
 
         // Observe product details and purchases from the billing client
         billingClientLifecycle.productDetailsFlow.d(this, SubscriptionObserver(this, 0))
@@ -157,7 +158,7 @@ class IntroductionActivity : HostActivity() {
      * attempt.
      */
     fun startPurchase(item: BillingProductInfo) {
-        val params: BillingFlowParams = item.toBillingFlowParams()
+        val params = item.toBillingFlowParams()
         billingClientLifecycle.run {
             val result = launchBillingFlow2(this@IntroductionActivity, params)
             if (result.responseCode != BillingClient.BillingResponseCode.OK) {

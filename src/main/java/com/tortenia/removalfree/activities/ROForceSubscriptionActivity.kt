@@ -3,6 +3,7 @@ package com.tortenia.removalfree.activities
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
+import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -10,12 +11,12 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import app.billing.BillingProductInfo
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.example.subscriptions.SubApp
 import com.example.subscriptions.billing.BillingClientLifecycle
 import com.google.android.gms.internal.ads.t20
 import com.tortenia.removalfree.R
-import host.HostActivity
+import base.HostActivity
 import app.removal.ui.ClickActionListener
 import app.removal.ui.ForceSubscriptionObserver
 
@@ -42,33 +43,33 @@ class ROForceSubscriptionActivity : HostActivity() {
         fun missing(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val changePlanButton = d_2.f(view, R.id.button_changePlan) as Button?
+        val changePlanButton = ViewBindings.findChildViewById<View>(view, R.id.button_changePlan) as Button?
             ?: throw missing(R.id.button_changePlan)
-        val privacyPolicyButton = d_2.f(view, R.id.button_privacyPolicy) as Button?
+        val privacyPolicyButton = ViewBindings.findChildViewById<View>(view, R.id.button_privacyPolicy) as Button?
             ?: throw missing(R.id.button_privacyPolicy)
-        val restorePurchasesButton = d_2.f(view, R.id.button_restorePurchases) as Button?
+        val restorePurchasesButton = ViewBindings.findChildViewById<View>(view, R.id.button_restorePurchases) as Button?
             ?: throw missing(R.id.button_restorePurchases)
-        val subscribeButton = d_2.f(view, R.id.button_subscribe) as Button?
+        val subscribeButton = ViewBindings.findChildViewById<View>(view, R.id.button_subscribe) as Button?
             ?: throw missing(R.id.button_subscribe)
-        val termsConditionsButton = d_2.f(view, R.id.button_termsConditions) as Button?
+        val termsConditionsButton = ViewBindings.findChildViewById<View>(view, R.id.button_termsConditions) as Button?
             ?: throw missing(R.id.button_termsConditions)
-        val closeImageButton = d_2.f(view, R.id.imageButton_close) as ImageButton?
+        val closeImageButton = ViewBindings.findChildViewById<View>(view, R.id.imageButton_close) as ImageButton?
             ?: throw missing(R.id.imageButton_close)
-        val logoImageView = d_2.f(view, R.id.imageView_logo) as ImageView?
+        val logoImageView = ViewBindings.findChildViewById<View>(view, R.id.imageView_logo) as ImageView?
             ?: throw missing(R.id.imageView_logo)
-        val bottomButtonsLayout = d_2.f(view, R.id.linearLayout_bottomButtons) as LinearLayout?
+        val bottomButtonsLayout = ViewBindings.findChildViewById<View>(view, R.id.linearLayout_bottomButtons) as LinearLayout?
             ?: throw missing(R.id.linearLayout_bottomButtons)
-        val aiFeatureDescriptionTextView = d_2.f(view, R.id.textView_aiFeatureDescription) as TextView?
+        val aiFeatureDescriptionTextView = ViewBindings.findChildViewById<View>(view, R.id.textView_aiFeatureDescription) as TextView?
             ?: throw missing(R.id.textView_aiFeatureDescription)
-        val autoRenewDescriptionTextView = d_2.f(view, R.id.textView_autoRenewDescription) as TextView?
+        val autoRenewDescriptionTextView = ViewBindings.findChildViewById<View>(view, R.id.textView_autoRenewDescription) as TextView?
             ?: throw missing(R.id.textView_autoRenewDescription)
-        val maxUsesTextView = d_2.f(view, R.id.textView_maxUses) as TextView?
+        val maxUsesTextView = ViewBindings.findChildViewById<View>(view, R.id.textView_maxUses) as TextView?
             ?: throw missing(R.id.textView_maxUses)
-        val newFeatureTextView = d_2.f(view, R.id.textView_newFeature) as TextView?
+        val newFeatureTextView = ViewBindings.findChildViewById<View>(view, R.id.textView_newFeature) as TextView?
             ?: throw missing(R.id.textView_newFeature)
-        val smartEraserTextView = d_2.f(view, R.id.textView_smartEraser) as TextView?
+        val smartEraserTextView = ViewBindings.findChildViewById<View>(view, R.id.textView_smartEraser) as TextView?
             ?: throw missing(R.id.textView_smartEraser)
-        val trialDescriptionTextView = d_2.f(view, R.id.textView_trialDescription) as TextView?
+        val trialDescriptionTextView = ViewBindings.findChildViewById<View>(view, R.id.textView_trialDescription) as TextView?
             ?: throw missing(R.id.textView_trialDescription)
 
         // The layout root must be a ScrollView, or this cast throws ClassCastException.
@@ -85,8 +86,8 @@ class ROForceSubscriptionActivity : HostActivity() {
 
         // Runs only when the activity has an action bar. Without one, both calls are skipped.
         supportActionBar?.run {
-            n(true)
-            p(getString(R.string.SubscriptionTitle))
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(getString(R.string.SubscriptionTitle))
         }
 
         (viewBinding.e as Button).setOnClickListener(ClickActionListener(DEFAULT_VALUE, this))
@@ -95,6 +96,7 @@ class ROForceSubscriptionActivity : HostActivity() {
         // The application class must be SubApp, or this cast throws.
         val app = application as SubApp
         billingClientLifecycle = app.billingClientLifecycle
+        lifecycle.addObserver(billingClientLifecycle)
 
         // Each observer gets this activity and an index for the flow it receives: 0 product
         // details, 1 purchases.

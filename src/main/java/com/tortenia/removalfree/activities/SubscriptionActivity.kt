@@ -15,6 +15,7 @@ import androidx.core.net.toUri
 import app.analytics.Analytics
 import app.billing.BillingProductInfo
 import app.removal.ui.PlanSpec
+import app.removal.ui.SubscriptionClickListener
 import com.android.billingclient.api.Purchase
 import com.example.subscriptions.SubApp
 import com.example.subscriptions.billing.BillingClientLifecycle
@@ -29,13 +30,13 @@ class SubscriptionActivity : AppCompatActivity() {
 
     private lateinit var mBinding: ActivitySubscriptionBinding
 
-    private lateinit var mBillingClientLifecycle: BillingClientLifecycle
+    lateinit var mBillingClientLifecycle: BillingClientLifecycle
 
-    private var selectedTier: RemovalTier = RemovalTier.PLUS
-    private val productInfoById = mutableMapOf<String, BillingProductInfo>()
-    private var pendingCount = 0
-    private var lastClickTime = 0L
-    private var selectedPlan: PlanSpec? = null
+    @JvmField var selectedTier: RemovalTier = RemovalTier.PLUS
+    @JvmField val productInfoById = mutableMapOf<String, BillingProductInfo>()
+    @JvmField var pendingCount = 0
+    @JvmField var timestamp = 0L
+    @JvmField var selectedPlan: PlanSpec? = null
 
 
     private val basicPlans by lazy {
@@ -69,7 +70,7 @@ class SubscriptionActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         mBinding = ActivitySubscriptionBinding.inflate(LayoutInflater.from(this))
         setContentView(mBinding.root)
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
         //Initiate the billing client.
         mBillingClientLifecycle = (application as SubApp).billingClientLifecycle
@@ -117,16 +118,16 @@ class SubscriptionActivity : AppCompatActivity() {
             startActivity(browserIntent)
         }
         mBinding.restoreLink.setOnClickListener {
-            mBillingClientLifecycle.queryPurchasesAsync()
+            SubscriptionClickListener(this, 8).onClick(it)
         }
 
         mBillingClientLifecycle.productDetailsFlow.observe(this) { skuList ->
             productInfoById.putAll(
-                skuList.mapNotNull { info -> info.productDetails?.let { it.productId to info } }
+                skuList.values.mapNotNull { info -> info.productDetails?.let { it.productId to info } }
             )
 
             pendingCount = 0
-            mBillingClientLifecycle.checkFreeTrailEligibility()
+            renderTierBenefits()
         }
 
         mBillingClientLifecycle.purchasesFlow.observe(this) { allPurchases ->
@@ -168,7 +169,7 @@ class SubscriptionActivity : AppCompatActivity() {
     }
 
 
-    private fun savePurchases(purchases: List<Purchase>) {
+    fun savePurchases(purchases: List<Purchase>) {
         val p = getSharedPreferences("MyPreferences", MODE_PRIVATE)
         if (purchases.isEmpty()) {
             p.edit()
@@ -198,7 +199,7 @@ class SubscriptionActivity : AppCompatActivity() {
         em.N(this, purchases, mBillingClientLifecycle)
     }
 
-    private fun selectTier(tier: RemovalTier) {
+    fun selectTier(tier: RemovalTier) {
         selectedTier = tier
 
         Analytics.get().a(
@@ -267,7 +268,7 @@ class SubscriptionActivity : AppCompatActivity() {
     }
 
 
-    private fun renderTierBenefits() {
+    fun renderTierBenefits() {
 
 
         val tierTitle = when (selectedTier) {
@@ -497,7 +498,7 @@ class SubscriptionActivity : AppCompatActivity() {
         }
     }
 
-    private fun selectPlan(plan: PlanSpec) {
+    fun selectPlan(plan: PlanSpec) {
         selectedPlan = plan
 
         Analytics.get().a(
