@@ -3,28 +3,26 @@ package com.tortenia.removalfree.Notification;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import work.SuccessResult;
-import work.WorkData;
-import app.work.WorkResult;
-
-import w6.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyWorker extends Worker {
     public MyWorker(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
-        l0_2.k("appContext", context);
-        l0_2.k("workerParams", workerParameters);
+        Intrinsics.checkNotNullParameter(context, "appContext");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParams");
     }
 
     /**
      * Only logs and returns success with empty output, so WorkManager will not retry this work.
      */
     @Override // androidx.work.Worker
-    public final WorkResult doWork() {
+    public final ListenableWorker.Result doWork() {
         Log.d("MyWorker", "Performing long running task in scheduled job");
-        return new SuccessResult(WorkData.EMPTY);
+        return ListenableWorker.Result.success(Data.EMPTY);
     }
 }
