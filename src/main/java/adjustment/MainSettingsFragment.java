@@ -11,25 +11,25 @@ import android.widget.Toast;
 
 import androidx.preference.Preference;
 
-import b1.r_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.google.android.gms.internal.ads.em;
 import com.tortenia.removalfree.R;
 import com.tortenia.removalfree.activities.SubscriptionActivity;
 
-import w6.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen that shows membership state and sends taps on known preference keys to the
  * subscription screen or to outside apps.
  */
-public final class MainSettingsFragment extends r_2 {
+public final class MainSettingsFragment extends PreferenceFragmentCompat {
 
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final void s(String str) {
-        t(R.xml.preferencelite, str);
+    public final void onCreatePreferences(Bundle bundle, String str) {
+        setPreferencesFromResource(R.xml.preferencelite, str);
     }
 
     @Override
@@ -37,9 +37,9 @@ public final class MainSettingsFragment extends r_2 {
         super.onCreate(bundle);
         // The preference may be absent from the inflated XML, so every lookup here is
         // null-checked.
-        Preference findPreference = r("version");
+        Preference findPreference = findPreference("version");
         if (findPreference != null) {
-            findPreference.u("1.6.5");
+            findPreference.setSummary("1.6.5");
         }
         updateMembershipStatus();
     }
@@ -54,29 +54,28 @@ public final class MainSettingsFragment extends r_2 {
 
     public final void updateMembershipStatus() {
         Context context = requireContext();
-        l0_2.j("requireContext(...)", context);
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         boolean active = em.G(context);
-        Preference findPreference = r("membership_status");
+        Preference findPreference = findPreference("membership_status");
         if (findPreference != null) {
             String title = getString(active ? R.string.ISActiveSubscription : R.string.ISNoSubscription);
             // The preference is only notified when the title actually changes.
-            if (!TextUtils.equals(title, findPreference.D)) {
+            if (!TextUtils.equals(title, findPreference.getTitle())) {
                 // Set the title directly and notify the preference of the change
-                findPreference.D = title;
-                findPreference.g();
+                findPreference.setTitle(title);
             }
-            findPreference.u(getString(active ? R.string.ISSubscriptionActiveSummary : R.string.ISSubscriptionInactiveSummary));
+            findPreference.setSummary(getString(active ? R.string.ISSubscriptionActiveSummary : R.string.ISSubscriptionInactiveSummary));
         }
-        Preference findPreference2 = r("membership_subscribe");
+        Preference findPreference2 = findPreference("membership_subscribe");
         if (findPreference2 != null) {
-            findPreference2.u(getString(R.string.ISSubscribeOrRestoreSummary));
+            findPreference2.setSummary(getString(R.string.ISSubscribeOrRestoreSummary));
         }
     }
 
     @Override
-    public final boolean c(Preference preference) {
-        l0_2.k("preference", preference);
-        String str2 = preference.H;
+    public final boolean onPreferenceTreeClick(Preference preference) {
+        Intrinsics.checkNotNullParameter(preference, "preference");
+        String str2 = preference.getKey();
         Context requireContext;
         Context requireContext2;
         Intent intent;
@@ -88,7 +87,7 @@ public final class MainSettingsFragment extends r_2 {
                 case -952169439:
                     if (str2.equals("membership_subscribe")) {
                         requireContext = requireContext();
-                        l0_2.j("requireContext(...)", requireContext);
+                        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                         intent = new Intent(requireContext, SubscriptionActivity.class);
                         startActivity(intent);
                         break;
@@ -121,7 +120,7 @@ public final class MainSettingsFragment extends r_2 {
                 case 1717954683:
                     if (str2.equals("membership_status")) {
                         requireContext2 = requireContext();
-                        l0_2.j("requireContext(...)", requireContext2);
+                        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
                         // Active members go to Play's subscription management page. Everyone else
                         // goes to the in-app subscription screen.
                         if (em.G(requireContext2)) {
@@ -135,7 +134,7 @@ public final class MainSettingsFragment extends r_2 {
                             break;
                         }
                         requireContext2 = requireContext();
-                        l0_2.j("requireContext(...)", requireContext2);
+                        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
                         intent = new Intent(requireContext2, SubscriptionActivity.class);
                         startActivity(intent);
                     }
@@ -153,7 +152,7 @@ public final class MainSettingsFragment extends r_2 {
                 case -938105986:
                     if (str2.equals("rateus")) {
                         Uri uri = Uri.parse("market://details?id=com.tortenia.removalfree");
-                        l0_2.j("parse(...)", uri);
+                        Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
                         intent = new Intent("android.intent.action.VIEW", uri);
                         try {
                             startActivity(intent);
@@ -167,6 +166,6 @@ public final class MainSettingsFragment extends r_2 {
             }
         }
         // The base result is returned for every key, whether it was handled here or not.
-        return super.c(preference);
+        return super.onPreferenceTreeClick(preference);
     }
 }

@@ -9,37 +9,35 @@ import android.widget.Toast;
 
 import androidx.preference.Preference;
 
-import b1.r_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.tortenia.removalfree.R;
 
-import util.Strings;
-
-import w6.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen built from R.xml.preference. It handles the share, feedback and rating entries.
  */
-public final class SettingsFragment extends r_2 {
+public final class SettingsFragment extends PreferenceFragmentCompat {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Preference preferenceFindPreference = r("version");
+        Preference preferenceFindPreference = findPreference("version");
         if (preferenceFindPreference != null) {
             // The version text is a literal, not read from the installed package.
-            preferenceFindPreference.u("1.6.5");
+            preferenceFindPreference.setSummary("1.6.5");
         }
     }
 
     @Override
-    public final void s(String rootKey) {
-        t(R.xml.preference, rootKey);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.preference, rootKey);
     }
 
     @Override
-    public final boolean c(Preference preference) {
-        l0_2.k("preference", preference);
-        String key = preference.H;
+    public final boolean onPreferenceTreeClick(Preference preference) {
+        Intrinsics.checkNotNullParameter(preference, "preference");
+        String key = preference.getKey();
         if (key != null) {
             // Each hash branch is confirmed with equals, so another key with a matching hash does
             // nothing.
@@ -56,7 +54,7 @@ public final class SettingsFragment extends r_2 {
                 } else if (key.equals("writeus")) {
                     String str = "Please write your feedback here.<br /><br /><br /><br />Device Info:<br />OS Version: "
                             + System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")";
-                    String strC = Strings.concat(str + "<br />OS API Level: " + Build.VERSION.SDK_INT, "<br />Device: ",
+                    String strC = (str + "<br />OS API Level: " + Build.VERSION.SDK_INT + "<br />Device: " +
                             Build.DEVICE) + "<br />Model (and Product): " + Build.MODEL + " (" + Build.PRODUCT + ")";
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     intent2.setType("text/plain");
@@ -72,7 +70,7 @@ public final class SettingsFragment extends r_2 {
                 }
             } else if (key.equals("rateus")) {
                 Uri uri = Uri.parse("market://details?id=com.example.app");
-                l0_2.j("parse(...)", uri);
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
                 Intent intent3 = new Intent("android.intent.action.VIEW", uri);
                 // The market URI needs a store app; if none is present, a toast is shown.
                 try {
@@ -84,6 +82,6 @@ public final class SettingsFragment extends r_2 {
         }
         // Always falls through to the base handling and returns its result, including for keys
         // handled above.
-        return super.c(preference);
+        return super.onPreferenceTreeClick(preference);
     }
 }

@@ -5,9 +5,9 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import preferences.BasePreferenceFragment;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.tortenia.removalfree.R;
 
@@ -18,44 +18,44 @@ import adjustment.SettingsFragment;
 
 import java.util.Locale;
 
-import w6.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsActivity extends HostActivity {
     @Override
     public final void onCreate(Bundle bundle) {
-        BasePreferenceFragment mainSettingsFragment;
+        PreferenceFragmentCompat mainSettingsFragment;
         super.onCreate(bundle);
         ActionBar supportActionBar = getSupportActionBar();
         // The action bar is null when the theme provides none.
         if (supportActionBar != null) {
-            supportActionBar.p(getString(R.string.ISSettings));
-            supportActionBar.n(true);
+            supportActionBar.setTitle(getString(R.string.ISSettings));
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        l0_2.j("ROOT", Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(Locale.ROOT, "ROOT");
         String lowerCase = "free".toLowerCase(Locale.ROOT);
-        l0_2.j("toLowerCase(...)", lowerCase);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // The constant "free" always lowercases to "free", so MainSettingsFragment is always shown
         // and the else branch never runs.
-        if (l0_2.b(lowerCase, "free")) {
+        if (Intrinsics.areEqual(lowerCase, "free")) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             supportFragmentManager.getClass();
-            a_2 transaction = new a_2(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             mainSettingsFragment = new MainSettingsFragment();
-            transaction.e(mainSettingsFragment, android.R.id.content);
-            transaction.h();
+            transaction.replace(android.R.id.content, mainSettingsFragment);
+            transaction.commit();
         } else {
             FragmentManager supportFragmentManager2 = getSupportFragmentManager();
             supportFragmentManager2.getClass();
-            a_2 transaction2 = new a_2(supportFragmentManager2);
+            FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
             mainSettingsFragment = new SettingsFragment();
-            transaction2.e(mainSettingsFragment, android.R.id.content);
-            transaction2.h();
+            transaction2.replace(android.R.id.content, mainSettingsFragment);
+            transaction2.commit();
         }
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        l0_2.k("item", menuItem);
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // Only the Up arrow is handled here, and it acts like Back. Every other item goes to the
         // superclass.
         if (menuItem.getItemId() != android.R.id.home) {
