@@ -13,6 +13,7 @@ import com.tortenia.removalfree.activities.SettingsActivity;
 import com.tortenia.removalfree.activities.SubscriptionActivity;
 
 import databinding.MainActivityBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivityClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -24,9 +25,9 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.DEFAULT_FLAGS;
-                w6.l0_2.k("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.checkSelfPermission("android.permission.CAMERA") == -1) {
-                    mainActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, mainActivity.cameraPermissionRequestCode);
+                    mainActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, mainActivity.getCaptureImageRequestCode());
                     return;
                 } else {
                     mainActivity.openCamera();
@@ -36,16 +37,16 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 1: {
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.DEFAULT_FLAGS;
-                w6.l0_2.k("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.openGallery();
                 return;
             }
             case 2: {
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.DEFAULT_FLAGS;
-                w6.l0_2.k("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.checkSelfPermission("android.permission.CAMERA") == -1) {
-                    mainActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, mainActivity.cameraPermissionRequestCode);
+                    mainActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, mainActivity.getCaptureImageRequestCode());
                     return;
                 } else {
                     mainActivity.openCamera();
@@ -55,28 +56,28 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 3: {
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.DEFAULT_FLAGS;
-                w6.l0_2.k("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.openGallery();
                 return;
             }
             case 4: {
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.DEFAULT_FLAGS;
-                w6.l0_2.k("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
                 return;
             }
             case 5: {
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.DEFAULT_FLAGS;
-                w6.l0_2.k("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, SubscriptionActivity.class));
                 return;
             }
             case 6: {
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.DEFAULT_FLAGS;
-                w6.l0_2.k("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, SubscriptionActivity.class));
                 return;
             }
@@ -84,10 +85,10 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 // Daily sign-in: marks today as signed and awards a coin while the balance is below 50.
                 MainActivity mainActivity = this.activity;
                 int i = MainActivity.DEFAULT_FLAGS;
-                w6.l0_2.k("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 String currentDate = MainActivity.getCurrentDate();
                 SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("MyPreferences", 0);
-                w6.l0_2.j("getSharedPreferences(...)", sharedPreferences);
+                Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 boolean signedToday = sharedPreferences.getBoolean(currentDate, false);
                 int coins = sharedPreferences.getInt("PREFERENCE_LOCAL_COINS", 10);
@@ -97,18 +98,18 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     builder.setMessage(mainActivity.getString(R.string.ORAlreadySignedDetail));
                     builder.setPositiveButton(mainActivity.getString(R.string.OROK), new MainDialogClickListener(mainActivity, 2));
                     Dialog dialog = builder.create();
-                    w6.l0_2.j("create(...)", dialog);
+                    Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                     dialog.show();
                 } else {
                     MainActivityBinding binding = mainActivity.viewBinding;
                     if (binding == null) {
-                        w6.l0_2.I("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                     binding.signView.getSignTextView().setText(mainActivity.getString(R.string.ORSigned));
                     MainActivityBinding backgroundBinding = mainActivity.viewBinding;
                     if (backgroundBinding == null) {
-                        w6.l0_2.I("mViewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
                     Drawable drawable = mainActivity.getDrawable(R.drawable.sign_disabled);
@@ -121,7 +122,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                         builder.setMessage(mainActivity.getString(R.string.OREnoughCoinsDetail));
                         builder.setPositiveButton(mainActivity.getString(R.string.OROK), new MainDialogClickListener(mainActivity, 3));
                         Dialog dialog = builder.create();
-                        w6.l0_2.j("create(...)", dialog);
+                        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                         dialog.show();
                     } else {
                         coins++;
@@ -132,17 +133,17 @@ public final class MainActivityClickListener implements View.OnClickListener {
                         builder.setMessage(mainActivity.getString(R.string.ORGetCoinsDetail));
                         builder.setPositiveButton(mainActivity.getString(R.string.OROK), new MainDialogClickListener(mainActivity, 4));
                         Dialog dialog = builder.create();
-                        w6.l0_2.j("create(...)", dialog);
+                        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                         dialog.show();
                     }
                 }
-                String coinsText = androidx.appcompat.widget.m_2.t(new Object[]{Integer.valueOf(coins)}, 1, "%d Coins", "format(...)");
+                String coinsText = String.format("%d Coins", Integer.valueOf(coins));
                 MainActivityBinding binding = mainActivity.viewBinding;
                 if (binding != null) {
                     binding.signView.getCoinsTextView().setText(coinsText);
                     return;
                 } else {
-                    w6.l0_2.I("mViewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                     throw null;
                 }
             }

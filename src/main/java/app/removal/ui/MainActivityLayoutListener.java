@@ -3,6 +3,7 @@ package app.removal.ui;
 import android.view.ViewTreeObserver;
 
 import com.tortenia.removalfree.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final MainActivity activity;
@@ -15,7 +16,7 @@ public final class MainActivityLayoutListener implements ViewTreeObserver.OnGlob
     public final void onGlobalLayout() {
         int i = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = this.activity;
-        w6.l0_2.k("this$0", mainActivity);
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         if (!mainActivity.adLoadPending) {
             mainActivity.adLoadPending = true;
         }

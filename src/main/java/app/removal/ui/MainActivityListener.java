@@ -5,16 +5,18 @@ import android.util.Log;
 
 import com.example.subscriptions.billing.BillingClientLifecycle;
 import com.google.android.gms.internal.ads.em;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.tortenia.removalfree.R;
 import com.tortenia.removalfree.activities.MainActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the purchase list on the main screen and receives the token task result.
  */
-public final class MainActivityListener implements androidx.lifecycle.z_2, g5.d_2 {
+public final class MainActivityListener implements androidx.lifecycle.Observer, OnCompleteListener<String> {
     public final MainActivity activity;
 
     public MainActivityListener(MainActivity mainActivity) {
@@ -22,14 +24,14 @@ public final class MainActivityListener implements androidx.lifecycle.z_2, g5.d_
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         List list = (List) obj;
         int i = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = this.activity;
-        w6.l0_2.k("this$0", mainActivity);
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         if (list != null) {
             SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("MyPreferences", 0);
-            w6.l0_2.j("getSharedPreferences(...)", sharedPreferences);
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // An empty list clears the stored subscription flag. Unlike the introduction observer,
             // no purchase events are logged here.
@@ -37,31 +39,31 @@ public final class MainActivityListener implements androidx.lifecycle.z_2, g5.d_
                 edit.putBoolean("PREFERENCE_HAS_VALID_SUBSCRIPTION", false);
                 edit.apply();
             }
-            BillingClientLifecycle billingClientLifecycle = mainActivity.mBillingClientLifecycle;
+            BillingClientLifecycle billingClientLifecycle = mainActivity.billingClientLifecycle;
             if (billingClientLifecycle != null) {
                 // Reached for every non-null list, including an empty one.
                 em.N(mainActivity, list, billingClientLifecycle);
             } else {
-                w6.l0_2.I("mBillingClientLifecycle");
+                Intrinsics.throwUninitializedPropertyAccessException("mBillingClientLifecycle");
                 throw null;
             }
         }
     }
 
     @Override
-    public final void b(Task task) {
+    public final void onComplete(Task task) {
         int i = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = this.activity;
-        w6.l0_2.k("this$0", mainActivity);
-        w6.l0_2.k("task", task);
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         // A failed task logs a warning with its exception and skips the token log.
-        if (!task.p()) {
-            Log.w("MainActivity", "Fetching FCM registration token failed", task.k());
+        if (!task.isSuccessful()) {
+            Log.w("MainActivity", "Fetching FCM registration token failed", task.getException());
             return;
         }
         // On success the token is formatted into msg_token_fmt and logged at debug level.
-        String string = mainActivity.getString(R.string.msg_token_fmt, (String) task.l());
-        w6.l0_2.j("getString(...)", string);
+        String string = mainActivity.getString(R.string.msg_token_fmt, (String) task.getResult());
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         Log.d("MainActivity", string);
     }
 }

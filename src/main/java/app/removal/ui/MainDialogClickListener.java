@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.google.android.gms.internal.ads.em;
 import com.tortenia.removalfree.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 and 1 open this app's page in the system application settings. Every other kind calls
@@ -26,7 +27,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
         switch (this.kind) {
             case 0:
                 int i2 = MainActivity.DEFAULT_FLAGS;
-                w6.l0_2.k("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The settings screen expects a URI of the form "package:" followed by the package
                 // name.
@@ -35,24 +36,24 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 return;
             case 1:
                 int i3 = MainActivity.DEFAULT_FLAGS;
-                w6.l0_2.k("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent2.setData(Uri.parse("package:" + mainActivity.getPackageName()));
                 mainActivity.startActivity(intent2);
                 return;
             case 2:
                 int i4 = MainActivity.DEFAULT_FLAGS;
-                w6.l0_2.k("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 em.G(mainActivity);
                 return;
             case 3:
                 int i5 = MainActivity.DEFAULT_FLAGS;
-                w6.l0_2.k("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 em.G(mainActivity);
                 return;
             default:
                 int i6 = MainActivity.DEFAULT_FLAGS;
-                w6.l0_2.k("this$0", mainActivity);
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 em.G(mainActivity);
                 return;
         }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.a3_2;
 
 import com.example.subscriptions.billing.BillingClientLifecycle;
 
-import g5.i_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import i6.g_2;
 
@@ -21,7 +21,7 @@ import u6.m_2;
 
 import w3.i2_2;
 
-import w6.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubApp extends Application {
     public static final int ZERO = 0;
@@ -92,11 +92,11 @@ public final class SubApp extends Application {
             synchronized (arbiter.a) {
                 if (arbiter.b()) {
                     if (!arbiter.b) {
-                        ((i_2) arbiter.f).d(null);
+                        ((TaskCompletionSource) arbiter.f).trySetResult(null);
                         arbiter.b = true;
                     }
                 } else if (arbiter.b) {
-                    arbiter.f = new i_2();
+                    arbiter.f = new TaskCompletionSource();
                     arbiter.b = false;
                 }
             }
@@ -106,7 +106,7 @@ public final class SubApp extends Application {
         core.c("version_name", "1.6.5");
         core.c("version_code", Long.toString(184L));
         String lowerCase = "free".toLowerCase(Locale.ROOT);
-        l0_2.j("toLowerCase(...)", lowerCase);
-        l0_2.b(lowerCase, "free");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        Intrinsics.areEqual(lowerCase, "free");
     }
 }

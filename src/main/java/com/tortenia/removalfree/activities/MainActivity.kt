@@ -27,7 +27,7 @@ import androidx.appcompat.widget.n_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 import androidx.emoji2.text.u
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.example.subscriptions.SubApp
 import com.example.subscriptions.billing.BillingClientLifecycle
 import com.google.android.gms.internal.ads.be
@@ -77,8 +77,8 @@ class MainActivity : AppCompatActivity() {
     lateinit var viewBinding: MainActivityBinding
 
     var permissionRequestPending = false
-    var interstitialAd: z3.a_2? = null
-    var adLoadPending = false
+    @JvmField var interstitialAd: z3.a_2? = null
+    @JvmField var adLoadPending = false
 
     lateinit var preferences: SharedPreferences
     lateinit var preferencesEditor: SharedPreferences.Editor
@@ -90,7 +90,7 @@ class MainActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_FLAGS: Int = 0
-        fun getCurrentDate(): String {
+        @JvmStatic fun getCurrentDate(): String {
             val calendar = Calendar.getInstance()
             val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
             return dateFormat.format(calendar.time)
@@ -145,7 +145,7 @@ class MainActivity : AppCompatActivity() {
         startActivity(intent)
     }
 
-    fun capturePhoto() {
+    fun openCamera() {
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // Without an app to handle the capture intent, nothing opens and only an analytics event
         // is logged.
@@ -164,8 +164,8 @@ class MainActivity : AppCompatActivity() {
 
             // Continue only if the File was successfully created
             if (photoFile != null) {
-                val photoURI: Uri = FileProvider.b(
-                    this,
+                val photoURI: Uri = FileProvider.getUriForFile(
+                    this, "com.tortenia.removalfree.fileprovider",
                     photoFile
                 )
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
@@ -176,7 +176,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    fun pickPhoto() {
+    fun openGallery() {
         // Set before any branch, because each path ends in a permission dialog or another activity
         // that takes window focus.
         permissionRequestPending = true
@@ -240,7 +240,7 @@ class MainActivity : AppCompatActivity() {
             val file = File(photoPath);
 
             if(file.exists()) {
-                val imageUri = FileProvider.b(this, file)
+                val imageUri = FileProvider.getUriForFile(this, "com.tortenia.removalfree.fileprovider", file)
                 openRemovalActivity(imageUri)
             } else {
                 val message = getString(R.string.ORIAPErrorTitle)
@@ -259,29 +259,29 @@ class MainActivity : AppCompatActivity() {
         val view = LayoutInflater.from(this).inflate(R.layout.activity_main, null, false)
         // Every view is looked up explicitly, and a missing ID fails fast with its resource name.
         // The two premium text views are checked but not kept.
-        val adViewContainer = d_2.f(view, R.id.adViewContainer) as FrameLayout?
+        val adViewContainer = ViewBindings.findChildViewById<View>(view, R.id.adViewContainer) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.adViewContainer))
-        val buttonCamera = d_2.f(view, R.id.button_camera) as Button?
+        val buttonCamera = ViewBindings.findChildViewById<View>(view, R.id.button_camera) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.button_camera))
-        val buttonPhoto = d_2.f(view, R.id.button_photo) as Button?
+        val buttonPhoto = ViewBindings.findChildViewById<View>(view, R.id.button_photo) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.button_photo))
-        val cameraImageButton = d_2.f(view, R.id.cameraImageButton) as ImageButton?
+        val cameraImageButton = ViewBindings.findChildViewById<View>(view, R.id.cameraImageButton) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cameraImageButton))
-        val logoImageView = d_2.f(view, R.id.logoImageView) as ImageView?
+        val logoImageView = ViewBindings.findChildViewById<View>(view, R.id.logoImageView) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.logoImageView))
-        val photoImageButton = d_2.f(view, R.id.photoImageButton) as ImageButton?
+        val photoImageButton = ViewBindings.findChildViewById<View>(view, R.id.photoImageButton) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.photoImageButton))
-        val premiumEntryButton = d_2.f(view, R.id.premiumEntryButton) as Button?
+        val premiumEntryButton = ViewBindings.findChildViewById<View>(view, R.id.premiumEntryButton) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.premiumEntryButton))
-        val premiumEntryCard = d_2.f(view, R.id.premiumEntryCard) as ConstraintLayout?
+        val premiumEntryCard = ViewBindings.findChildViewById<View>(view, R.id.premiumEntryCard) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.premiumEntryCard))
-        d_2.f(view, R.id.premiumEntryDetailTextView) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.premiumEntryDetailTextView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.premiumEntryDetailTextView))
-        d_2.f(view, R.id.premiumEntryTitleTextView) as TextView?
+        ViewBindings.findChildViewById<View>(view, R.id.premiumEntryTitleTextView) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.premiumEntryTitleTextView))
-        val settingsButton = d_2.f(view, R.id.settingsButton) as ImageButton?
+        val settingsButton = ViewBindings.findChildViewById<View>(view, R.id.settingsButton) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.settingsButton))
-        val signView = d_2.f(view, R.id.signView) as WelcomeSignView?
+        val signView = ViewBindings.findChildViewById<View>(view, R.id.signView) as WelcomeSignView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.signView))
         val rootLayout = view as ConstraintLayout
         viewBinding = MainActivityBinding(rootLayout, adViewContainer, buttonCamera, buttonPhoto, cameraImageButton,
@@ -298,16 +298,16 @@ class MainActivity : AppCompatActivity() {
         if ("free".lowercase(Locale.ROOT) == "free") {
             // In-app billing support.
             billingClientLifecycle = (application as SubApp).billingClientLifecycle
-            this.lifecycle.a(billingClientLifecycle)
+            this.lifecycle.addObserver(billingClientLifecycle)
 
             // Observe purchase updates.
-            billingClientLifecycle.purchasesFlow.d(this, MainActivityListener(this))
+            billingClientLifecycle.purchasesFlow.observe(this, MainActivityListener(this))
         }
 
         // Set up the action bar.
         supportActionBar?.apply {
-            p("")
-            f()
+            setTitle("")
+            hide()
         }
 
         // Set up listeners.
@@ -420,14 +420,14 @@ class MainActivity : AppCompatActivity() {
         )
 
         // Firebase cloud messaging.
-        FirebaseMessaging.getInstance().token.c(MainActivityListener(this))
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(MainActivityListener(this))
 
         // Remote Config.
         remoteConfig = d7.c_2.D()
         val settingsBuilder = s7.h_2()
         d8.c_2.B.b(settingsBuilder)
         val settings = u(settingsBuilder)
-        com.bumptech.glide.e_2.i(s7.a_2(0, remoteConfig, settings), remoteConfig.c)
+        com.google.android.gms.tasks.Tasks.call(remoteConfig.c, s7.a_2(0, remoteConfig, settings))
 
         // Read the in-app defaults (key/value entries) from the bundled XML.
         val context = remoteConfig.a
@@ -492,11 +492,11 @@ class MainActivity : AppCompatActivity() {
         } catch (e: JSONException) {
             // If the map cannot be turned into JSON, no defaults are applied.
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            com.bumptech.glide.e_2.v(null)
+            com.google.android.gms.tasks.Tasks.forResult(null)
             null
         }
         if (defaultsContainer != null) {
-            remoteConfig.f.c(defaultsContainer).q(x6.a_2(6))
+            remoteConfig.f.c(defaultsContainer).onSuccessTask(x6.a_2(6))
         }
 
         // Fetch and activate the remote values.
@@ -504,10 +504,10 @@ class MainActivity : AppCompatActivity() {
         // Uses the stored interval when one is set, otherwise t7.e_2.i.
         val minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", t7.e_2.i)
         fetchHandler.e.b()
-            .i(fetchHandler.c, l3.e_2(fetchHandler, minimumFetchInterval, 2))
-            .q(x6.a_2(7))
-            .r(remoteConfig.c, s7.b_2(remoteConfig))
-            .b(this, x6.a_2(8))
+            .continueWithTask(fetchHandler.c, l3.e_2(fetchHandler, minimumFetchInterval, 2))
+            .onSuccessTask(x6.a_2(7))
+            .onSuccessTask(remoteConfig.c, s7.b_2(remoteConfig))
+            .addOnCompleteListener(this, x6.a_2(8))
     }
 
     override fun onRequestPermissionsResult(
@@ -521,7 +521,7 @@ class MainActivity : AppCompatActivity() {
             // An empty grantResults means the request was interrupted, and it is handled as a
             // denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                capturePhoto()
+                openCamera()
                 return
             }
             permissionRequestPending = false
