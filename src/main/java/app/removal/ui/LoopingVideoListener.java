@@ -4,8 +4,6 @@ import android.media.MediaPlayer;
 
 import com.tortenia.removalfree.activities.IntroductionActivity;
 
-import app.introduction.IntroductionWelcomeFragment;
-
 public final class LoopingVideoListener implements MediaPlayer.OnPreparedListener {
     public final int kind;
 
@@ -24,7 +22,6 @@ public final class LoopingVideoListener implements MediaPlayer.OnPreparedListene
                 mediaPlayer.setVideoScalingMode(2);
                 return;
             default:
-                int i2 = IntroductionWelcomeFragment.initialIndex;
                 mediaPlayer.setLooping(true);
                 mediaPlayer.setVideoScalingMode(2);
                 return;

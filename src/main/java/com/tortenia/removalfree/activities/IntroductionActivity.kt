@@ -39,9 +39,9 @@ class IntroductionActivity : HostActivity() {
 
     lateinit var viewBinding: IntroductionBinding
     lateinit var billingClientLifecycle: BillingClientLifecycle
-    var firstPurchase: BillingProductInfo? = null
-    var secondPurchase: BillingProductInfo? = null
-    var pendingPurchase: BillingProductInfo? = null
+    @JvmField var firstPurchase: BillingProductInfo? = null
+    @JvmField var secondPurchase: BillingProductInfo? = null
+    @JvmField var pendingPurchase: BillingProductInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,7 +32,7 @@ class ROForceSubscriptionActivity : HostActivity() {
 
     lateinit var viewBinding: t20
     lateinit var billingClientLifecycle: BillingClientLifecycle
-    var pendingPurchase: BillingProductInfo? = null
+    @JvmField var pendingPurchase: BillingProductInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
