@@ -12,7 +12,6 @@ import c0.TaggedTarget
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tortenia.removalfree.R
 import com.tortenia.removalfree.activities.ROForceSubscriptionActivity
-import com.tortenia.removalfree.activities.TutorialActivity
 import com.tortenia.removalfree.introduction.IntroducitionWelcomeActivity
 import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity
 import l5.ColorPickerDialog
@@ -144,11 +143,6 @@ class ClickActionListener(val action: Int, val target: Any) : View.OnClickListen
                     // Exception, we don't have price info loaded...
                     Toast.makeText(s, "Loading price info, please wait...", Toast.LENGTH_SHORT).show()
                 }
-            }
-
-            1 -> {
-                val s = target as TutorialActivity
-                s.onBackPressed()
             }
 
             6 -> {
