@@ -11,7 +11,11 @@ public final class SkuTypes {
             "pro_one_week_sub", "pro_one_month_sub", "pro_one_year_sub",
             "com.tortenia.removalfree.subscription.weekly2",
             "com.tortenia.removalfree.subscription.monthly",
-            "removalfree.rooffer.weekly");
+            "removalfree.rooffer.weekly",
+            "com.tortenia.removalfree.introduction.weekly",
+            "com.tortenia.removalfree.introduction.yearly",
+            "removalfree.introduction.monthly",
+            "removalfree.introduction.weekly2");
     public static final List<String> INAPP = Arrays.asList(
             "lifetime_sub", "plus_lifetime_sub", "pro_lifetime_sub",
             "com.tortenia.removalfree.unlimitedaccess");

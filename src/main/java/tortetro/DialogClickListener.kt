@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import app.introduction.IntroductionSubscriptionFragment
 import app.introduction.MultiSubscriptionFragment
 import com.tortenia.removalfree.introduction.IntroducitionWelcomeActivity
-import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity
 
 // kind selects the action; target is the object that action works on.
 class DialogClickListener(
@@ -13,7 +12,7 @@ class DialogClickListener(
 ) : DialogInterface.OnClickListener {
     /**
      * Kind 0 runs the optional callback and then dismisses. Kinds 1 and 2 hand the fragment to its
-     * welcome activity. Any other kind finishes the editor. A target that does not match its kind
+     * welcome activity; other kinds do nothing. A target that does not match its kind
      * throws ClassCastException.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
@@ -22,15 +21,14 @@ class DialogClickListener(
                 (target as Function0<*>?)?.invoke()
                 dialog.dismiss()
             }
-            1 -> {
+            2 -> {
                 val fragment = target as IntroductionSubscriptionFragment
                 (fragment.activity as IntroducitionWelcomeActivity).onDonePressed(fragment)
             }
-            2 -> {
+            1 -> {
                 val fragment = target as MultiSubscriptionFragment
                 (fragment.activity as IntroducitionWelcomeActivity).onDonePressed(fragment)
             }
-            else -> (target as EditImageActivity).finish()
         }
     }
 }

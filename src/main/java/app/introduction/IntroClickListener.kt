@@ -2,7 +2,7 @@ package app.introduction
 
 import android.view.View
 import android.widget.Toast
-import app.inappbilling.BillingProcessor
+import a2.e_2 as BillingProcessor
 import com.tortenia.removalfree.R
 import com.tortenia.removalfree.introduction.IntroducitionWelcomeActivity
 
@@ -19,7 +19,7 @@ class IntroClickListener(
         when (buttonId) {
             0 -> (owner.activity as IntroducitionWelcomeActivity).onDonePressed(owner)
             1 -> {
-                val plan = owner.productInfo
+                val plan = owner.yearlyPlan
                 if (plan != null) {
                     val flowParams = plan.toBillingFlowParams()
                     val result = owner.mBillingClientLifecycle.launchBillingFlow2(

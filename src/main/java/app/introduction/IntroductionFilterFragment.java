@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.y_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.tortenia.removalfree.R;
 
@@ -44,19 +45,19 @@ public final class IntroductionFilterFragment extends Fragment {
         // i is set before each lookup so the exception below names the first view that came back
         // null. The chain stops at that first miss.
         int i = R.id.filterApplyButton;
-        Button button = (Button) com.bumptech.glide.d_2.f(viewRequireView, R.id.filterApplyButton);
+        Button button = (Button) ViewBindings.findChildViewById(viewRequireView, R.id.filterApplyButton);
         if (button != null) {
             i = R.id.filterDetailTextView;
-            TextView textView = (TextView) com.bumptech.glide.d_2.f(viewRequireView, R.id.filterDetailTextView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewRequireView, R.id.filterDetailTextView);
             if (textView != null) {
                 i = R.id.filterImageView;
-                ImageView imageView = (ImageView) com.bumptech.glide.d_2.f(viewRequireView, R.id.filterImageView);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewRequireView, R.id.filterImageView);
                 if (imageView != null) {
                     i = R.id.filterNextButton;
-                    ImageButton imageButton = (ImageButton) com.bumptech.glide.d_2.f(viewRequireView, R.id.filterNextButton);
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(viewRequireView, R.id.filterNextButton);
                     if (imageButton != null) {
                         i = R.id.filterTextView;
-                        TextView textView2 = (TextView) com.bumptech.glide.d_2.f(viewRequireView, R.id.filterTextView);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewRequireView, R.id.filterTextView);
                         if (textView2 != null) {
                             // The argument order must follow the lookups. The root view is cast to
                             // ConstraintLayout, so the layout's root has to be one.
@@ -64,8 +65,8 @@ public final class IntroductionFilterFragment extends Fragment {
                             // binding is stored before the listeners are set. The second listener
                             // is reached through this field, not the local.
                             this.binding = viewBinding;
-                            ((Button) viewBinding.z).setOnClickListener(new FilterClickListener(this, 0));
-                            ((ImageButton) this.binding.C).setOnClickListener(new FilterClickListener(this, 1));
+                            ((Button) viewBinding.z).setOnClickListener(new PreviewToggleListener(this, 0));
+                            ((ImageButton) this.binding.C).setOnClickListener(new PreviewToggleListener(this, 1));
                             return;
                         }
                     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.h3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.tortenia.removalfree.R;
 
@@ -46,22 +47,22 @@ public final class IntroductionReviewFragment extends Fragment {
         // i is set before each lookup so the exception names the view that failed. ViewA and ViewB
         // are required like the rest, and any null ends the chain.
         int i = R.id.ViewA;
-        ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.d_2.f(viewRequireView, R.id.ViewA);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewRequireView, R.id.ViewA);
         if (constraintLayout != null) {
             i = R.id.ViewB;
-            ImageView imageView = (ImageView) com.bumptech.glide.d_2.f(viewRequireView, R.id.ViewB);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewRequireView, R.id.ViewB);
             if (imageView != null) {
                 i = R.id.filterApplyButton;
-                Button button = (Button) com.bumptech.glide.d_2.f(viewRequireView, R.id.filterApplyButton);
+                Button button = (Button) ViewBindings.findChildViewById(viewRequireView, R.id.filterApplyButton);
                 if (button != null) {
                     i = R.id.filterDetailTextView;
-                    TextView textView = (TextView) com.bumptech.glide.d_2.f(viewRequireView, R.id.filterDetailTextView);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(viewRequireView, R.id.filterDetailTextView);
                     if (textView != null) {
                         i = R.id.filterImageView;
-                        ImageView imageView2 = (ImageView) com.bumptech.glide.d_2.f(viewRequireView, R.id.filterImageView);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewRequireView, R.id.filterImageView);
                         if (imageView2 != null) {
                             i = R.id.filterTitleTextView;
-                            TextView textView2 = (TextView) com.bumptech.glide.d_2.f(viewRequireView, R.id.filterTitleTextView);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(viewRequireView, R.id.filterTitleTextView);
                             if (textView2 != null) {
                                 // The argument order must match the lookups. The root is cast to
                                 // ConstraintLayout, so the layout's root must be one.

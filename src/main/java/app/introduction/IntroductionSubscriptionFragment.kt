@@ -16,10 +16,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.a3_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import app.billing.BillingProductInfo
 import app.encoding.configValue
 import app.encoding.remoteConfig
-import app.inappbilling.BillingProcessor
+import a2.e_2 as BillingProcessor
 import com.example.subscriptions.SubApp
 import com.example.subscriptions.billing.BillingClientLifecycle
 import com.tortenia.removalfree.R
@@ -31,10 +32,10 @@ class IntroductionSubscriptionFragment : Fragment() {
     /**
      * When null, the main button skips the billing flow and uses trialHelper or shows an error.
      */
-    var productInfo: BillingProductInfo? = null
-    var primaryProductInfo: BillingProductInfo? = null
+    @JvmField var yearlyPlan: BillingProductInfo? = null
+    @JvmField var weeklyPlan: BillingProductInfo? = null
     lateinit var mBillingClientLifecycle: BillingClientLifecycle
-    var trialHelper: BillingProcessor? = null
+    @JvmField var trialHelper: BillingProcessor? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,25 +51,25 @@ class IntroductionSubscriptionFragment : Fragment() {
         // id always holds the view being looked up, so the exception below names the first missing
         // view.
         var id = R.id.introductionCloseButton
-        val introductionCloseButton = com.bumptech.glide.d_2.f(rootView, R.id.introductionCloseButton) as ImageButton?
+        val introductionCloseButton = ViewBindings.findChildViewById<View>(rootView, R.id.introductionCloseButton) as ImageButton?
         if (introductionCloseButton != null) {
             id = R.id.subscriptionAutoRenewableTextView
-            val subscriptionAutoRenewableTextView = com.bumptech.glide.d_2.f(rootView, R.id.subscriptionAutoRenewableTextView) as TextView?
+            val subscriptionAutoRenewableTextView = ViewBindings.findChildViewById<View>(rootView, R.id.subscriptionAutoRenewableTextView) as TextView?
             if (subscriptionAutoRenewableTextView != null) {
                 id = R.id.subscriptionButton
-                val subscriptionButton = com.bumptech.glide.d_2.f(rootView, R.id.subscriptionButton) as Button?
+                val subscriptionButton = ViewBindings.findChildViewById<View>(rootView, R.id.subscriptionButton) as Button?
                 if (subscriptionButton != null) {
                     id = R.id.subscriptionDetailTextView
-                    val subscriptionDetailTextView = com.bumptech.glide.d_2.f(rootView, R.id.subscriptionDetailTextView) as TextView?
+                    val subscriptionDetailTextView = ViewBindings.findChildViewById<View>(rootView, R.id.subscriptionDetailTextView) as TextView?
                     if (subscriptionDetailTextView != null) {
                         id = R.id.subscriptionImageView
-                        val subscriptionImageView = com.bumptech.glide.d_2.f(rootView, R.id.subscriptionImageView) as ImageView?
+                        val subscriptionImageView = ViewBindings.findChildViewById<View>(rootView, R.id.subscriptionImageView) as ImageView?
                         if (subscriptionImageView != null) {
                             id = R.id.subscriptionTextView
-                            val subscriptionTextView = com.bumptech.glide.d_2.f(rootView, R.id.subscriptionTextView) as TextView?
+                            val subscriptionTextView = ViewBindings.findChildViewById<View>(rootView, R.id.subscriptionTextView) as TextView?
                             if (subscriptionTextView != null) {
                                 id = R.id.viewAllPlansButton
-                                val viewAllPlansButton = com.bumptech.glide.d_2.f(rootView, R.id.viewAllPlansButton) as Button?
+                                val viewAllPlansButton = ViewBindings.findChildViewById<View>(rootView, R.id.viewAllPlansButton) as Button?
                                 if (viewAllPlansButton != null) {
                                     // Reached only when all seven child views were found; any null
                                     // lookup falls through to the throw.
@@ -101,7 +102,7 @@ class IntroductionSubscriptionFragment : Fragment() {
                                     (mViewBinding.e as TextView).text =
                                         freeTrialOneYearTime + " " + freeTrialOneYearContent
                                     // close button
-                                    (mViewBinding.b_3 as ImageButton).setOnClickListener(IntroClickListener(this, 0))
+                                    (mViewBinding.b as ImageButton).setOnClickListener(IntroClickListener(this, 0))
 
                                     // main button
                                     (mViewBinding.d as Button).setOnClickListener(IntroClickListener(this, 1))

@@ -14,6 +14,7 @@ import android.widget.VideoView;
 import androidx.appcompat.widget.h3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.tortenia.removalfree.R;
 
@@ -48,22 +49,22 @@ public final class IntroductionWelcomeFragment extends Fragment {
         // i is set before each lookup so the exception names the first missing view. All six views
         // are required.
         int i = R.id.backgroundImageView;
-        ImageView imageView = (ImageView) com.bumptech.glide.d_2.f(viewRequireView, R.id.backgroundImageView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewRequireView, R.id.backgroundImageView);
         if (imageView != null) {
             i = R.id.video_view_container;
-            FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.d_2.f(viewRequireView, R.id.video_view_container);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(viewRequireView, R.id.video_view_container);
             if (frameLayout != null) {
                 i = R.id.welcomeDetailTextView;
-                TextView textView = (TextView) com.bumptech.glide.d_2.f(viewRequireView, R.id.welcomeDetailTextView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(viewRequireView, R.id.welcomeDetailTextView);
                 if (textView != null) {
                     i = R.id.welcomeNextButton;
-                    Button button = (Button) com.bumptech.glide.d_2.f(viewRequireView, R.id.welcomeNextButton);
+                    Button button = (Button) ViewBindings.findChildViewById(viewRequireView, R.id.welcomeNextButton);
                     if (button != null) {
                         i = R.id.welcomeTextView;
-                        TextView textView2 = (TextView) com.bumptech.glide.d_2.f(viewRequireView, R.id.welcomeTextView);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewRequireView, R.id.welcomeTextView);
                         if (textView2 != null) {
                             i = R.id.welcomeVideoView;
-                            VideoView videoView = (VideoView) com.bumptech.glide.d_2.f(viewRequireView, R.id.welcomeVideoView);
+                            VideoView videoView = (VideoView) ViewBindings.findChildViewById(viewRequireView, R.id.welcomeVideoView);
                             if (videoView != null) {
                                 // The argument order must match the lookups. The root is cast to
                                 // ConstraintLayout, so the layout's root must be one.
@@ -74,7 +75,7 @@ public final class IntroductionWelcomeFragment extends Fragment {
                                 // outline shape, where the background defines one. Without it, the
                                 // video draws past those edges.
                                 frameLayout2.setClipToOutline(true);
-                                VideoView videoView2 = (VideoView) this.binding.D;
+                                VideoView videoView2 = (VideoView) this.binding.E;
                                 // Play the bundled raw intro video
                                 Uri uri = Uri.parse("android.resource://" + requireActivity().getPackageName() + "/2131755012");
                                 // The prepared listener is set before the URI so it is in place
@@ -84,7 +85,7 @@ public final class IntroductionWelcomeFragment extends Fragment {
                                 // start() can follow setVideoURI directly. VideoView defers
                                 // playback until the media is prepared.
                                 videoView2.start();
-                                ((Button) this.binding.B).setOnClickListener(new ClickActionListener(5, this));
+                                ((Button) this.binding.C).setOnClickListener(new ClickActionListener(5, this));
                                 return;
                             }
                         }

@@ -14,8 +14,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import app.billing.BillingProductInfo
-import app.purchase.BillingProcessor
+import a2.e_2 as BillingProcessor
 import com.example.subscriptions.SubApp
 import com.example.subscriptions.billing.BillingClientLifecycle
 import com.google.android.gms.internal.ads.w20
@@ -28,13 +29,13 @@ class MultiSubscriptionFragment : Fragment() {
     /**
      * Set to weeklyPlan when the view is created and changed by the plan click listeners.
      */
-    var selectedPlan: BillingProductInfo? = null
+    @JvmField var selectedPlan: BillingProductInfo? = null
     lateinit var mBillingClientLifecycle: BillingClientLifecycle
     lateinit var mViewBinding: w20
-    var consentForm: BillingProcessor? = null
-    var yearlyPlan: BillingProductInfo? = null
-    var monthlyPlan: BillingProductInfo? = null
-    var weeklyPlan: BillingProductInfo? = null
+    @JvmField var consentForm: BillingProcessor? = null
+    @JvmField var yearlyPlan: BillingProductInfo? = null
+    @JvmField var monthlyPlan: BillingProductInfo? = null
+    @JvmField var weeklyPlan: BillingProductInfo? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.introduction_multi_subscription, container, false)
@@ -50,35 +51,35 @@ class MultiSubscriptionFragment : Fragment() {
 
         // Each lookup throws at once if the view is absent, so the binding below is never built
         // with a null view.
-        val closeButton = com.bumptech.glide.d_2.f(rootView, R.id.multiIntroductionCloseButton) as ImageButton?
+        val closeButton = ViewBindings.findChildViewById<View>(rootView, R.id.multiIntroductionCloseButton) as ImageButton?
             ?: throw missingView(R.id.multiIntroductionCloseButton)
-        val autoRenewableText = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionAutoRenewableTextView) as TextView?
+        val autoRenewableText = ViewBindings.findChildViewById<View>(rootView, R.id.multiSubscriptionAutoRenewableTextView) as TextView?
             ?: throw missingView(R.id.multiSubscriptionAutoRenewableTextView)
-        val subscriptionButton = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionButton) as Button?
+        val subscriptionButton = ViewBindings.findChildViewById<View>(rootView, R.id.multiSubscriptionButton) as Button?
             ?: throw missingView(R.id.multiSubscriptionButton)
-        val detailImage1 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionDetailImageView1) as ImageView?
+        val detailImage1 = ViewBindings.findChildViewById<View>(rootView, R.id.multiSubscriptionDetailImageView1) as ImageView?
             ?: throw missingView(R.id.multiSubscriptionDetailImageView1)
-        val detailImage2 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionDetailImageView2) as ImageView?
+        val detailImage2 = ViewBindings.findChildViewById<View>(rootView, R.id.multiSubscriptionDetailImageView2) as ImageView?
             ?: throw missingView(R.id.multiSubscriptionDetailImageView2)
-        val detailImage3 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionDetailImageView3) as ImageView?
+        val detailImage3 = ViewBindings.findChildViewById<View>(rootView, R.id.multiSubscriptionDetailImageView3) as ImageView?
             ?: throw missingView(R.id.multiSubscriptionDetailImageView3)
-        val detailText1 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionDetailTextView1) as TextView?
+        val detailText1 = ViewBindings.findChildViewById<View>(rootView, R.id.multiSubscriptionDetailTextView1) as TextView?
             ?: throw missingView(R.id.multiSubscriptionDetailTextView1)
-        val detailText2 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionDetailTextView2) as TextView?
+        val detailText2 = ViewBindings.findChildViewById<View>(rootView, R.id.multiSubscriptionDetailTextView2) as TextView?
             ?: throw missingView(R.id.multiSubscriptionDetailTextView2)
-        val detailText3 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionDetailTextView3) as TextView?
+        val detailText3 = ViewBindings.findChildViewById<View>(rootView, R.id.multiSubscriptionDetailTextView3) as TextView?
             ?: throw missingView(R.id.multiSubscriptionDetailTextView3)
-        val subscriptionImage = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionImageView) as ImageView?
+        val subscriptionImage = ViewBindings.findChildViewById<View>(rootView, R.id.multiSubscriptionImageView) as ImageView?
             ?: throw missingView(R.id.multiSubscriptionImageView)
-        val linearLayout = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionLinearLayout) as LinearLayout?
+        val linearLayout = ViewBindings.findChildViewById<View>(rootView, R.id.multiSubscriptionLinearLayout) as LinearLayout?
             ?: throw missingView(R.id.multiSubscriptionLinearLayout)
-        val linearLayout1 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionLinearLayout1) as LinearLayout?
+        val linearLayout1 = ViewBindings.findChildViewById<View>(rootView, R.id.multiSubscriptionLinearLayout1) as LinearLayout?
             ?: throw missingView(R.id.multiSubscriptionLinearLayout1)
-        val linearLayout2 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionLinearLayout2) as LinearLayout?
+        val linearLayout2 = ViewBindings.findChildViewById<View>(rootView, R.id.multiSubscriptionLinearLayout2) as LinearLayout?
             ?: throw missingView(R.id.multiSubscriptionLinearLayout2)
-        val linearLayout3 = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionLinearLayout3) as LinearLayout?
+        val linearLayout3 = ViewBindings.findChildViewById<View>(rootView, R.id.multiSubscriptionLinearLayout3) as LinearLayout?
             ?: throw missingView(R.id.multiSubscriptionLinearLayout3)
-        val subscriptionText = com.bumptech.glide.d_2.f(rootView, R.id.multiSubscriptionTextView) as TextView?
+        val subscriptionText = ViewBindings.findChildViewById<View>(rootView, R.id.multiSubscriptionTextView) as TextView?
             ?: throw missingView(R.id.multiSubscriptionTextView)
         // Arguments are positional and must follow the w20 constructor order.
         mViewBinding = w20(
@@ -153,5 +154,9 @@ class MultiSubscriptionFragment : Fragment() {
             requireActivity(),
             SubscriptionObserver(this, 1)
         )
+    }
+
+    companion object {
+        const val DEFAULT_PLAN = 0
     }
 }

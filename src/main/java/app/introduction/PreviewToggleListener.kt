@@ -19,11 +19,11 @@ internal class PreviewToggleListener(
                 // Toggle preview state
                 view.alpha = if (owner.isReady) {
                     owner.isReady = false
-                    (owner.mViewBinding.B as ImageView).setImageResource(R.drawable.filter_before)
+                    (owner.binding.B as ImageView).setImageResource(R.drawable.filter_before)
                     1.0f
                 } else {
                     owner.isReady = true
-                    (owner.mViewBinding.B as ImageView).setImageResource(R.drawable.filter_after)
+                    (owner.binding.B as ImageView).setImageResource(R.drawable.filter_after)
                     0.75f
                 }
             }

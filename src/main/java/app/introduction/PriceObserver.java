@@ -7,8 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.Purchase;
 import com.example.subscriptions.billing.BillingClientLifecycle;
@@ -19,7 +18,6 @@ import com.tortenia.removalfree.R;
 import tortetro.DialogClickListener;
 import analytics.Analytics;
 import app.billing.BillingProductInfo;
-import text.Strings2;
 
 import java.util.List;
 import java.util.Map;
@@ -28,7 +26,7 @@ import java.util.Map;
  * Observer for IntroductionSubscriptionFragment. Type 0 takes the product map and shows plan text.
  * Any other type takes the purchase list.
  */
-public final class PriceObserver implements z_2 {
+public final class PriceObserver implements Observer {
     public final int type;
     public final IntroductionSubscriptionFragment fragment;
 
@@ -38,7 +36,7 @@ public final class PriceObserver implements z_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
                 Map map = (Map) obj;
@@ -60,10 +58,10 @@ public final class PriceObserver implements z_2 {
                             trialDays = 3;
                         }
                         String string = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
-                        String trialText = m_2.t(new Object[]{trialDays}, 1, string, "format(...)");
+                        String trialText = String.format(string, trialDays);
                         String string2 = fragment.getString(R.string.ISSubscriptionOneWeekExplain);
-                        String detailText = Strings2.concat(trialText, " ", m_2.t(new Object[]{weeklyPrice}, 1, string2, "format(...)"));
-                        android.support.v4.media.b_2 viewBinding = fragment.viewBinding;
+                        String detailText = trialText + " " + String.format(string2, weeklyPrice);
+                        android.support.v4.media.b_2 viewBinding = fragment.mViewBinding;
                         ((TextView) viewBinding.e).setText(detailText);
                     }
                     // Both steps write view e. When both prices exist, the yearly text replaces
@@ -79,10 +77,10 @@ public final class PriceObserver implements z_2 {
                             trialDays = 7;
                         }
                         String string3 = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
-                        String trialText = m_2.t(new Object[]{trialDays}, 1, string3, "format(...)");
+                        String trialText = String.format(string3, trialDays);
                         String string4 = fragment.getString(R.string.ISSubscriptionOneYearExplain);
-                        String detailText = Strings2.concat(trialText, " ", m_2.t(new Object[]{yearlyPrice}, 1, string4, "format(...)"));
-                        android.support.v4.media.b_2 viewBinding = fragment.viewBinding;
+                        String detailText = trialText + " " + String.format(string4, yearlyPrice);
+                        android.support.v4.media.b_2 viewBinding = fragment.mViewBinding;
                         ((TextView) viewBinding.e).setText(detailText);
                     }
                 }
@@ -129,7 +127,7 @@ public final class PriceObserver implements z_2 {
                     // Called for every non-null list, empty or not. It receives the fragment's own
                     // billingClientLifecycle field.
                     Context contextRequireContext = fragment.requireContext();
-                    BillingClientLifecycle billingClientLifecycle = fragment.billingClientLifecycle;
+                    BillingClientLifecycle billingClientLifecycle = fragment.mBillingClientLifecycle;
                     em.N(contextRequireContext, list, billingClientLifecycle);
                 }
                 return;

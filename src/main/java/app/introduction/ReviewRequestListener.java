@@ -1,17 +1,16 @@
 package app.introduction;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.tortenia.removalfree.introduction.IntroducitionWelcomeActivity;
-
-import tasks.TaskCompleteListener;
-import tasks.TaskFailureListener;
 
 /**
  * One listener class serves two request callbacks, and type picks the branch. Failures are
  * ignored, so reviewInfo keeps whatever an earlier completion stored.
  */
-public final class ReviewRequestListener implements TaskFailureListener, TaskCompleteListener {
+public final class ReviewRequestListener implements OnFailureListener, OnCompleteListener {
     public final int type;
     public final IntroducitionWelcomeActivity activity;
 
@@ -32,7 +31,7 @@ public final class ReviewRequestListener implements TaskFailureListener, TaskCom
                 int i4 = IntroducitionWelcomeActivity.defaultValue;
                 IntroducitionWelcomeActivity welcomeActivity = this.activity;
                 // Keep the review info only when the request succeeded
-                welcomeActivity.reviewInfo = task.p() ? (ReviewInfo) task.l() : null;
+                welcomeActivity.reviewInfo = task.isSuccessful() ? (ReviewInfo) task.getResult() : null;
                 return;
         }
     }

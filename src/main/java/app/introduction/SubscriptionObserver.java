@@ -7,8 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.ads.em;
@@ -19,7 +18,6 @@ import com.tortenia.removalfree.R;
 import tortetro.DialogClickListener;
 import analytics.Analytics;
 import app.billing.BillingProductInfo;
-import text.Strings2;
 
 import java.util.List;
 import java.util.Map;
@@ -28,7 +26,7 @@ import java.util.Map;
  * Observer for MultiSubscriptionFragment. Type 0 receives the product map and fills the three plan
  * texts. Any other type receives the purchase list.
  */
-public final class SubscriptionObserver implements z_2 {
+public final class SubscriptionObserver implements Observer {
     public final int type;
     public final MultiSubscriptionFragment fragment;
 
@@ -38,7 +36,7 @@ public final class SubscriptionObserver implements z_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
                 Map map = (Map) obj;
@@ -82,10 +80,10 @@ public final class SubscriptionObserver implements z_2 {
                         Integer trialDays = billingProductInfo5 != null ? com.bumptech.glide.e_2.w(billingProductInfo5) : null;
                         if (trialDays != null) {
                             String string = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
-                            String trialText = m_2.t(new Object[]{trialDays}, 1, string, "format(...)");
+                            String trialText = String.format(string, trialDays);
                             String string2 = fragment.getString(R.string.ISSubscriptionOneYearExplain);
-                            String detailText = Strings2.concat(trialText, " ", m_2.t(new Object[]{yearlyPrice}, 1, string2, "format(...)"));
-                            w20 viewBinding = fragment.binding;
+                            String detailText = trialText + " " + String.format(string2, yearlyPrice);
+                            w20 viewBinding = fragment.mViewBinding;
                             ((TextView) viewBinding.h).setText(detailText);
                         }
                     }
@@ -96,15 +94,15 @@ public final class SubscriptionObserver implements z_2 {
                         Integer trialDays = billingProductInfo6 != null ? com.bumptech.glide.e_2.w(billingProductInfo6) : null;
                         if (trialDays == null) {
                             String string3 = fragment.getString(R.string.ORIntroductionMonthly);
-                            String priceText = m_2.t(new Object[]{monthlyPrice}, 1, string3, "format(...)");
-                            w20 viewBinding = fragment.binding;
+                            String priceText = String.format(string3, monthlyPrice);
+                            w20 viewBinding = fragment.mViewBinding;
                             ((TextView) viewBinding.i).setText(priceText);
                         } else {
                             String string4 = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
-                            String trialText = m_2.t(new Object[]{trialDays}, 1, string4, "format(...)");
+                            String trialText = String.format(string4, trialDays);
                             String string5 = fragment.getString(R.string.ISSubscriptionOneMonthExplain);
-                            String detailText = Strings2.concat(trialText, " ", m_2.t(new Object[]{monthlyPrice}, 1, string5, "format(...)"));
-                            w20 viewBinding = fragment.binding;
+                            String detailText = trialText + " " + String.format(string5, monthlyPrice);
+                            w20 viewBinding = fragment.mViewBinding;
                             ((TextView) viewBinding.i).setText(detailText);
                         }
                     }
@@ -114,15 +112,15 @@ public final class SubscriptionObserver implements z_2 {
                         Integer trialDays = billingProductInfo7 != null ? com.bumptech.glide.e_2.w(billingProductInfo7) : null;
                         if (trialDays == null) {
                             String string6 = fragment.getString(R.string.ORIntroductionWeekly);
-                            String priceText = m_2.t(new Object[]{weeklyPrice}, 1, string6, "format(...)");
-                            w20 viewBinding = fragment.binding;
+                            String priceText = String.format(string6, weeklyPrice);
+                            w20 viewBinding = fragment.mViewBinding;
                             ((TextView) viewBinding.j).setText(priceText);
                         } else {
                             String string7 = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
-                            String trialText = m_2.t(new Object[]{trialDays}, 1, string7, "format(...)");
+                            String trialText = String.format(string7, trialDays);
                             String string8 = fragment.getString(R.string.ISSubscriptionOneWeekExplain);
-                            String detailText = Strings2.concat(trialText, " ", m_2.t(new Object[]{weeklyPrice}, 1, string8, "format(...)"));
-                            w20 viewBinding = fragment.binding;
+                            String detailText = trialText + " " + String.format(string8, weeklyPrice);
+                            w20 viewBinding = fragment.mViewBinding;
                             ((TextView) viewBinding.j).setText(detailText);
                         }
                     }
@@ -171,7 +169,7 @@ public final class SubscriptionObserver implements z_2 {
                     // Runs for empty and non-empty lists alike, after the preference and dialog
                     // steps.
                     Context contextRequireContext = fragment.requireContext();
-                    em.N(contextRequireContext, list, fragment.getBillingClientLifecycle());
+                    em.N(contextRequireContext, list, fragment.getMBillingClientLifecycle());
                 }
                 return;
             }

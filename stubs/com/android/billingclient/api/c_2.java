@@ -50,6 +50,10 @@ public class c_2 {
         {"com.tortenia.removalfree.subscription.monthly", "subs", "$7.99", "7990000", "P1M", "P5D"},
         {"com.tortenia.removalfree.unlimitedaccess", "inapp", "$79.99", "79990000", "", ""},
         {"removalfree.rooffer.weekly", "subs", "$1.79", "1790000", "P1W", "P3D"},
+        {"com.tortenia.removalfree.introduction.weekly", "subs", "$2.99", "2990000", "P1W", "P3D"},
+        {"com.tortenia.removalfree.introduction.yearly", "subs", "$29.99", "29990000", "P1Y", "P1W"},
+        {"removalfree.introduction.monthly", "subs", "$6.99", "6990000", "P1M", ""},
+        {"removalfree.introduction.weekly2", "subs", "$3.49", "3490000", "P1W", "P3D"},
     };
     private static final String STORE = "play_billing_stand_in";
     private static final int DISCONNECTED = 0;

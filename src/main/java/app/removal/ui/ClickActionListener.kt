@@ -8,19 +8,10 @@ import android.widget.Button
 import android.widget.Toast
 import app.introduction.IntroductionReviewFragment
 import app.introduction.IntroductionWelcomeFragment
-import c0.TaggedTarget
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tortenia.removalfree.R
 import com.tortenia.removalfree.activities.ROForceSubscriptionActivity
 import com.tortenia.removalfree.introduction.IntroducitionWelcomeActivity
-import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity
-import l5.ColorPickerDialog
-import v8.ColorViewHolder
-import x8.TextColorEditor
-import x8.ToolsPanel
-import x8.ViewFlipperHost
-import z8.ColorPickerHost
-import z8.ColorPickerView
 
 /**
  * The action code picks the branch and fixes the type target must have; a mismatched target throws
@@ -29,57 +20,6 @@ import z8.ColorPickerView
 class ClickActionListener(val action: Int, val target: Any) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
-            9 -> {
-                val s = target as ViewFlipperHost
-                s.viewFlipper.showPrevious()
-            }
-
-            8 -> {
-                val s = target as ToolsPanel
-                s.close()
-            }
-
-            7 -> {
-                val s = target as ColorViewHolder
-                val colorAdapter = s.colorAdapter
-                val listener = colorAdapter.listener
-                if (listener != null) {
-                    // The color comes from the holder's current position, which must be a valid
-                    // index into the adapter's colors.
-                    val color = colorAdapter.colors[s.currentPosition()]
-                    val selectTarget = listener as TaggedTarget
-                    // The nested code 16 sends the color to a text editor; every other code treats
-                    // the target as a ColorPickerHost.
-                    when (selectTarget.action) {
-                        16 -> {
-                            val editor = selectTarget.target as TextColorEditor
-                            editor.color = color
-                            editor.editText.setTextColor(color)
-                        }
-
-                        else -> {
-                            val host = selectTarget.target as ColorPickerHost
-                            // Without a picker view the click does nothing and the color is
-                            // dropped.
-                            if (host.colorPickerView != null) {
-                                val dialog = host.dialog
-                                if (dialog is ColorPickerDialog) {
-                                    // Creates the dialog's behavior if it does not exist yet
-                                    if (dialog.behavior == null) {
-                                        dialog.ensureBehavior()
-                                    }
-                                    dialog.behavior!!.isHideable
-                                }
-                                host.dismissEditor(animate = false, notify = false)
-                                val pickerView = host.colorPickerView as ColorPickerView
-                                pickerView.selectedColor = color
-                                pickerView.applySelectedColor()
-                            }
-                        }
-                    }
-                }
-            }
-
             5 -> {
                 val s = target as IntroductionWelcomeFragment
                 // Throws if the fragment is detached, since a null activity is force-unwrapped.
@@ -99,7 +39,7 @@ class ClickActionListener(val action: Int, val target: Any) : View.OnClickListen
                     val activity = s.activity as IntroducitionWelcomeActivity?
                     activity!!.rateUsWithinApp()
 
-                    val binding = s.mViewBinding
+                    val binding = s.binding
                     (binding.B as Button).text = s.getString(R.string.ORIntroductionWelcomeNext)
                 }
             }
@@ -145,33 +85,10 @@ class ClickActionListener(val action: Int, val target: Any) : View.OnClickListen
                 }
             }
 
-            6 -> {
-                val s = target as EditImageActivity
-                s.onBackPressed()
-            }
-
             3 -> {
                 // Type erasure means the cast checks only that target is a no-argument function.
                 val callback = target as () -> Unit
                 callback()
-            }
-
-            else -> {
-                // Any code not listed lands here, so target must be a TextColorEditor; v must be
-                // non-null.
-                val s = target as TextColorEditor
-                val inputManager = s.inputMethodManager
-
-                // Hide soft keyboard, if visible
-                inputManager.hideSoftInputFromWindow(v!!.windowToken, 0)
-                val inputText = s.editText.text.toString()
-                // Empty text skips the listener, but the editor is still dismissed.
-                if (!TextUtils.isEmpty(inputText)) {
-                    s.listener?.onColorChanged(s.color, inputText)
-                }
-
-                // Dismiss the editor
-                s.dismissEditor(animate = false, notify = false)
             }
         }
     }

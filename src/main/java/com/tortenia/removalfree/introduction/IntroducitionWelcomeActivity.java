@@ -19,15 +19,13 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import c5.b4_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import com.example.subscriptions.billing.BillingClientLifecycle;
 import com.github.appintro.AppIntro;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-
-import app.removal.ui.ObserverCallback;
-
-import g5.q_2;
 
 import java.util.HashMap;
 
@@ -38,25 +36,23 @@ import app.introduction.IntroductionSubscriptionFragment;
 import app.introduction.IntroductionWelcomeFragment;
 import app.introduction.ReviewRequestListener;
 
-import app.work.ProgressListener;
-
 import org.json.JSONObject;
 
-import w6.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntroducitionWelcomeActivity extends AppIntro implements d_2 {
-    public static final int $stable;
+    public static final int defaultValue;
     public e_2 bp;
     public IntroductionFilterFragment filterFragment;
     public IntroductionReviewFragment reviewFragment;
     public ReviewInfo reviewInfo;
-    public b4_2 reviewManager;
+    public ReviewManager reviewManager;
     public IntroductionSubscriptionFragment subscriptionSingleFragment;
     public MultiSubscriptionFragment subscriptionMultiFragment;
     public IntroductionWelcomeFragment welcomeFragment;
 
     static {
-        $stable = 0;
+        defaultValue = 0;
     }
 
     @Override
@@ -73,7 +69,7 @@ public final class IntroducitionWelcomeActivity extends AppIntro implements d_2 
         boolean handled;
         e_2 billingProcessor = this.bp;
         if (billingProcessor == null) {
-            l0_2.I("bp");
+            Intrinsics.throwUninitializedPropertyAccessException("bp");
             throw null;
         }
         // Result of the in-app purchase flow
@@ -116,21 +112,21 @@ public final class IntroducitionWelcomeActivity extends AppIntro implements d_2 
                                 f_2 purchaseInfo = new h_2(purchaseData, dataSignature).z;
                                 String orderIdentifier = purchaseInfo.z;
                                 IntroducitionWelcomeActivity introducitionWelcomeActivity = (IntroducitionWelcomeActivity) billingHandler;
-                                l0_2.k("productId", productId);
+                                Intrinsics.checkNotNullParameter(productId, "productId");
                                 Log.d("IntroducitionWelcomeActivity", "anjlab onProductPurchased");
                                 String purchaseToken = purchaseInfo.D;
                                 MultiSubscriptionFragment multiSubscriptionFragment = introducitionWelcomeActivity.subscriptionMultiFragment;
                                 if (multiSubscriptionFragment != null) {
-                                    BillingClientLifecycle billingClientLifecycle = multiSubscriptionFragment.getBillingClientLifecycle();
-                                    l0_2.h(purchaseToken);
+                                    BillingClientLifecycle billingClientLifecycle = multiSubscriptionFragment.getMBillingClientLifecycle();
+                                    Intrinsics.checkNotNull(purchaseToken);
                                     billingClientLifecycle.acknowledgePurchase(purchaseToken);
                                     SharedPreferences sharedPreferences = introducitionWelcomeActivity.getSharedPreferences("MyPreferences", 0);
-                                    l0_2.j("getSharedPreferences(...)", sharedPreferences);
+                                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     editor.putBoolean("PREFERENCE_HAS_VALID_SUBSCRIPTION", true);
                                     editor.apply();
                                 } else {
-                                    l0_2.I("subscriptionMultiFragment");
+                                    Intrinsics.throwUninitializedPropertyAccessException("subscriptionMultiFragment");
                                     throw null;
                                 }
                             }
@@ -164,11 +160,10 @@ public final class IntroducitionWelcomeActivity extends AppIntro implements d_2 
         if (applicationContext == null) {
             applicationContext = this;
         }
-        e6.d_2 factory = new e6.d_2(applicationContext);
-        this.reviewManager = new b4_2(factory);
-        q_2 taskRequestInfo = this.reviewManager.p();
-        l0_2.j("requestReviewFlow(...)", taskRequestInfo);
-        taskRequestInfo.c(new ReviewRequestListener(this, 2));
+        this.reviewManager = ReviewManagerFactory.create(applicationContext);
+        Task taskRequestInfo = this.reviewManager.requestReviewFlow();
+        Intrinsics.checkNotNullExpressionValue(taskRequestInfo, "requestReviewFlow(...)");
+        taskRequestInfo.addOnCompleteListener(new ReviewRequestListener(this, 2));
         if (!e_2.m(this)) {
             Log.d("IntroducitionWelcomeActivity", "Iab service is not available");
         }
@@ -181,7 +176,7 @@ public final class IntroducitionWelcomeActivity extends AppIntro implements d_2 
         this.subscriptionSingleFragment = subscriptionSingleFragment;
         e_2 billingProcessor = this.bp;
         if (billingProcessor == null) {
-            l0_2.I("bp");
+            Intrinsics.throwUninitializedPropertyAccessException("bp");
             throw null;
         }
         subscriptionSingleFragment.trialHelper = billingProcessor;
@@ -189,37 +184,37 @@ public final class IntroducitionWelcomeActivity extends AppIntro implements d_2 
         this.subscriptionMultiFragment = multiSubscriptionFragment;
         e_2 billingProcessor2 = this.bp;
         if (billingProcessor2 == null) {
-            l0_2.I("bp");
+            Intrinsics.throwUninitializedPropertyAccessException("bp");
             throw null;
         }
         multiSubscriptionFragment.consentForm = billingProcessor2;
         IntroductionWelcomeFragment fragment = this.welcomeFragment;
         if (fragment == null) {
-            l0_2.I("welcomeFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("welcomeFragment");
             throw null;
         }
         addSlide(fragment);
         IntroductionFilterFragment filterFragment = this.filterFragment;
         if (filterFragment == null) {
-            l0_2.I("filterFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("filterFragment");
             throw null;
         }
         addSlide(filterFragment);
         IntroductionReviewFragment reviewFragment = this.reviewFragment;
         if (reviewFragment == null) {
-            l0_2.I("reviewFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("reviewFragment");
             throw null;
         }
         addSlide(reviewFragment);
         IntroductionSubscriptionFragment singleFragment = this.subscriptionSingleFragment;
         if (singleFragment == null) {
-            l0_2.I("subscriptionSingleFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("subscriptionSingleFragment");
             throw null;
         }
         addSlide(singleFragment);
         MultiSubscriptionFragment multiFragment = this.subscriptionMultiFragment;
         if (multiFragment == null) {
-            l0_2.I("subscriptionMultiFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("subscriptionMultiFragment");
             throw null;
         }
         addSlide(multiFragment);
@@ -233,7 +228,7 @@ public final class IntroducitionWelcomeActivity extends AppIntro implements d_2 
     public final void onDestroy() {
         e_2 billingProcessor = this.bp;
         if (billingProcessor == null) {
-            l0_2.I("bp");
+            Intrinsics.throwUninitializedPropertyAccessException("bp");
             throw null;
         }
         if (billingProcessor.y != null) {
@@ -274,17 +269,15 @@ public final class IntroducitionWelcomeActivity extends AppIntro implements d_2 
     public final void rateUsWithinApp() {
         ReviewInfo reviewInfo = this.reviewInfo;
         if (reviewInfo != null) {
-            b4_2 reviewManager = this.reviewManager;
+            ReviewManager reviewManager = this.reviewManager;
             if (reviewManager == null) {
-                l0_2.I("reviewManager");
+                Intrinsics.throwUninitializedPropertyAccessException("reviewManager");
                 throw null;
             }
-            q_2 flow = reviewManager.c(this, reviewInfo);
-            l0_2.j("launchReviewFlow(...)", flow);
-            ProgressListener progressListener = new ProgressListener(2, this);
-            flow.t(new ObserverCallback(progressListener, 1));
-            flow.s(new ReviewRequestListener(this, 0));
-            flow.c(new ReviewRequestListener(this, 1));
+            Task flow = reviewManager.launchReviewFlow(this, reviewInfo);
+            Intrinsics.checkNotNullExpressionValue(flow, "launchReviewFlow(...)");
+            flow.addOnFailureListener(new ReviewRequestListener(this, 0));
+            flow.addOnCompleteListener(new ReviewRequestListener(this, 1));
         }
     }
 }
