@@ -1,12 +1,17 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
+import android.view.View;
+
+import app.introduction.IntroductionSubscriptionFragment;
 
 import com.tortenia.removalfree.activities.RemovalActivity;
 
 /**
- * The app's merged Runnables; kind picks the body and fixes what target is.
- * 3: SubApp's "ReplicateTokenWarmup" thread (target: the Application).
+ * The app's merged Runnable lambdas, by kind. Kind 3 is SubApp's "ReplicateTokenWarmup" thread,
+ * which reads the Replicate token setting once off the main thread, so its preferences file is
+ * loaded before the editor asks for it; the other kinds come with their screens. Kind 9 shows the
+ * close button of the introduction's single-plan slide once its delay is over.
  */
 public final class a3_2 implements Runnable {
     public final int kind;
@@ -18,15 +23,16 @@ public final class a3_2 implements Runnable {
     }
 
     @Override
-    public final void run() {
-        switch (this.kind) {
+    public void run() {
+        switch (kind) {
             case 3:
-                // Reads the token setting once off the main thread, so its preferences file is
-                // loaded before the editor asks for it.
-                RemovalActivity.apiToken((Context) this.target);
+                RemovalActivity.apiToken((Context) target);
+                return;
+            case 9:
+                ((IntroductionSubscriptionFragment) target).mViewBinding.b.setVisibility(View.VISIBLE);
                 return;
             default:
-                return;
+                throw new IllegalStateException("No runnable of kind " + kind);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.tortenia.removalfree.activities
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -315,11 +314,9 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         fun `onCreate$lambda$7`(activity: RemovalActivity, view: View) =
             activity.setBrushSize(activity.mViewBinding.brushSizeView.radioButton4, 4)
 
-        /** The tutorial, by name: TutorialActivity joins the build with ClickActionListener. */
         @JvmStatic
-        fun `onCreate$lambda$8`(activity: RemovalActivity, view: View) = activity.startActivity(
-            Intent().setComponent(ComponentName(activity, "com.tortenia.removalfree.activities.TutorialActivity"))
-        )
+        fun `onCreate$lambda$8`(activity: RemovalActivity, view: View) =
+            activity.startActivity(Intent(activity, TutorialActivity::class.java))
 
         @JvmStatic
         fun `onCreate$lambda$9`(activity: RemovalActivity, view: View) = activity.endRemovalMode(keep = false)

@@ -1,16 +1,15 @@
 package com.tortenia.removalfree.editor
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import com.tortenia.removalfree.R
 import com.tortenia.removalfree.activities.RemovalActivity
+import com.tortenia.removalfree.activities.TutorialActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,12 +37,8 @@ class TutorialActivityTest {
         }
         editor.mViewBinding.brushSizeView.questionImageView.performClick()
         val started = shadowOf(editor).nextStartedActivity
-        assertEquals("com.tortenia.removalfree.activities.TutorialActivity", started.component!!.className)
-        // TutorialActivity joins the build once app/removal/ui/ClickActionListener compiles.
-        val type = runCatching { Class.forName(started.component!!.className) }.getOrNull()
-        assumeTrue("TutorialActivity is not in the build yet", type != null)
-        @Suppress("UNCHECKED_CAST")
-        val tutorial = Robolectric.buildActivity(type as Class<Activity>, started).setup().get()
+        assertEquals(TutorialActivity::class.java.name, started.component!!.className)
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, started).setup().get()
         val gif = tutorial.findViewById<ImageView>(R.id.tutorialImageView)!!
         val end = System.currentTimeMillis() + 10_000
         while (gif.drawable == null && System.currentTimeMillis() < end) {
