@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import app.pathmask.PathMaskSystemViewListener
+import app.removal.ui.EditorHistoryLogger
 import app.removal.ui.RemovalActionRunner
 import app.removal.ui.RemovalActivityClickListener
 import app.removal.ui.RemovalBillingCallback
@@ -70,6 +71,8 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         setContentView(mViewBinding.root)
         mPreferences = getSharedPreferences("MyPreferences", MODE_PRIVATE)
         historyManager.activityState = RemovalBillingCallback(this)
+        historyManager.trimListener = EditorHistoryLogger.overflowEvent
+        historyManager.failureListener = EditorHistoryLogger.oomEvent
         showLoadingState(loading = true)
         // A missing or unreadable extra ends in the load error.
         val imageUri = intent.getStringExtra("imageUri").orEmpty().toUri()

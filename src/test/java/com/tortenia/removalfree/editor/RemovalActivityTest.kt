@@ -93,6 +93,17 @@ class RemovalActivityTest {
     }
 
     @Test
+    fun theHistoryKeepsEightStepsAndLogsTheOverflow() {
+        val activity = open(photoUri())
+        repeat(9) { i ->
+            stroke(activity)
+            waitUntil { activity.historyManager.undoStack.size == minOf(i + 1, 8) && activity.mViewBinding.editorView.isEnabled }
+        }
+        val events = com.google.firebase.analytics.FirebaseAnalytics.getInstance(activity).events.map { it.name }
+        assertEquals(listOf("editor_history_overflow"), events.filter { it.startsWith("editor_history") })
+    }
+
+    @Test
     fun saveAddsThePhotoToTheGalleryAndAsksForAReview() {
         val activity = open(photoUri())
         // Play's own test double stands in for the store's review service.
