@@ -2,19 +2,24 @@
 // server on 127.0.0.1 that runs the models the app calls on the images it is sent. Predictions are
 // created with POST /v1/predictions {"version", "input"} or POST /v1/models/{owner}/{name}/predictions
 // {"input"}, polled with GET urls.get, and their output image is downloaded from GET /files/{id}.png.
-// More models are added to `models`, keyed by version id or "owner/name".
+// More models are added to `models`, keyed by version id or "owner/name". The AI fill's models, with
+// several outputs each, are in `fillModels` by version id; GET /v1/models/{owner}/{name} gives a
+// model's latest version ({"latest_version": {"id"}}) from `versions`.
 package replicate
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
 import org.json.JSONObject
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
+import java.security.MessageDigest
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.zip.ZipInputStream
 import javax.imageio.ImageIO
 
 class ReplicateServer private constructor(private val server: HttpServer) {
@@ -22,12 +27,29 @@ class ReplicateServer private constructor(private val server: HttpServer) {
 
     /** Each model computes its output image from a prediction's "input". */
     val models = ConcurrentHashMap<String, (JSONObject) -> BufferedImage>()
+    /** Models with a list of outputs (the AI fill's), by version id. */
+    val fillModels = ConcurrentHashMap<String, (JSONObject) -> List<BufferedImage>>()
+
+    /** Each model's latest version id, by "owner/name". */
+    val versions = ConcurrentHashMap<String, String>()
     private val predictions = ConcurrentHashMap<String, JSONObject>()
     private val files = ConcurrentHashMap<String, ByteArray>()
     private val ids = AtomicInteger()
 
     init {
         models[LAMA_VERSION] = { input -> fillMasked(readImage(input.getString("image")), readImage(input.getString("mask"))) }
+        versions[FLUX] = versionOf(FLUX)
+        fillModels[versionOf(FLUX)] = { input ->
+            variants(readImage(input.getString("image")), readImage(input.getString("mask")), input.optInt("num_outputs", 1))
+        }
+        versions[SDXL] = versionOf(SDXL)
+        fillModels[versionOf(SDXL)] = { input ->
+            variants(readImage(input.getString("inpaint_input_image")), readImage(input.getString("inpaint_input_mask")), input.optInt("image_number", 1))
+        }
+        fillModels[COMFY_VERSION] = { input ->
+            val files = unzip(input.getString("input_file"))
+            listOf(fillMasked(files.getValue("5.jpg"), files.getValue("5_mask.png")))
+        }
         server.createContext("/") { exchange ->
             try {
                 handle(exchange)
@@ -48,12 +70,23 @@ class ReplicateServer private constructor(private val server: HttpServer) {
         val token = exchange.requestHeaders.getFirst("Authorization")?.substringAfter("Bearer", "")?.trim()
         if (token.isNullOrEmpty()) return send(exchange, 401, """{"detail":"Authentication credentials were not provided."}""")
         val modelPath = Regex("/v1/models/([^/]+/[^/]+)/predictions").matchEntire(path)?.groupValues?.get(1)
+        val modelName = Regex("/v1/models/([^/]+/[^/]+)").matchEntire(path)?.groupValues?.get(1)
         when {
+            exchange.requestMethod == "GET" && modelName != null -> {
+                val version = versions[modelName] ?: return send(exchange, 404, """{"detail":"No model $modelName"}""")
+                send(exchange, 200, JSONObject().put("latest_version", JSONObject().put("id", version)).toString())
+            }
             exchange.requestMethod == "POST" && (path == "/v1/predictions" || modelPath != null) -> {
                 val body = JSONObject(exchange.requestBody.readBytes().decodeToString())
                 val key = modelPath ?: body.optString("version")
-                val model = models[key] ?: return send(exchange, 404, """{"detail":"No model $key"}""")
-                send(exchange, 201, create(model, body.optJSONObject("input") ?: JSONObject()).toString())
+                val input = body.optJSONObject("input") ?: JSONObject()
+                val single = models[key]
+                val many = fillModels[key]
+                when {
+                    single != null -> send(exchange, 201, create({ listOf(single(it)) }, input, false).toString())
+                    many != null -> send(exchange, 201, create(many, input, true).toString())
+                    else -> send(exchange, 404, """{"detail":"No model $key"}""")
+                }
             }
             exchange.requestMethod == "GET" && path.startsWith("/v1/predictions/") -> {
                 val prediction = predictions[path.removePrefix("/v1/predictions/")]
@@ -64,15 +97,21 @@ class ReplicateServer private constructor(private val server: HttpServer) {
         }
     }
 
-    /** Runs the model at once; the answer says "starting", as Replicate's does, and a poll finds it done. */
-    private fun create(model: (JSONObject) -> BufferedImage, input: JSONObject): JSONObject {
+    /**
+     * Runs the model at once; the answer says "starting", as Replicate's does, and a poll finds it
+     * done. The output is one URL, or a list of them when many.
+     */
+    private fun create(model: (JSONObject) -> List<BufferedImage>, input: JSONObject, many: Boolean): JSONObject {
         val id = "p${ids.incrementAndGet()}"
         val done = JSONObject().put("id", id).put("input", input)
             .put("urls", JSONObject().put("get", "$baseUrl/v1/predictions/$id"))
         try {
-            val png = ByteArrayOutputStream().also { ImageIO.write(model(input), "png", it) }.toByteArray()
-            files["$id.png"] = png
-            done.put("status", "succeeded").put("output", "$baseUrl/files/$id.png")
+            val urls = model(input).mapIndexed { i, image ->
+                val name = if (i == 0) "$id.png" else "${id}_$i.png"
+                files[name] = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+                "$baseUrl/files/$name"
+            }
+            done.put("status", "succeeded").put("output", if (many) JSONArray(urls) else urls.single())
         } catch (e: Exception) {
             done.put("status", "failed").put("error", e.toString())
         }
@@ -91,6 +130,52 @@ class ReplicateServer private constructor(private val server: HttpServer) {
     companion object {
         /** The LaMa inpainting version RemoteInpaintingCoroutine asks for. */
         const val LAMA_VERSION = "cdac78a1bec5b23c07fd29692fb70baa513ea403a39e643c48ec5edadb15fe72"
+
+        /** The AI fill's models (app.jalsanex.ModelKind), the ComfyUI one by its fixed version. */
+        const val FLUX = "black-forest-labs/flux-fill-dev"
+        const val SDXL = "konieshadow/fooocus-api"
+        const val COMFY_VERSION = "bd7d45104209dc3e1e2765d364697f1393a92a210a0e47fdf943afbd2271a48c"
+
+        /** A model's version id here: the SHA-256 of its name. */
+        @JvmStatic
+        fun versionOf(name: String): String =
+            MessageDigest.getInstance("SHA-256").digest(name.toByteArray()).joinToString("") { "%02x".format(it) }
+
+        /** The images of a zip data URI, by entry name. */
+        @JvmStatic
+        fun unzip(dataUri: String): Map<String, BufferedImage> {
+            val bytes = Base64.getDecoder().decode(dataUri.substringAfter("base64,"))
+            val images = HashMap<String, BufferedImage>()
+            ZipInputStream(ByteArrayInputStream(bytes)).use { zip ->
+                while (true) {
+                    val entry = zip.nextEntry ?: break
+                    images[entry.name] = ImageIO.read(ByteArrayInputStream(zip.readBytes())) ?: throw IllegalArgumentException("Not an image: ${entry.name}")
+                }
+            }
+            return images
+        }
+
+        /**
+         * count fills of the masked pixels: the first as fillMasked makes it, each next one with
+         * the filled pixels a little brighter, so the variants differ.
+         */
+        @JvmStatic
+        fun variants(image: BufferedImage, mask: BufferedImage, count: Int): List<BufferedImage> {
+            val fill = fillMasked(image, mask)
+            return (0 until count).map { i ->
+                val out = BufferedImage(fill.width, fill.height, BufferedImage.TYPE_INT_RGB)
+                for (y in 0 until fill.height) for (x in 0 until fill.width) {
+                    val c = fill.getRGB(x, y)
+                    val marked = (mask.getRGB(x * mask.width / fill.width, y * mask.height / fill.height) shr 16 and 0xFF) > 127
+                    val shift = if (marked) 12 * i else 0
+                    val r = minOf(255, (c shr 16 and 0xFF) + shift)
+                    val g = minOf(255, (c shr 8 and 0xFF) + shift)
+                    val b = minOf(255, (c and 0xFF) + shift)
+                    out.setRGB(x, y, (r shl 16) or (g shl 8) or b)
+                }
+                out
+            }
+        }
 
         /** Starts a server on a free loopback port. */
         @JvmStatic

@@ -1,4 +1,4 @@
-// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigValue: asDouble() (also under its
+// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigValue: asString(), asDouble() (also under its
 // obfuscated name a()) and getSource(). A value that isn't a number is an error, as in the library;
 // a missing one (static source) reads 0.
 package s7;
@@ -25,6 +25,11 @@ public final class i_2 {
         } catch (NumberFormatException e) {
             throw new IllegalArgumentException("[Value: " + value + "] cannot be converted to a double.", e);
         }
+    }
+
+    /** The value as text; a missing one (static source) reads "". */
+    public String asString() {
+        return source == SOURCE_STATIC ? "" : value;
     }
 
     public double a() {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.tortenia.removalfree.activities.SubscriptionActivity;
 import com.tortenia.removalfree.jalsanex.JalsaNexActivity;
 
-import checks.Strings2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handler for JalsaNexActivity dialogs. Action 0 does nothing beyond the parameter check.
@@ -29,16 +29,16 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         switch (i3) {
             case 0:
                 float[] f10 = JalsaNexActivity.VALUES;
-                Strings2.checkParameter("this$0", jalsaNexActivity);
+                Intrinsics.checkNotNullParameter(jalsaNexActivity, "this$0");
                 return;
             case 1:
                 float[] f11 = JalsaNexActivity.VALUES;
-                Strings2.checkParameter("this$0", jalsaNexActivity);
+                Intrinsics.checkNotNullParameter(jalsaNexActivity, "this$0");
                 jalsaNexActivity.startActivity(new Intent(jalsaNexActivity, (Class<?>) SubscriptionActivity.class));
                 return;
             default:
                 float[] f12 = JalsaNexActivity.VALUES;
-                Strings2.checkParameter("this$0", jalsaNexActivity);
+                Intrinsics.checkNotNullParameter(jalsaNexActivity, "this$0");
                 jalsaNexActivity.startActivity(new Intent(jalsaNexActivity, (Class<?>) SubscriptionActivity.class));
                 return;
         }

@@ -8,14 +8,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tortenia.removalfree.jalsanex.JalsaNexActivity;
 
 import analytics.Analytics;
-import binding.VideoDialogBinding;
-import checks.Strings2;
-import functional.BooleanHolder;
+import viewbinding.TutorialDialogBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.network.http.NetworkHelper;
 
 /**
- * Dismiss handler shared by two dialogs. Kind 0 expects a VideoDialogBinding as target, and any
- * other kind expects a BooleanHolder. The cast follows kind, so kind and target must be passed as
+ * Dismiss handler shared by two dialogs. Kind 0 expects a TutorialDialogBinding as target, and any
+ * other kind expects a Ref.BooleanRef. The cast follows kind, so kind and target must be passed as
  * a matching pair.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
@@ -32,21 +32,21 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                VideoDialogBinding videoDialogBinding = (VideoDialogBinding) obj;
+                TutorialDialogBinding videoDialogBinding = (TutorialDialogBinding) obj;
                 float[] fArr = JalsaNexActivity.VALUES;
                 // Playback is stopped on every dismiss, so the video does not keep running after
                 // the dialog closes.
-                Strings2.checkParameter("$dialogBinding", videoDialogBinding);
+                Intrinsics.checkNotNullParameter(videoDialogBinding, "$dialogBinding");
                 ((VideoView) videoDialogBinding.videoView).stopPlayback();
                 return;
             default:
-                BooleanHolder submittedFlag = (BooleanHolder) obj;
+                Ref.BooleanRef submittedFlag = (Ref.BooleanRef) obj;
                 float[] fArr2 = JalsaNexActivity.VALUES;
-                Strings2.checkParameter("$submitted", submittedFlag);
+                Intrinsics.checkNotNullParameter(submittedFlag, "$submitted");
                 // Only a dismiss with the flag still false is reported as cancel.
                 // PromptApplyListener sets its flag true before it calls dismiss, so an applied
                 // prompt skips this branch when both listeners share the holder.
-                if (!submittedFlag.value) {
+                if (!submittedFlag.element) {
                     NetworkHelper networkHelper = NetworkHelper.bitmapHelper;
                     NetworkHelper.logFillEvent(networkHelper, "edit_tap_cancel");
                     FirebaseAnalytics a = Analytics.instance();

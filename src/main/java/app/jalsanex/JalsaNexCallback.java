@@ -2,9 +2,9 @@ package app.jalsanex;
 
 import com.tortenia.removalfree.jalsanex.JalsaNexActivity;
 
-import checks.Strings2;
-import core.UnitValue;
-import functional.AbstractLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * kind expects an JalsaNexResult and passes it to selectResult. A wrong argument type fails at the
  * cast.
  */
-public final class JalsaNexCallback extends AbstractLambda implements Function1 {
+public final class JalsaNexCallback extends Lambda implements Function1 {
     public final int kind;
     public final JalsaNexActivity activity;
 
@@ -24,7 +24,7 @@ public final class JalsaNexCallback extends AbstractLambda implements Function1 
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -33,7 +33,7 @@ public final class JalsaNexCallback extends AbstractLambda implements Function1 
                 return unit;
             default:
                 JalsaNexResult jalsaNexResult = (JalsaNexResult) obj;
-                Strings2.checkParameter("it", jalsaNexResult);
+                Intrinsics.checkNotNullParameter(jalsaNexResult, "it");
                 float[] f11 = JalsaNexActivity.VALUES;
                 this.activity.selectResult(jalsaNexResult);
                 return unit;

@@ -1,6 +1,6 @@
 package app.jalsanex;
 
-import shared.BitmapHolder;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -18,7 +18,7 @@ import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.encoding.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import com.tortenia.removalfree.R;
 import com.tortenia.removalfree.jalsanex.JalsaNexActivity;
@@ -28,11 +28,11 @@ import databinding.ActivityLayoutBinding;
 
 import analytics.Analytics;
 
-import tasks.BackgroundJob;
+import kotlinx.coroutines.CoroutineStart;
 
 import tracking.EventTracker;
 
-import ui.DialogButtonListener;
+import app.removal.ui.ClickActionListener;
 
 import viewbinding.TutorialDialogBinding;
 
@@ -87,13 +87,13 @@ public final class JalsaNexClickListener implements View.OnClickListener {
                 // missingId always names the view being looked up at that point, so the exception
                 // below names the first one that is absent.
                 int missingId = R.id.tutorialOkButton;
-                TextView okButton = (TextView) com.bumptech.glide.d_2.f(dialogView, R.id.tutorialOkButton);
+                TextView okButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, R.id.tutorialOkButton);
                 if (okButton != null) {
                     missingId = R.id.tutorialText;
-                    TextView tutorialText = (TextView) com.bumptech.glide.d_2.f(dialogView, R.id.tutorialText);
+                    TextView tutorialText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, R.id.tutorialText);
                     if (tutorialText != null) {
                         missingId = R.id.tutorialVideoView;
-                        VideoView videoView = (VideoView) com.bumptech.glide.d_2.f(dialogView, R.id.tutorialVideoView);
+                        VideoView videoView = (VideoView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, R.id.tutorialVideoView);
                         if (videoView != null) {
                             TutorialDialogBinding dialogBinding = new TutorialDialogBinding(
                                     (ConstraintLayout) dialogView, okButton, tutorialText, videoView, 22);
@@ -107,8 +107,8 @@ public final class JalsaNexClickListener implements View.OnClickListener {
                                 window.setBackgroundDrawableResource(android.R.color.transparent);
                             }
                             dialog.setOnShowListener(new DialogShowListener(activity, dialogBinding));
-                            dialog.setOnDismissListener(new DialogDismissListener(0, dialogBinding));
-                            ((TextView) dialogBinding.okButton).setOnClickListener(new DialogButtonListener(2, dialog));
+                            dialog.setOnDismissListener(new DismissListener(0, dialogBinding));
+                            ((TextView) dialogBinding.okButton).setOnClickListener(new ClickActionListener(2, dialog));
                             dialog.show();
                             Window shownWindow = dialog.getWindow();
                             // The window is sized after show(), once the dialog window exists, so
@@ -136,14 +136,14 @@ public final class JalsaNexClickListener implements View.OnClickListener {
                 // dropped, or everything is reset when there is no mask.
                 if (strokes.isEmpty()) {
                     // There is nothing to undo.
-                    if (!drawingView.hasContent) {
+                    if (!drawingView.dirty) {
                         return;
                     }
                     // With no mask but content remaining, strokes, path, mask and canvas are all
                     // reset.
-                    if (!drawingView.hasMask) {
+                    if (!drawingView.maskLoaded) {
                         strokes.clear();
-                        drawingView.path.reset();
+                        drawingView.currentPath.reset();
                         Bitmap maskBitmap = drawingView.maskBitmap;
                         if (maskBitmap != null) {
                             // The bitmap is recycled before its reference is dropped to free its
@@ -151,14 +151,14 @@ public final class JalsaNexClickListener implements View.OnClickListener {
                             maskBitmap.recycle();
                         }
                         drawingView.maskBitmap = null;
-                        drawingView.hasMask = false;
-                        drawingView.hasContent = false;
+                        drawingView.maskLoaded = false;
+                        drawingView.dirty = false;
                         Canvas maskCanvas = drawingView.maskCanvas;
                         if (maskCanvas != null) {
                             maskCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
                         }
                         drawingView.invalidate();
-                        drawingView.notifyStateChanged();
+                        drawingView.notifyMaskChanged();
                     } else {
                         // Undo drops the mask bitmap first.
                         Bitmap maskBitmap = drawingView.maskBitmap;
@@ -166,53 +166,49 @@ public final class JalsaNexClickListener implements View.OnClickListener {
                             maskBitmap.recycle();
                         }
                         drawingView.maskBitmap = null;
-                        drawingView.hasMask = false;
-                        drawingView.hasContent = hasContent;
-                        drawingView.redrawStrokes();
+                        drawingView.maskLoaded = false;
+                        drawingView.dirty = hasContent;
+                        drawingView.redrawMask();
                         drawingView.invalidate();
                     }
                 } else {
-                    strokes.remove(com.bumptech.glide.c_2.o(strokes));
+                    strokes.remove(kotlin.collections.CollectionsKt.getLastIndex(strokes));
                     // Content remains if a mask is still set or any stroke is left.
-                    if (drawingView.hasMask || !strokes.isEmpty()) {
+                    if (drawingView.maskLoaded || !strokes.isEmpty()) {
                         hasContent = true;
                     }
-                    drawingView.hasContent = hasContent;
-                    drawingView.redrawStrokes();
+                    drawingView.dirty = hasContent;
+                    drawingView.redrawMask();
                     drawingView.invalidate();
                 }
-                drawingView.notifyStateChanged();
+                drawingView.notifyMaskChanged();
                 return;
             }
             case 6: {
                 JalsaNexActivity activity = this.activity;
                 if (activity.hasResults) {
-                    ResultAdapter adapter = activity.resultAdapter;
+                    JalsaNexResultAdapter adapter = activity.resultAdapter;
                     ArrayList items = adapter.items;
                     int selected = adapter.selectedPosition;
                     // A selection outside the list counts as no selection.
-                    ResultItem item = (ResultItem) (selected >= 0 && selected <= com.bumptech.glide.c_2.o(items)
+                    JalsaNexResult item = (JalsaNexResult) (selected >= 0 && selected <= kotlin.collections.CollectionsKt.getLastIndex(items)
                             ? items.get(selected) : null);
                     int messageId;
                     if (item == null) {
                         messageId = R.string.JalsaNexSelectResult;
                     } else {
-                        // An already applied result is handed over through BitmapHolder, and the
+                        // An already applied result is handed over through JalsaNexCache, and the
                         // screen closes.
-                        if (item.isApplied) {
-                            Bitmap currentBitmap = activity.currentBitmap;
-                            if (currentBitmap != null) {
-                                BitmapHolder.resultBitmap = currentBitmap;
-                            }
+                        if (item.url.equals(activity.pendingUrl)) {
                             EventTracker.track(tracker, "done");
-                            Analytics.getInstance().logEvent(new Bundle(), "done");
-                            activity.finish();
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                    CoroutineStart.DEFAULT, (scope, continuation) -> JalsaNexFinishContinuationKt.finishJalsaNex(activity, item, continuation));
                             return;
                         }
                         // A result flagged NSFW is never applied; the user gets a message instead.
                         if (!item.isNsfw) {
-                            CoroutineLauncher.launch(com.bumptech.glide.d_2.j(activity), null,
-                                    new ApplyResultCoroutine(activity, item, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                    CoroutineStart.DEFAULT, (scope, continuation) -> ApplyResultContinuationKt.applyJalsaNexResult(activity, item, continuation));
                             return;
                         }
                         messageId = R.string.JalsaNexSaveBlockedNsfw;
@@ -257,7 +253,7 @@ public final class JalsaNexClickListener implements View.OnClickListener {
             }
             case 10: {
                 JalsaNexActivity activity = this.activity;
-                BackgroundJob generateJob = activity.generateJob;
+                Job generateJob = activity.generateJob;
                 // Each job is cancelled and then cleared, so later null checks see nothing
                 // running.
                 if (generateJob != null) {
@@ -269,7 +265,7 @@ public final class JalsaNexClickListener implements View.OnClickListener {
                     progressJob.cancel(null);
                 }
                 activity.progressJob = null;
-                BackgroundJob loadJob = activity.loadJob;
+                Job loadJob = activity.loadJob;
                 if (loadJob != null) {
                     loadJob.cancel(null);
                 }

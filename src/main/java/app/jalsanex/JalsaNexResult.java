@@ -1,6 +1,6 @@
 package app.jalsanex;
 
-import checks.Strings2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JalsaNexResult {
     public final boolean isNsfw;
@@ -12,7 +12,7 @@ public final class JalsaNexResult {
      * For example, i = 6 with z = z2 = true gives both false. Bits unset keep the passed values.
      */
     public JalsaNexResult(String str, boolean z, boolean z2, int i) {
-        Strings2.checkParameter("url", str);
+        Intrinsics.checkNotNullParameter(str, "url");
         z = (i & 2) != 0 ? false : z;
         z2 = (i & 4) != 0 ? false : z2;
         this.url = str;
@@ -29,7 +29,7 @@ public final class JalsaNexResult {
             return false;
         }
         JalsaNexResult jalsaNexResult = (JalsaNexResult) obj;
-        return Strings2.areEqual(this.url, jalsaNexResult.url) && this.isNsfw == jalsaNexResult.isNsfw && this.isOrigin == jalsaNexResult.isOrigin;
+        return Intrinsics.areEqual(this.url, jalsaNexResult.url) && this.isNsfw == jalsaNexResult.isNsfw && this.isOrigin == jalsaNexResult.isOrigin;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -12,19 +13,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.y_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h1_2;
-import androidx.recyclerview.widget.i0_2;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.m_2;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.tortenia.removalfree.R;
 
 import java.util.ArrayList;
 
-import checks.Strings2;
-import format.Texts;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import app.removal.ui.ClickActionListener;
 
@@ -32,9 +31,9 @@ import app.removal.ui.ClickActionListener;
  * Adapter for the result list. items holds JalsaNexResult entries, selectedPosition is -1 while
  * nothing is selected, and pendingBitmap is the image for the origin entry.
  */
-public final class JalsaNexResultAdapter extends i0_2 {
+public final class JalsaNexResultAdapter extends RecyclerView.Adapter {
 
-    public final ArrayList items;
+    public final ArrayList<JalsaNexResult> items;
 
     public final Function1 onItemClick;
 
@@ -46,13 +45,13 @@ public final class JalsaNexResultAdapter extends i0_2 {
         this.items = new ArrayList();
     }
 
-    @Override // androidx.recyclerview.widget.i0_2
-    public final int a() {
+    @Override
+    public final int getItemCount() {
         return this.items.size();
     }
 
-    @Override // androidx.recyclerview.widget.i0_2
-    public final void e(h1_2 viewHolder, int i) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         boolean z;
         ResultViewHolder resultViewHolder = (ResultViewHolder) viewHolder;
         JalsaNexResult jalsaNexResult = (JalsaNexResult) this.items.get(i);
@@ -63,8 +62,8 @@ public final class JalsaNexResultAdapter extends i0_2 {
         }
         // The origin entry shows the OROrigin string. Other entries get a label built from "#" and
         // their adapter position, so the origin row still takes up a number.
-        String string = jalsaNexResult.isOrigin ? resultViewHolder.a.getContext().getString(R.string.OROrigin) : Texts.append("#", i);
-        Strings2.checkNotNull(string);
+        String string = jalsaNexResult.isOrigin ? resultViewHolder.itemView.getContext().getString(R.string.OROrigin) : "#" + i;
+        Intrinsics.checkNotNull(string);
         Bitmap bitmap = this.pendingBitmap;
         // Every bind sets the click listener, selection ring, label, badge and indicator
         // explicitly, so a reused row carries nothing over from its previous item.
@@ -95,35 +94,35 @@ public final class JalsaNexResultAdapter extends i0_2 {
             if (context == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            m_2 manager = b_2.b(context).C.b(context);
+            RequestManager manager = Glide.with(context);
             manager.getClass();
-            l_2 request = (l_2) new l_2(manager.x, manager, Drawable.class, manager.y).y(jalsaNexResult.url).i();
-            request.x(new ResultHolder(resultViewHolder)).v((AppCompatImageView) binding.B);
+            RequestBuilder request = manager.asDrawable().load(jalsaNexResult.url).centerCrop();
+            request.listener(new ResultHolder(resultViewHolder)).into((AppCompatImageView) binding.B);
             return;
         }
         ((AppCompatImageView) binding.B).setImageResource(R.drawable.bg_ai_fill_nsfw_placeholder);
     }
 
-    @Override // androidx.recyclerview.widget.i0_2
-    public final h1_2 f(RecyclerView recyclerView, int i) {
-        Strings2.checkParameter("parent", recyclerView);
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_ai_fill_result, recyclerView, false);
         // i3 always holds the id being looked up, so the exception names the first missing view.
         // The lookup order decides which id gets reported.
         int i3 = R.id.loadingIndicator;
-        ProgressBar progressBar = (ProgressBar) d_2.f(inflate, R.id.loadingIndicator);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.loadingIndicator);
         if (progressBar != null) {
             i3 = R.id.nsfwBadge;
-            TextView textView = (TextView) d_2.f(inflate, R.id.nsfwBadge);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.nsfwBadge);
             if (textView != null) {
                 i3 = R.id.resultImage;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) d_2.f(inflate, R.id.resultImage);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.resultImage);
                 if (appCompatImageView != null) {
                     i3 = R.id.resultLabel;
-                    TextView textView2 = (TextView) d_2.f(inflate, R.id.resultLabel);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.resultLabel);
                     if (textView2 != null) {
                         i3 = R.id.selectedRing;
-                        View selectedRing = d_2.f(inflate, R.id.selectedRing);
+                        View selectedRing = ViewBindings.findChildViewById(inflate, R.id.selectedRing);
                         if (selectedRing != null) {
                             return new ResultViewHolder(new y_2((FrameLayout) inflate, progressBar, textView, appCompatImageView, textView2, selectedRing, 7));
                         }

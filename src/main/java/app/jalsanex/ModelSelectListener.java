@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tortenia.removalfree.jalsanex.JalsaNexActivity;
 
-import checks.Strings2;
+import kotlin.jvm.internal.Intrinsics;
 import app.network.http.NetworkHelper;
 
 public final class ModelSelectListener implements View.OnClickListener {
@@ -22,11 +22,11 @@ public final class ModelSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         float[] f10 = JalsaNexActivity.VALUES;
         JalsaNexActivity jalsaNexActivity = this.activity;
-        Strings2.checkParameter("this$0", jalsaNexActivity);
+        Intrinsics.checkNotNullParameter(jalsaNexActivity, "this$0");
         ModelKind modelKind = this.model;
-        Strings2.checkParameter("$model", modelKind);
+        Intrinsics.checkNotNullParameter(modelKind, "$model");
         android.support.v4.media.b_2 binding = this.dialogBinding;
-        Strings2.checkParameter("$dialogBinding", binding);
+        Intrinsics.checkNotNullParameter(binding, "$dialogBinding");
         // The choice is stored under PREFERENCE_AI_FILL_MODEL as the model's key, so the saved
         // value follows ModelKind.key.
         jalsaNexActivity.selectedModel = modelKind;

@@ -7,15 +7,12 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import arrays.ArrayUtils;
-import checks.Strings2;
-import config.Config;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NsfwClassifier {
 
     public final org.tensorflow.lite.d_2 interpreter;
-
-    public static final Config threadConfig = new Config(8, 0);
 
     public static volatile NsfwClassifier instance;
 
@@ -25,14 +22,27 @@ public final class NsfwClassifier {
         this.interpreter = tfliteInterpreter;
     }
 
+    /** The one classifier, with its interpreter built on first use. */
+    public static NsfwClassifier getInstance() {
+        if (!initialized) {
+            synchronized (NsfwClassifier.class) {
+                if (!initialized) {
+                    instance = new NsfwClassifier(new org.tensorflow.lite.d_2());
+                    initialized = true;
+                }
+            }
+        }
+        return instance;
+    }
+
     public static boolean classify(NsfwClassifier nsfwClassifier, Bitmap bitmap) {
-        Strings2.checkParameter("bitmap", bitmap);
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         NsfwScores nsfwScores;
         try {
             // Input is always scaled to 224 by 224 whatever the source aspect ratio, so the image
             // may be stretched.
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, 224, 224, true);
-            Strings2.checkExpression("createScaledBitmap(...)", createScaledBitmap);
+            Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(...)");
             // 224 * 224 pixels, three float channels of 4 bytes each
             ByteBuffer allocateDirect = ByteBuffer.allocateDirect(602112);
             allocateDirect.order(ByteOrder.nativeOrder());
@@ -57,11 +67,11 @@ public final class NsfwClassifier {
             Float porn;
             Float sexy;
             // Any output entry that is missing counts as 0.
-            nsfwScores = new NsfwScores((drawings = ArrayUtils.getOrNull(0, fArr2)) != null ? drawings.floatValue() : 0.0f,
-                    (hentai = ArrayUtils.getOrNull(1, fArr2)) != null ? hentai.floatValue() : 0.0f,
-                    (neutral = ArrayUtils.getOrNull(2, fArr2)) != null ? neutral.floatValue() : 0.0f,
-                    (porn = ArrayUtils.getOrNull(3, fArr2)) != null ? porn.floatValue() : 0.0f,
-                    (sexy = ArrayUtils.getOrNull(4, fArr2)) != null ? sexy.floatValue() : 0.0f);
+            nsfwScores = new NsfwScores((drawings = ArraysKt.getOrNull(fArr2, 0)) != null ? drawings.floatValue() : 0.0f,
+                    (hentai = ArraysKt.getOrNull(fArr2, 1)) != null ? hentai.floatValue() : 0.0f,
+                    (neutral = ArraysKt.getOrNull(fArr2, 2)) != null ? neutral.floatValue() : 0.0f,
+                    (porn = ArraysKt.getOrNull(fArr2, 3)) != null ? porn.floatValue() : 0.0f,
+                    (sexy = ArraysKt.getOrNull(fArr2, 4)) != null ? sexy.floatValue() : 0.0f);
         } catch (Throwable th) {
             Log.w("NsfwClassifier", "NSFW classify failed: " + th.getMessage());
             nsfwScores = null;

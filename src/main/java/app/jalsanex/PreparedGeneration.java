@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import checks.Strings2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one prepared generation. equals and hashCode walk all three collections, so
@@ -35,7 +35,7 @@ public final class PreparedGeneration {
             return false;
         }
         PreparedGeneration preparedGeneration = (PreparedGeneration) obj;
-        return Strings2.areEqual(this.results, preparedGeneration.results) && Strings2.areEqual(this.downloaded, preparedGeneration.downloaded) && Strings2.areEqual(this.blended, preparedGeneration.blended);
+        return Intrinsics.areEqual(this.results, preparedGeneration.results) && Intrinsics.areEqual(this.downloaded, preparedGeneration.downloaded) && Intrinsics.areEqual(this.blended, preparedGeneration.blended);
     }
 
     @Override

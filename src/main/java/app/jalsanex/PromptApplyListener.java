@@ -12,18 +12,18 @@ import com.tortenia.removalfree.R;
 import com.tortenia.removalfree.jalsanex.JalsaNexActivity;
 
 import analytics.Analytics;
-import checks.Strings2;
-import functional.BooleanHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.network.http.NetworkHelper;
-import strings.Strings;
+import kotlin.text.StringsKt;
 
 public final class PromptApplyListener implements View.OnClickListener {
     public final android.support.v4.media.b_2 dialogBinding;
     public final JalsaNexActivity activity;
-    public final BooleanHolder submitted;
+    public final Ref.BooleanRef submitted;
     public final AlertDialog dialog;
 
-    public PromptApplyListener(android.support.v4.media.b_2 binding, JalsaNexActivity jalsaNexActivity, BooleanHolder submittedFlag, AlertDialog alertDialog) {
+    public PromptApplyListener(android.support.v4.media.b_2 binding, JalsaNexActivity jalsaNexActivity, Ref.BooleanRef submittedFlag, AlertDialog alertDialog) {
         this.dialogBinding = binding;
         this.activity = jalsaNexActivity;
         this.submitted = submittedFlag;
@@ -34,17 +34,17 @@ public final class PromptApplyListener implements View.OnClickListener {
     public final void onClick(View view) {
         float[] f10 = JalsaNexActivity.VALUES;
         android.support.v4.media.b_2 binding = this.dialogBinding;
-        Strings2.checkParameter("$dialogBinding", binding);
+        Intrinsics.checkNotNullParameter(binding, "$dialogBinding");
         JalsaNexActivity jalsaNexActivity = this.activity;
-        Strings2.checkParameter("this$0", jalsaNexActivity);
-        BooleanHolder submittedFlag = this.submitted;
-        Strings2.checkParameter("$submitted", submittedFlag);
+        Intrinsics.checkNotNullParameter(jalsaNexActivity, "this$0");
+        Ref.BooleanRef submittedFlag = this.submitted;
+        Intrinsics.checkNotNullParameter(submittedFlag, "$submitted");
         NetworkHelper networkHelper = NetworkHelper.bitmapHelper;
         NetworkHelper.logFillEvent(networkHelper, "edit_apply");
         Editable text = ((EditText) binding.h).getText();
         // A null Editable becomes the empty string, and the text is trimmed, so a prompt of only
         // spaces is stored and sent as "".
-        String obj = text != null ? Strings.trim(text.toString()).toString() : null;
+        String obj = text != null ? StringsKt.trim((CharSequence) text.toString()).toString() : null;
         if (obj == null) {
             obj = "";
         }
@@ -65,7 +65,7 @@ public final class PromptApplyListener implements View.OnClickListener {
         a.a(bundle, "secondvc_ai_removal_fill");
         // The flag must be set before dismiss, so the dismiss handler sees an applied prompt and
         // does not report a cancel.
-        submittedFlag.value = true;
+        submittedFlag.element = true;
         this.dialog.dismiss();
         jalsaNexActivity.generate(obj, 1, false);
     }

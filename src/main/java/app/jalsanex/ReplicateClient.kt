@@ -1,5 +1,6 @@
 package app.jalsanex
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.util.Base64
 import app.encoding.Base64Images
@@ -9,12 +10,13 @@ import java.util.concurrent.TimeUnit
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.delay
-import app.net.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
+import com.tortenia.removalfree.activities.RemovalActivity
 
 /**
  * Replicate client shared process-wide; one OkHttpClient is reused for every model lookup,
@@ -144,6 +146,7 @@ object ReplicateClient {
       */
      suspend fun generateFill(
         token: String,
+        context: Context,
         kind: ModelKind,
         prompt: String,
         source: Bitmap,
@@ -345,7 +348,7 @@ object ReplicateClient {
 
              else -> {
                 // Prefers latest_version.id, otherwise the first non-blank id in versions.
-                val model = String.format("https://api.replicate.com/v1/models/%s", kind.modelName)
+                val model = String.format("%s/v1/models/%s", RemovalActivity.replicateBaseUrl(context), kind.modelName)
 
                  val modelJson = requestJson(authorizedGet(model, token))
                 var resolvedVersionId =
@@ -381,7 +384,7 @@ object ReplicateClient {
 
          val request =
             Request.Builder()
-                .url("https://api.replicate.com/v1/predictions")
+                .url(RemovalActivity.replicateBaseUrl(context) + "/v1/predictions")
                 .post(body.toString().toRequestBody(JSON_MEDIA_TYPE))
                 .addHeader("Authorization", "Bearer $token")
                 .addHeader("Prefer", "wait=60")

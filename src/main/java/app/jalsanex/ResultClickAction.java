@@ -2,14 +2,14 @@ package app.jalsanex;
 
 import java.util.ArrayList;
 
-import com.bumptech.glide.c_2;
+import kotlin.collections.CollectionsKt;
 
-import callbacks.Callback;
-import checks.Strings2;
-import core.UnitValue;
-import functional.AbstractLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class ResultClickAction extends AbstractLambda implements Callback {
+public final class ResultClickAction extends Lambda implements Function0 {
     public final ResultViewHolder holder;
     public final JalsaNexResultAdapter adapter;
 
@@ -23,7 +23,7 @@ public final class ResultClickAction extends AbstractLambda implements Callback 
     public final Object invoke() {
         ResultViewHolder resultViewHolder = this.holder;
         // A position of -1 ends the click with no change to the selection.
-        int position = resultViewHolder.c();
+        int position = resultViewHolder.getAdapterPosition();
         if (position != -1) {
             JalsaNexResultAdapter jalsaNexResultAdapter = this.adapter;
             int i = jalsaNexResultAdapter.selectedPosition;
@@ -31,18 +31,18 @@ public final class ResultClickAction extends AbstractLambda implements Callback 
             // something was selected.
             jalsaNexResultAdapter.selectedPosition = position;
             if (i != -1) {
-                jalsaNexResultAdapter.d(i);
+                jalsaNexResultAdapter.notifyItemChanged(i);
             }
-            jalsaNexResultAdapter.d(jalsaNexResultAdapter.selectedPosition);
+            jalsaNexResultAdapter.notifyItemChanged(jalsaNexResultAdapter.selectedPosition);
             ArrayList arrayList = jalsaNexResultAdapter.items;
-            Strings2.checkParameter("<this>", arrayList);
+            Intrinsics.checkNotNullParameter(arrayList, "<this>");
             // An index that fails the bounds check gives null, and then onItemClick is not
             // invoked.
-            JalsaNexResult jalsaNexResult = (JalsaNexResult) (position >= 0 && position <= c_2.o(arrayList) ? arrayList.get(position) : null);
+            JalsaNexResult jalsaNexResult = (JalsaNexResult) (position >= 0 && position <= CollectionsKt.getLastIndex(arrayList) ? arrayList.get(position) : null);
             if (jalsaNexResult != null) {
                 jalsaNexResultAdapter.onItemClick.invoke(jalsaNexResult);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

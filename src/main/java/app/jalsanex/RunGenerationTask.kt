@@ -1,7 +1,6 @@
 package app.jalsanex
 
 import android.graphics.Bitmap
-import tortetro.SwitchFunction
 import com.tortenia.removalfree.jalsanex.JalsaNexActivity
 
 suspend fun runGenerationTask(
@@ -11,16 +10,17 @@ suspend fun runGenerationTask(
     sourceImage: Bitmap,
     maskImage: Bitmap,
     seed: Int,
-): List<Bitmap> {
-    // Asks for SwitchFunction.UNIT_RESULT images using the activity's generation config; the style
-    // string is sent as the prompt.
+): List<String> {
+    // Asks the activity's chosen model for seed images (the count the screen asked for); the style
+    // string is sent as the prompt, and status updates go nowhere.
     return ReplicateClient.generateFill(
         token = token,
-        context = activity.generationConfig,
+        context = activity,
+        kind = activity.selectedModel,
         prompt = style,
-        sourceImage = sourceImage,
-        maskImage = maskImage,
-        seed = seed,
-        count = SwitchFunction.UNIT_RESULT,
+        source = sourceImage,
+        mask = maskImage,
+        numberOfImages = seed,
+        onStatus = {},
     )
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import app.network.http.NetworkHelper
 
 suspend fun CoroutineScope.segmentImage(
@@ -41,7 +42,7 @@ suspend fun CoroutineScope.segmentImage(
         activity.showMessage(R.string.JalsaNexSegmentEmpty)
     } finally {
         // Only the segmentation job that is still current resets the loading state.
-        if (activity.segmentJob == coroutineContext[registryHelper]) {
+        if (activity.segmentJob == coroutineContext[Job]) {
             activity.segmentJob = null
             activity.setLoading(false)
         }

@@ -5,21 +5,21 @@ import android.widget.VideoView;
 
 import com.tortenia.removalfree.jalsanex.JalsaNexActivity;
 
-import binding.VideoDialogBinding;
-import checks.Strings2;
+import viewbinding.TutorialDialogBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final VideoDialogBinding dialogBinding;
+    public final TutorialDialogBinding dialogBinding;
 
-    public VideoPreparedListener(VideoDialogBinding videoDialogBinding) {
+    public VideoPreparedListener(TutorialDialogBinding videoDialogBinding) {
         this.dialogBinding = videoDialogBinding;
     }
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
         float[] f10 = JalsaNexActivity.VALUES;
-        VideoDialogBinding videoDialogBinding = this.dialogBinding;
-        Strings2.checkParameter("$dialogBinding", videoDialogBinding);
+        TutorialDialogBinding videoDialogBinding = this.dialogBinding;
+        Intrinsics.checkNotNullParameter(videoDialogBinding, "$dialogBinding");
         // Looping with zero volume on both channels makes the preview repeat silently until
         // playback is stopped.
         mediaPlayer.setLooping(true);

@@ -13,6 +13,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
@@ -25,6 +26,7 @@ import app.removal.ui.SaveImageJob
 import app.removal.ui.loadRemovalImage
 import app.removal.ui.removeObject
 import app.runtime.MultiCallbackHandler
+import app.shared.JalsaNexCache
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -33,6 +35,7 @@ import com.tortenia.removalfree.R
 import com.tortenia.removalfree.databinding.ActivityRemovalBinding
 import com.tortenia.removalfree.fragment.BottomToolsFragment
 import com.tortenia.removalfree.history.EditorHistoryManager
+import com.tortenia.removalfree.jalsanex.JalsaNexActivity
 import com.tortenia.removalfree.touchview.TouchImageView
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -142,8 +145,22 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
     /** 0 photo frame, 1 AI fill, 2 adjust, 3 crop and rotate, 4 filters, 5 removal. */
     override fun bottomToolsDidSelectItemAtIndex(fragment: BottomToolsFragment, index: Int) {
         when (index) {
+            1 -> openAiFill()
             5 -> startRemovalMode(straightLine = false)
         }
+    }
+
+    /** The AI fill screen takes the photo and hands the filled one back, both through JalsaNexCache. */
+    private val aiFillLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        val filled = JalsaNexCache.bitmap ?: return@registerForActivityResult
+        JalsaNexCache.bitmap = null
+        historyManager.push(mResultBitmap)
+        showBitmap(filled.copy(Bitmap.Config.ARGB_8888, true))
+    }
+
+    private fun openAiFill() {
+        JalsaNexCache.bitmap = mResultBitmap
+        aiFillLauncher.launch(Intent(this, JalsaNexActivity::class.java))
     }
 
     private fun startRemovalMode(straightLine: Boolean) {

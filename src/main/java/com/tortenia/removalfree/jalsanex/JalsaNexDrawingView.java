@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import model.FilterOption;
+import kotlin.Pair;
 
 import drawing.BrushStroke;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
 
-import w6.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a source bitmap under a translucent overlay that the user paints on. The overlay matches
@@ -95,7 +95,7 @@ public final class JalsaNexDrawingView extends View {
      * cleared and a blank overlay of the new size is made. Listeners then receive false.
      */
     public final void setSourceBitmap(Bitmap bitmap) {
-        l0_2.k("bitmap", bitmap);
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         this.sourceBitmap = bitmap;
         Bitmap bitmap2 = this.overlayBitmap;
         if (bitmap2 != null) {
@@ -195,13 +195,13 @@ public final class JalsaNexDrawingView extends View {
     public final void notifyMaskChanged() {
         Function1 function1 = this.onMaskChanged;
         if (function1 != null) {
-            function1.b(hasEdits());
+            function1.invoke(hasEdits());
         }
     }
 
     @Override // android.view.View
     public final void onDraw(Canvas canvas) {
-        l0_2.k("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Bitmap source = this.sourceBitmap;
         if (source == null) {
             return;
@@ -222,7 +222,7 @@ public final class JalsaNexDrawingView extends View {
 
     @Override // android.view.View
     public final boolean onTouchEvent(MotionEvent event) {
-        l0_2.k("event", event);
+        Intrinsics.checkNotNullParameter(event, "event");
         if (this.sourceBitmap == null) {
             return false;
         }
@@ -231,7 +231,7 @@ public final class JalsaNexDrawingView extends View {
         float touchY = event.getY();
         // Map the touch point into source bitmap coordinates, clamped to its bounds
         Bitmap source = this.sourceBitmap;
-        FilterOption coords;
+        Pair coords;
         // Touches outside the shown image are ignored, ACTION_UP included, so a stroke whose
         // finger lifts outside is never added to strokes.
         if (source == null || !this.imageBounds.contains(touchX, touchY)) {
@@ -240,7 +240,7 @@ public final class JalsaNexDrawingView extends View {
             float[] points = {touchX, touchY};
             this.inverseMatrix.mapPoints(points);
             // Clamped to the last pixel, so a touch on the image edge never maps past the bitmap.
-            coords = new FilterOption(
+            coords = new Pair(
                     Float.valueOf(Math.max(0.0f, Math.min(points[0], source.getWidth() - 1.0f))),
                     Float.valueOf(Math.max(0.0f, Math.min(points[1], source.getHeight() - 1.0f))));
         }
@@ -250,17 +250,17 @@ public final class JalsaNexDrawingView extends View {
 
         int action = event.getAction();
         Path path = this.currentPath;
-        float mappedX = ((Number) coords.x).floatValue();
-        float mappedY = ((Number) coords.y).floatValue();
+        float mappedX = ((Number) coords.getFirst()).floatValue();
+        float mappedY = ((Number) coords.getSecond()).floatValue();
         switch (action) {
             // Action 0 is ACTION_DOWN. It starts a new path and stamps a round dot, so a tap
             // without movement still paints.
             case 0:
                 path.reset();
-                path.moveTo(((Number) coords.x).floatValue(),
-                        ((Number) coords.y).floatValue());
-                this.lastX = ((Number) coords.x).floatValue();
-                this.lastY = ((Number) coords.y).floatValue();
+                path.moveTo(((Number) coords.getFirst()).floatValue(),
+                        ((Number) coords.getSecond()).floatValue());
+                this.lastX = ((Number) coords.getFirst()).floatValue();
+                this.lastY = ((Number) coords.getSecond()).floatValue();
                 Paint paint = this.strokePaint;
                 paint.setStrokeWidth(scaledBrushRadius() * 2.0f);
                 this.dirty = true;
@@ -274,11 +274,11 @@ public final class JalsaNexDrawingView extends View {
             // redrawMask can replay it. Only UP counts as a click.
             case 1:
             case 3:
-                float endX = ((Number) coords.x).floatValue();
-                float endY = ((Number) coords.y).floatValue();
+                float endX = ((Number) coords.getFirst()).floatValue();
+                float endY = ((Number) coords.getSecond()).floatValue();
                 path.lineTo(endX, endY);
                 drawSegment(this.lastX, this.lastY,
-                        ((Number) coords.x).floatValue(), ((Number) coords.y).floatValue());
+                        ((Number) coords.getFirst()).floatValue(), ((Number) coords.getSecond()).floatValue());
                 // Copied because path is reset and reused for the next stroke.
                 Path strokePath = new Path(path);
                 float strokeRadius = scaledBrushRadius();
@@ -294,14 +294,14 @@ public final class JalsaNexDrawingView extends View {
             // smoothing, and the overlay gets a straight segment to the same midpoint.
             case 2:
                 float previousX = this.lastX;
-                float midX = (((Number) coords.x).floatValue() + previousX) / 2.0f;
+                float midX = (((Number) coords.getFirst()).floatValue() + previousX) / 2.0f;
                 float previousY = this.lastY;
-                float midY = (((Number) coords.y).floatValue() + previousY) / 2.0f;
+                float midY = (((Number) coords.getSecond()).floatValue() + previousY) / 2.0f;
                 path.quadTo(this.lastX, this.lastY, midX, midY);
                 drawSegment(this.lastX, this.lastY,
                         midX, midY);
-                this.lastX = ((Number) coords.x).floatValue();
-                this.lastY = ((Number) coords.y).floatValue();
+                this.lastX = ((Number) coords.getFirst()).floatValue();
+                this.lastY = ((Number) coords.getSecond()).floatValue();
                 invalidate();
                 return true;
             default:

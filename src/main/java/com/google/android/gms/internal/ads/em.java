@@ -83,4 +83,15 @@ public final class em {
             client.d(activity, params);
         });
     }
+
+    /** Whether a prompt asks for sexual content: any of its words on a short list. */
+    public static boolean s(String prompt) {
+        List<String> words = java.util.Arrays.asList("nude", "naked", "nsfw", "porn", "sex", "sexy", "topless");
+        for (String word : prompt.toLowerCase(java.util.Locale.ROOT).split("[^a-z]+")) {
+            if (words.contains(word)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
