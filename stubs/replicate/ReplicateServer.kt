@@ -28,6 +28,7 @@ class ReplicateServer private constructor(private val server: HttpServer) {
 
     init {
         models[LAMA_VERSION] = { input -> fillMasked(readImage(input.getString("image")), readImage(input.getString("mask"))) }
+        models[PROMPT_EDIT_MODEL] = { input -> editByPrompt(readImage(input.getJSONArray("images").getString(0)), input.getString("prompt")) }
         server.createContext("/") { exchange ->
             try {
                 handle(exchange)
@@ -92,6 +93,9 @@ class ReplicateServer private constructor(private val server: HttpServer) {
         /** The LaMa inpainting version RemoteInpaintingCoroutine asks for. */
         const val LAMA_VERSION = "cdac78a1bec5b23c07fd29692fb70baa513ea403a39e643c48ec5edadb15fe72"
 
+        /** The prompt edit model PromptInpaintingCoroutine asks for, through tortetro.ReplicateClient. */
+        const val PROMPT_EDIT_MODEL = "prunaai/p-image-edit"
+
         /** Starts a server on a free loopback port. */
         @JvmStatic
         fun start(): ReplicateServer {
@@ -150,6 +154,48 @@ class ReplicateServer private constructor(private val server: HttpServer) {
                     marked[i] = false
                 }
                 left -= ring.size
+            }
+            return out
+        }
+    
+        /**
+         * The image with the tone the prompt's words ask for, applied in this order: black and
+         * white, sepia, warmer, cooler, darker, brighter. A prompt with none of these words washes
+         * the image with a colour taken from its words.
+         */
+        @JvmStatic
+        fun editByPrompt(image: BufferedImage, prompt: String): BufferedImage {
+            val words = prompt.lowercase().split(Regex("[^a-z]+")).toSet()
+            fun has(vararg w: String) = w.any { it in words }
+            val grey = has("black", "white", "grey", "gray", "monochrome")
+            val sepia = has("sepia", "vintage", "old")
+            val warm = has("warm", "warmer", "sunset", "golden")
+            val cool = has("cool", "cooler", "cold", "winter")
+            val dark = has("night", "dark", "darker")
+            val bright = has("bright", "brighter", "day", "light")
+            val wash = if (grey || sepia || warm || cool || dark || bright) null else (words.joinToString(" ").hashCode() or 0x404040)
+            val out = BufferedImage(image.width, image.height, BufferedImage.TYPE_INT_RGB)
+            for (y in 0 until image.height) for (x in 0 until image.width) {
+                val c = image.getRGB(x, y)
+                var r = (c shr 16 and 0xFF).toDouble()
+                var g = (c shr 8 and 0xFF).toDouble()
+                var b = (c and 0xFF).toDouble()
+                if (grey || sepia) {
+                    val l = 0.299 * r + 0.587 * g + 0.114 * b
+                    r = l; g = l; b = l
+                }
+                if (sepia) { r *= 1.07; g *= 0.74; b *= 0.43 }
+                if (warm) { r += 40; b -= 40 }
+                if (cool) { r -= 40; b += 40 }
+                if (dark) { r *= 0.4; g *= 0.4; b *= 0.5 }
+                if (bright) { r = r * 0.6 + 102; g = g * 0.6 + 102; b = b * 0.6 + 102 }
+                if (wash != null) {
+                    r = r * 0.6 + (wash shr 16 and 0xFF) * 0.4
+                    g = g * 0.6 + (wash shr 8 and 0xFF) * 0.4
+                    b = b * 0.6 + (wash and 0xFF) * 0.4
+                }
+                fun clamp(v: Double) = v.toInt().coerceIn(0, 255)
+                out.setRGB(x, y, (clamp(r) shl 16) or (clamp(g) shl 8) or clamp(b))
             }
             return out
         }

@@ -1,29 +1,30 @@
 package tortetro
 
 import android.graphics.Bitmap
-import androidx.appcompat.widget.y_2
 import app.image.Base64Images
-import app.net.HttpClient
-import app.net.RequestBuilder
 import app.removal.ui.PromptTrialUsageAction
 import app.work.ProgressListener
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.google.android.gms.internal.ads.em
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
 import kotlinx.coroutines.delay
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request
+import okhttp3.Request.Builder as RequestBuilder
+import okhttp3.RequestBody.Companion.toRequestBody
 
 object ReplicateClient {
 
     @JvmField
-    val JSON_MEDIA_TYPE = d_2.g("application/json; charset=utf-8")
+    val JSON_MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
 
     @JvmField
     val CLIENT = HttpClient()
 
     suspend fun editImage(
+        baseUrl: String,
         replicateApiToken: String,
         prompt: String,
         bitmap: Bitmap,
@@ -46,8 +47,8 @@ object ReplicateClient {
             )
 
         val request = RequestBuilder()
-            .url("https://api.replicate.com/v1/models/prunaai/p-image-edit/predictions")
-            .method("POST", e_2.q(logggginggggdinfo.toString(), JSON_MEDIA_TYPE))
+            .url("$baseUrl/v1/models/prunaai/p-image-edit/predictions")
+            .method("POST", logggginggggdinfo.toString().toRequestBody(JSON_MEDIA_TYPE))
             .addHeader("Authorization", "Bearer ${replicateApiToken}")
             .addHeader("Prefer", "wait=60")
             .build()
@@ -56,7 +57,7 @@ object ReplicateClient {
 
         // The trial is marked used only after the submit succeeds. A failure while polling or
         // downloading still counts as a use.
-        trialUsageButtonAction.markUsed()
+        trialUsageButtonAction.invoke()
         val resultUrl = pollPrediction(replicateApiToken, initialPrediction)
 
         onProgress(EditStatus.DOWNLOADING)
@@ -127,7 +128,7 @@ object ReplicateClient {
      * This is a blocking call and must run off the main thread. The body is read before the status
      * check so that error replies can supply a message. A non-JSON body throws JSONException.
      */
-    fun execute(request: y_2): JSONObject {
+    fun execute(request: Request): JSONObject {
         CLIENT.newCall(request).execute().use { response ->
             val body = response.body?.string().orEmpty()
             if (!response.isSuccessful) {

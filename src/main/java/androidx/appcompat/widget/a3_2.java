@@ -2,10 +2,12 @@ package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import app.introduction.IntroductionSubscriptionFragment;
 
 import com.tortenia.removalfree.activities.RemovalActivity;
+import com.tortenia.removalfree.views.PromptEditorOverlayView;
 
 /**
  * The app's merged Runnable lambdas, by kind. Kind 3 is SubApp's "ReplicateTokenWarmup" thread,
@@ -31,6 +33,16 @@ public final class a3_2 implements Runnable {
             case 9:
                 ((IntroductionSubscriptionFragment) target).mViewBinding.b.setVisibility(View.VISIBLE);
                 return;
+            case 10: {
+                // The prompt editor's field takes the focus and opens the keyboard.
+                View field = (View) ((PromptEditorOverlayView) target).binding.h;
+                field.requestFocus();
+                InputMethodManager keyboard = (InputMethodManager) field.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (keyboard != null) {
+                    keyboard.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
+                }
+                return;
+            }
             default:
                 throw new IllegalStateException("No runnable of kind " + kind);
         }

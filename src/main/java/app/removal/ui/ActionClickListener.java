@@ -13,7 +13,8 @@ import com.tortenia.removalfree.views.PromptEditorOverlayView;
 import analytics.Analytics;
 import overlay.OverlayManager;
 import prompt.PromptChip;
-import util.Strings2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final Object owner;
@@ -28,8 +29,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.owner;
                 PlanSpec planSpec = (PlanSpec) this.item;
                 int i = SubscriptionActivity.INITIAL_INDEX;
-                w6.l0_2.k("this$0", subscriptionActivity);
-                w6.l0_2.k("$plan", planSpec);
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(planSpec, "$plan");
                 subscriptionActivity.selectPlan(planSpec);
                 return;
             }
@@ -37,13 +38,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 PromptEditorOverlayView promptEditorOverlayView = (PromptEditorOverlayView) this.owner;
                 PromptChip chip = (PromptChip) this.item;
                 int i = PromptEditorOverlayView.DEFAULT_MODE;
-                w6.l0_2.k("this$0", promptEditorOverlayView);
-                w6.l0_2.k("$chip", chip);
-                if (promptEditorOverlayView.callback != null) {
+                Intrinsics.checkNotNullParameter(promptEditorOverlayView, "this$0");
+                Intrinsics.checkNotNullParameter(chip, "$chip");
+                if (promptEditorOverlayView.listener != null) {
                     FirebaseAnalytics analytics = Analytics.get();
                     Bundle bundle = new Bundle();
                     String label = chip.label;
-                    w6.l0_2.k("value", label);
+                    Intrinsics.checkNotNullParameter(label, "value");
                     bundle.putString("label", label);
                     analytics.a(bundle, "edit_with_prompt");
                 }
@@ -53,17 +54,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (text == null || (input = text.toString()) == null) {
                     input = "";
                 }
-                String currentText = va.m_2.M0(input).toString();
+                String currentText = StringsKt.trim((CharSequence) input).toString();
                 String prompt = chip.prompt;
                 // Append the chip's prompt to existing text unless the editor replaces it.
-                if (!promptEditorOverlayView.replaceMode && !va.m_2.x0(currentText)) {
-                    prompt = Strings2.concat(currentText, " ", prompt);
+                if (!promptEditorOverlayView.chipReplaceAllText && !StringsKt.isBlank(currentText)) {
+                    prompt = currentText + " " + prompt;
                 }
-                w6.l0_2.k("prompt", prompt);
+                Intrinsics.checkNotNullParameter(prompt, "prompt");
                 promptBackHandlingEditText.setText(prompt);
                 CharSequence newText = promptBackHandlingEditText.getText();
                 promptBackHandlingEditText.setSelection(newText != null ? newText.length() : 0);
-                promptEditorOverlayView.updateState();
+                promptEditorOverlayView.updateActionButtons();
                 return;
             }
             default: {

@@ -47,12 +47,12 @@ class PromptEditJob(
                 PromptInpaintingCoroutine(
                     activity,
                     bitmap,
-                    replicateApiToken,
-                    geminiApiKey,
+                    activity.getString(R.string.prompt_nsfw_input),
+                    activity.getString(R.string.prompt_missing_token),
                     prompt,
-                    geminiModel,
+                    activity.getString(R.string.prompt_nsfw_result),
                     inpaintingOption,
-                ).invoke(this)
+                ).run()
             }
 
             Analytics.get().a(

@@ -7,7 +7,11 @@ import com.tortenia.removalfree.activities.RemovalActivity;
 
 import app.analytics.Analytics;
 
-public final class PromptTrialUsageAction extends pa.g_2 implements oa.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class PromptTrialUsageAction extends Lambda implements Function0 {
     public final boolean markUsed;
     public final RemovalActivity activity;
 
@@ -22,7 +26,7 @@ public final class PromptTrialUsageAction extends pa.g_2 implements oa.a_2 {
      * count rises.
      */
     @Override
-    public final Object d() {
+    public final Object invoke() {
         RemovalActivity removalActivity = this.activity;
         if (this.markUsed) {
             removalActivity.markPromptNonPremiumTrialUsed();
@@ -34,6 +38,6 @@ public final class PromptTrialUsageAction extends pa.g_2 implements oa.a_2 {
         }
         // The usage count rises on every run, whether or not markUsed is set.
         removalActivity.incrementPromptUsageCount();
-        return ea.j_2.a;
+        return Unit.INSTANCE;
     }
 }

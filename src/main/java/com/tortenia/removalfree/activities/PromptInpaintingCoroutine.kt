@@ -3,6 +3,7 @@ package com.tortenia.removalfree.activities
 import analytics.Analytics
 import android.graphics.Bitmap
 import android.os.Bundle
+import app.work.ProgressListener
 import java.io.IOException
 import tortetro.ReplicateClient
 
@@ -34,11 +35,12 @@ class PromptInpaintingCoroutine(
         }
 
         val generatedBitmap = ReplicateClient.editImage(
-            apiToken = apiKey,
+            baseUrl = RemovalActivity.replicateBaseUrl(activity.applicationContext),
+            replicateApiToken = apiKey,
             prompt = prompt,
-            image = sourceBitmap,
-            progressUpdater = { progress -> activity.updatePromptProgress(progress) },
-            trialUsageAction = { activity.consumePromptTrial(safetyEnabled) },
+            bitmap = sourceBitmap,
+            onProgress = ProgressListener(0, activity),
+            trialUsageButtonAction = activity.consumePromptTrial(safetyEnabled),
         )
         // This uses the same flag read at the start; by now the edit has already run.
         if (promptNsfwEnabled && activity.isPromptImageLikelyNsfw(generatedBitmap)) {

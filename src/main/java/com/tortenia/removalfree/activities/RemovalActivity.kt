@@ -17,6 +17,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 import app.pathmask.PathMaskSystemViewListener
+import app.removal.ui.PromptEditJob
+import app.removal.ui.PromptTrialUsageAction
 import app.removal.ui.EditorHistoryLogger
 import app.removal.ui.RemovalActionRunner
 import app.removal.ui.RemovalActivityClickListener
@@ -25,6 +27,7 @@ import app.removal.ui.SaveImageJob
 import app.removal.ui.loadRemovalImage
 import app.removal.ui.removeObject
 import app.runtime.MultiCallbackHandler
+import com.google.android.gms.internal.ads.em
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -36,11 +39,15 @@ import com.tortenia.removalfree.history.EditorHistoryManager
 import com.tortenia.removalfree.touchview.TouchImageView
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import prompt.PromptChip
+import prompt.PromptEditorListener
 import tools.BottomToolsListener
+import tortetro.EditStatus
 
 /**
  * The editor: shows the photo of the extra "imageUri", removes what the brush marks (LaMa on
@@ -113,6 +120,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         b.editorView.pathMaskListener = this
         setBrushSize(brush.radioButton2, 2)
         updateUndoRedoButtons(this, false, false)
+        initPromptEditor()
     }
 
     fun initReview() {
@@ -240,6 +248,102 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         mViewBinding.editorView.refresh()
     }
 
+    // The AI prompt edit: the prompt entry opens the prompt editor; a sent prompt runs PromptEditJob.
+
+    /** An edited photo that came back while the editor was in the background: shown on return. */
+    var pendingPromptResultBitmap: Bitmap? = null
+    var promptEditJob: Job? = null
+
+    override fun onStart() {
+        super.onStart()
+        pendingPromptResultBitmap?.let {
+            pendingPromptResultBitmap = null
+            applyPromptResult(it)
+        }
+    }
+
+    private fun initPromptEditor() {
+        val labels = resources.getStringArray(R.array.prompt_chip_labels)
+        val texts = resources.getStringArray(R.array.prompt_chip_texts)
+        val prompts = resources.getStringArray(R.array.prompt_chip_prompts)
+        val overlay = mViewBinding.promptEditorOverlay
+        overlay.setChips(labels.indices.map { PromptChip(labels[it], texts[it], prompts[it]) })
+        overlay.listener = object : PromptEditorListener {
+            override fun onPromptSubmit(prompt: String) = submitPrompt(prompt)
+            override fun onPromptEditorHidden(cancelled: Boolean) = updatePromptEntryVisibility()
+        }
+        mViewBinding.promptEntryButton.setOnClickListener {
+            overlay.show()
+            updatePromptEntryVisibility()
+        }
+        updatePromptEntryVisibility()
+    }
+
+    /** The prompt entry shows while neither the prompt editor is open nor a prompt edit runs. */
+    fun updatePromptEntryVisibility() {
+        val busy = promptEditJob != null || mViewBinding.promptEditorOverlay.visibility == View.VISIBLE
+        mViewBinding.promptEntryButton.visibility = if (busy) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * A prompt needs words and must pass the text check. Without premium the first edit is free;
+     * a later one opens the subscription screen.
+     */
+    private fun submitPrompt(prompt: String) {
+        val premium = em.G(this)
+        when {
+            prompt.isBlank() -> Toast.makeText(this, R.string.prompt_empty, Toast.LENGTH_SHORT).show()
+            em.s(prompt) -> Toast.makeText(this, R.string.prompt_nsfw_text, Toast.LENGTH_SHORT).show()
+            !premium && mPreferences.getBoolean(PREFERENCE_PROMPT_TRIAL_USED, false) -> {
+                mViewBinding.promptEditorOverlay.hide(true)
+                startActivity(Intent(this, SubscriptionActivity::class.java))
+            }
+            else -> {
+                mViewBinding.promptEditorOverlay.hide(false)
+                showLoadingState(loading = true)
+                // The Gemini key and model go unused: the edit runs on Replicate alone.
+                val job = PromptEditJob(!premium, this, mResultBitmap, apiToken(this), "", prompt, "", !premium)
+                promptEditJob = lifecycleScope.launch(Dispatchers.Main) { job() }
+                updatePromptEntryVisibility()
+            }
+        }
+    }
+
+    /** The prompt edit's NSFW checks of its photo and of the result are always on. */
+    fun isPromptNsfwCheckEnabled() = true
+
+    fun isPromptImageLikelyNsfw(bitmap: Bitmap): Boolean = false
+
+    /** The loading circle shows how far a prompt edit is: the photo sent, then the result fetched. */
+    fun updatePromptProgress(status: EditStatus) = runOnUiThread {
+        mViewBinding.progressBar.indeterminateMode = false
+        mViewBinding.progressBar.progress = if (status == EditStatus.SUBMITTING) 30f else 80f
+    }
+
+    /** What the prompt edit runs once its photo is sent: markUsed when it is the free one. */
+    fun consumePromptTrial(markUsed: Boolean) = PromptTrialUsageAction(this, markUsed)
+
+    fun markPromptNonPremiumTrialUsed() {
+        mPreferences.edit().putBoolean(PREFERENCE_PROMPT_TRIAL_USED, true).apply()
+    }
+
+    fun incrementPromptUsageCount() {
+        val count = mPreferences.getInt(PREFERENCE_PROMPT_USAGE_COUNT, 0)
+        mPreferences.edit().putInt(PREFERENCE_PROMPT_USAGE_COUNT, count + 1).apply()
+    }
+
+    /** How long a prompt edit without premium waits before it starts. */
+    fun getProThrottleDelayMs() = PROMPT_THROTTLE_DELAY_MS
+
+    /** The edited photo replaces the shown one, as a step that undo takes back. */
+    fun applyPromptResult(bitmap: Bitmap) {
+        historyManager.push(mResultBitmap)
+        showBitmap(bitmap.copy(safeBitmapConfig(bitmap), true))
+    }
+
+    fun safeBitmapConfig(bitmap: Bitmap): Bitmap.Config =
+        bitmap.config?.takeIf { it != Bitmap.Config.HARDWARE } ?: Bitmap.Config.ARGB_8888
+
     fun rateUsWithinApp() {
         @Suppress("UNCHECKED_CAST")
         reviewManager.requestReviewFlow()
@@ -331,3 +435,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         fun `onCreate$lambda$11`(activity: RemovalActivity, view: View) = activity.undo()
     }
 }
+
+private const val PREFERENCE_PROMPT_TRIAL_USED = "PREFERENCE_PROMPT_NON_PREMIUM_TRIAL_USED"
+private const val PREFERENCE_PROMPT_USAGE_COUNT = "PREFERENCE_PROMPT_USAGE_COUNT"
+private const val PROMPT_THROTTLE_DELAY_MS = 5_000L

@@ -12,6 +12,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.tortenia.removalfree.R;
 import com.tortenia.removalfree.touchview.TouchImageView;
 import com.tortenia.removalfree.views.BrushSizeView;
+import com.tortenia.removalfree.views.PromptEditorOverlayView;
 import com.tortenia.removalfree.views.RemovalPremiumView;
 
 /**
@@ -45,6 +46,8 @@ public final class ActivityRemovalBinding {
     public final FrameLayout mainToolsLayout;
     public final FrameLayout editToolsLayout;
     public final FrameLayout editActionsLayout;
+    public final Button promptEntryButton;
+    public final PromptEditorOverlayView promptEditorOverlay;
 
     private ActivityRemovalBinding(View root) {
         this.root = (LinearLayout) root;
@@ -72,6 +75,8 @@ public final class ActivityRemovalBinding {
         this.mainToolsLayout = root.findViewById(R.id.mainToolsLayout);
         this.editToolsLayout = root.findViewById(R.id.editToolsLayout);
         this.editActionsLayout = root.findViewById(R.id.editActionsLayout);
+        this.promptEntryButton = root.findViewById(R.id.promptEntryButton);
+        this.promptEditorOverlay = root.findViewById(R.id.promptEditorOverlay);
     }
 
     public static ActivityRemovalBinding inflate(LayoutInflater inflater) {

@@ -8,20 +8,20 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.tortenia.removalfree.R;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * EditText that lets a callback intercept the Back key before the soft keyboard handles it.
  */
 public final class PromptBackHandlingEditText extends AppCompatEditText {
 
-    public Callback onBackPressed;
+    public Function0 onBackPressed;
 
     public PromptBackHandlingEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, R.attr.editTextStyle);
     }
 
-    public final Callback getOnBackPressed() {
+    public final Function0 getOnBackPressed() {
         return this.onBackPressed;
     }
 
@@ -29,7 +29,7 @@ public final class PromptBackHandlingEditText extends AppCompatEditText {
     public final boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
         // Back key released: the callback may consume it before the IME does
         if (keyCode == 4 && keyEvent.getAction() == 1) {
-            Callback callback = this.onBackPressed;
+            Function0 callback = this.onBackPressed;
             // Only a callback returning true consumes the key. With no callback, or a false
             // result, default handling runs.
             if (callback != null && ((Boolean) callback.invoke()).booleanValue()) {
@@ -39,7 +39,7 @@ public final class PromptBackHandlingEditText extends AppCompatEditText {
         return super.onKeyPreIme(keyCode, keyEvent);
     }
 
-    public final void setOnBackPressed(Callback callback) {
+    public final void setOnBackPressed(Function0 callback) {
         this.onBackPressed = callback;
     }
 }

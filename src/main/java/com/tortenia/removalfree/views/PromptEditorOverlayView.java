@@ -15,15 +15,16 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.a3_2;
 import androidx.appcompat.widget.c2_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
 
 import callbacks.BackPressedCallback;
 
-import clicks.ChipClickListener;
+import app.removal.ui.ActionClickListener;
 
 import com.google.android.gms.internal.ads.dq;
 import com.tortenia.removalfree.R;
-
-import content.ColorSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,15 +38,14 @@ import prompt.PromptEditorListener;
 
 import tasks.EndActionRunnable;
 
-import text.Strings;
-
-import viewsupport.ViewSupport;
+import kotlin.text.StringsKt;
 
 /**
  * Full-screen overlay with a prompt field, a chip row and action buttons. It starts GONE and is
  * faded in by show() and out by hide().
  */
 public final class PromptEditorOverlayView extends FrameLayout {
+    public static final int DEFAULT_MODE = 0;
 
     public final dq binding;
     public boolean chipReplaceAllText;
@@ -60,31 +60,31 @@ public final class PromptEditorOverlayView extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.view_prompt_editor_overlay, this);
         // Every required child must be present; otherwise the missing id is reported
         int missingId = R.id.backdropView;
-        View backdropView = com.bumptech.glide.d_2.f(this, R.id.backdropView);
+        View backdropView = ViewBindings.findChildViewById(this, R.id.backdropView);
         if (backdropView != null) {
             missingId = R.id.chipContainer;
-            LinearLayout chipContainer = (LinearLayout) com.bumptech.glide.d_2.f(this, R.id.chipContainer);
+            LinearLayout chipContainer = (LinearLayout) ViewBindings.findChildViewById(this, R.id.chipContainer);
             if (chipContainer != null) {
                 missingId = R.id.clearButton;
-                AppCompatImageButton clearButton = (AppCompatImageButton) com.bumptech.glide.d_2.f(this, R.id.clearButton);
+                AppCompatImageButton clearButton = (AppCompatImageButton) ViewBindings.findChildViewById(this, R.id.clearButton);
                 if (clearButton != null) {
                     missingId = R.id.closeButton;
-                    AppCompatImageButton closeButton = (AppCompatImageButton) com.bumptech.glide.d_2.f(this, R.id.closeButton);
+                    AppCompatImageButton closeButton = (AppCompatImageButton) ViewBindings.findChildViewById(this, R.id.closeButton);
                     if (closeButton != null) {
                         missingId = R.id.container;
-                        LinearLayout container = (LinearLayout) com.bumptech.glide.d_2.f(this, R.id.container);
+                        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(this, R.id.container);
                         if (container != null) {
                             missingId = R.id.inputContainer;
-                            LinearLayout inputContainer = (LinearLayout) com.bumptech.glide.d_2.f(this, R.id.inputContainer);
+                            LinearLayout inputContainer = (LinearLayout) ViewBindings.findChildViewById(this, R.id.inputContainer);
                             if (inputContainer != null) {
                                 missingId = R.id.promptEditText;
-                                PromptBackHandlingEditText promptEditText = (PromptBackHandlingEditText) com.bumptech.glide.d_2.f(this, R.id.promptEditText);
+                                PromptBackHandlingEditText promptEditText = (PromptBackHandlingEditText) ViewBindings.findChildViewById(this, R.id.promptEditText);
                                 if (promptEditText != null) {
                                     missingId = R.id.sendButton;
-                                    AppCompatImageButton sendButton = (AppCompatImageButton) com.bumptech.glide.d_2.f(this, R.id.sendButton);
+                                    AppCompatImageButton sendButton = (AppCompatImageButton) ViewBindings.findChildViewById(this, R.id.sendButton);
                                     if (sendButton != null) {
                                         missingId = R.id.titleTextView;
-                                        TextView titleTextView = (TextView) com.bumptech.glide.d_2.f(this, R.id.titleTextView);
+                                        TextView titleTextView = (TextView) ViewBindings.findChildViewById(this, R.id.titleTextView);
                                         if (titleTextView != null) {
                                             // The binding and the other final fields are assigned
                                             // only after every child is found. Otherwise the
@@ -108,7 +108,7 @@ public final class PromptEditorOverlayView extends FrameLayout {
                                             clearButton.setOnClickListener(new PromptButtonClickListener(this, 2));
                                             sendButton.setOnClickListener(new PromptButtonClickListener(this, 3));
                                             InsetsListener insetsListener = new InsetsListener(15, this);
-                                            ViewSupport.setWindowInsetsListener(this, insetsListener);
+                                            ViewCompat.setOnApplyWindowInsetsListener(this, insetsListener);
                                             // Sets the button state for the initial empty text,
                                             // before any text-change callback has fired.
                                             updateActionButtons();
@@ -141,7 +141,7 @@ public final class PromptEditorOverlayView extends FrameLayout {
      */
     public final void updateActionButtons() {
         boolean hasText;
-        if (!Strings.isBlank(getPromptText())) {
+        if (!StringsKt.isBlank(getPromptText())) {
             hasText = true;
         } else {
             hasText = false;
@@ -181,7 +181,7 @@ public final class PromptEditorOverlayView extends FrameLayout {
         if (str == null) {
             str = "";
         }
-        return Strings.trim(str).toString();
+        return StringsKt.trim((CharSequence) str).toString();
     }
 
     /**
@@ -240,10 +240,10 @@ public final class PromptEditorOverlayView extends FrameLayout {
             // 2 is TypedValue.COMPLEX_UNIT_SP, so the 13sp size follows the user's font-scale
             // setting.
             chipView.setTextSize(2, 13.0f);
-            chipView.setTextColor(ColorSupport.getColor(chipView.getContext(), R.color.prompt_chip_text));
+            chipView.setTextColor(ContextCompat.getColor(chipView.getContext(), R.color.prompt_chip_text));
             chipView.setClickable(true);
             chipView.setFocusable(true);
-            chipView.setOnClickListener(new ChipClickListener(1, this, chip));
+            chipView.setOnClickListener(new ActionClickListener(1, this, chip));
             ((LinearLayout) this.binding.c).addView(chipView);
             index++;
         }

@@ -3,6 +3,9 @@ package com.google.android.gms.internal.ads;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
@@ -16,8 +19,16 @@ import com.android.billingclient.api.u;
 import com.example.subscriptions.billing.BillingClientLifecycle;
 import com.google.android.gms.internal.play_billing.d0_2;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.billing.BillingProductInfo;
 import catalog.SkuTypes;
@@ -82,5 +93,39 @@ public final class em {
             h_2 params = new BillingProductInfo(productId, product.y, productDetails, null, offerToken, null, null, 0).toBillingFlowParams();
             client.d(activity, params);
         });
+    }
+
+    /** Words that mark a prompt as not safe for work. */
+    private static final Pattern NSFW_WORDS = Pattern.compile(
+            "\\b(nude|nudes|naked|nsfw|porn|porno|sex|sexy|topless|undress|undressed|lingerie|erotic|explicit)\\b");
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    /**
+     * An alert with an OK button. mask is the default-arguments mask of the call: bit 8 leaves the
+     * button's listener at its default, an OK that only closes the dialog.
+     */
+    public static AlertDialog L(Context context, String title, String message, DialogInterface.OnClickListener listener, int mask) {
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(context.getString(com.tortenia.removalfree.R.string.OROK), (mask & 8) != 0 ? null : listener)
+                .show();
+    }
+
+    /** Downloads the image at url; null when the answer is no image. Blocking: call it off the main thread. */
+    public static Bitmap x(String url) throws IOException {
+        try (Response response = HTTP.newCall(new Request.Builder().url(url).build()).execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                return null;
+            }
+            return BitmapFactory.decodeStream(body.byteStream());
+        }
+    }
+
+    /** Whether a prompt asks for content not safe for work. */
+    public static boolean s(String prompt) {
+        return NSFW_WORDS.matcher(prompt.toLowerCase(Locale.ROOT)).find();
     }
 }
