@@ -17,16 +17,15 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.editor.listeners.AdjustmentAdapter
 import app.editor.listeners.AdjustmentItemCallback
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.em
 import com.tortenia.removalfree.R
 import com.tortenia.removalfree.activities.RemovalActivity
 import databinding.AdjustmentBinding
-import editing.EditingListener
+import callbacks.EditingListener
 import processing.AdjustmentHandler
 import kotlin.math.abs
 import kotlin.math.max
@@ -37,10 +36,10 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
     private lateinit var listData: Array<List<*>>
     private lateinit var progress: ArrayList<Int>
     private lateinit var smallImage: Bitmap
-    private var selectedIndex: Int = 0
-    private lateinit var handler: AdjustmentHandler // 处理调整的类
+    var selectedIndex: Int = 0
+    lateinit var handler: AdjustmentHandler // 处理调整的类
 
-    var BBListener: EditingListener? = null
+    @JvmField var BBListener: EditingListener? = null
     private lateinit var binding: AdjustmentBinding
 
     fun setupSeekBar(seekBar: SeekBar, index: Int) {
@@ -56,7 +55,7 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
 
         // Progress is set after min and max so it is taken within the new range.
         seekBar.progress =
-            c_2.g(progress[index], min, max)
+            progress[index].coerceIn(min, max)
 
         // Set initial visibility
         seekBar.visibility = View.VISIBLE
@@ -65,7 +64,7 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
         seekBar.setOnSeekBarChangeListener(this)
     }
 
-    private lateinit var originBitmap: Bitmap // The original image
+    lateinit var originBitmap: Bitmap // The original image
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -136,7 +135,7 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
         // when in onProgressChanged. Fields are read back through toString() because rows are
         // List<*>.
         listData = arrayOf(
-            c_2.v(
+            listOf(
                 R.drawable.icon_1_sel,  // selected
                 R.drawable.icon_1_unsel,  // unselected
                 getString(R.string.ORAdjustmentBrightness),
@@ -147,7 +146,7 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
                 1.0,  // high
                 0.0 // mid
             ),
-            c_2.v(
+            listOf(
                 R.drawable.icon_2_sel,  // selected
                 R.drawable.icon_2_unsel,  // unselected
                 getString(R.string.ORAdjustmentHighlight),
@@ -158,7 +157,7 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
                 1.0,  // high
                 0.0 // mid
             ),
-            c_2.v(
+            listOf(
                 R.drawable.icon_3_sel,  // selected
                 R.drawable.icon_3_unsel,  // unselected
                 getString(R.string.ORAdjustmentShadow),
@@ -169,7 +168,7 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
                 1.0,  // high
                 0.0 // mid
             ),
-            c_2.v(
+            listOf(
                 R.drawable.icon_4_sel,  // selected
                 R.drawable.icon_4_unsel,  // unselected
                 getString(R.string.ORAdjustmentContrast),
@@ -180,7 +179,7 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
                 2.0,  // high
                 1.0 // mid
             ),
-            c_2.v(
+            listOf(
                 R.drawable.icon_5_sel,  // selected
                 R.drawable.icon_5_unsel,  // unselected
                 getString(R.string.ORAdjustmentSharpen),
@@ -191,7 +190,7 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
                 3.0,  // high
                 0.0 // mid
             ),
-            c_2.v(
+            listOf(
                 R.drawable.icon_6_sel,  // selected
                 R.drawable.icon_6_unsel,  // unselected
                 getString(R.string.ORAdjustmentSaturation),
@@ -202,7 +201,7 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
                 2.0,  // high
                 1.0 // mid
             ),
-            c_2.v(
+            listOf(
                 R.drawable.icon_7_sel,  // selected
                 R.drawable.icon_7_unsel,  // unselected
                 getString(R.string.ORAdjustmentTemperature),
@@ -314,7 +313,7 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
 
     }
 
-    private lateinit var resultBitmap: Bitmap
+    lateinit var resultBitmap: Bitmap
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -331,16 +330,16 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
         // missingId is advanced before each lookup, so the exception below names the first view
         // not found.
         var missingId = R.id.acceptImageView
-        val acceptImageView = d_2.f(rootView, R.id.acceptImageView) as ImageView?
+        val acceptImageView = ViewBindings.findChildViewById<View>(rootView, R.id.acceptImageView) as ImageView?
         if (acceptImageView != null) {
             missingId = R.id.closeImageView
-            val closeImageView = d_2.f(rootView, R.id.closeImageView) as ImageView?
+            val closeImageView = ViewBindings.findChildViewById<View>(rootView, R.id.closeImageView) as ImageView?
             if (closeImageView != null) {
                 missingId = R.id.filtersRecyclerView
-                val filtersRecyclerView = d_2.f(rootView, R.id.filtersRecyclerView) as RecyclerView?
+                val filtersRecyclerView = ViewBindings.findChildViewById<View>(rootView, R.id.filtersRecyclerView) as RecyclerView?
                 if (filtersRecyclerView != null) {
                     missingId = R.id.titleTextView
-                    val titleTextView = d_2.f(rootView, R.id.titleTextView) as TextView?
+                    val titleTextView = ViewBindings.findChildViewById<View>(rootView, R.id.titleTextView) as TextView?
                     if (titleTextView != null) {
                         binding = AdjustmentBinding(
                             acceptImageView,
@@ -353,10 +352,10 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
                         filtersRecyclerView.adapter = adapter
 
                         // 设置分隔线
-                        val itemDecoration = m_2(context)
-                        itemDecoration.a =
-                            ContextCompat.getDrawable(requireContext(), R.drawable.adjustment_divider)!!
-                        binding.filtersRecyclerView.g(itemDecoration)
+                        val itemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL)
+                        itemDecoration.setDrawable(
+                            ContextCompat.getDrawable(requireContext(), R.drawable.adjustment_divider)!!)
+                        binding.filtersRecyclerView.addItemDecoration(itemDecoration)
 
                         binding.acceptImageView.setOnClickListener(
                             EditingActionListener(
@@ -393,7 +392,7 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
                                 override fun handleOnBackPressed() {
                                     // Back is routed as a cancel. The callback is tied to
                                     // viewLifecycleOwner and goes away with this view.
-                                    BBListener?.BBDidCancelEditing(this@AdjustmentFragment)
+                                    EditingActionListener(this@AdjustmentFragment, 1).onClick(requireView())
                                 }
                             }
                         )
@@ -403,7 +402,7 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
             }
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(rootView.resources.getResourceName(missingId))
+            "Missing required view with ID: " + rootView.resources.getResourceName(missingId)
         )
     }
 }

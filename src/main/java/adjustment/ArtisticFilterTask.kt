@@ -3,7 +3,10 @@ package adjustment
 import android.graphics.Bitmap
 import android.util.Log
 import android.util.Size
+import android.view.View
+import com.tortenia.removalfree.R
 import com.tortenia.removalfree.activities.RemovalActivity
+import com.tortenia.removalfree.views.RemovalPremiumView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,13 +37,13 @@ internal suspend fun artisticFilterTask(
         
         // Read before mResultBitmap is replaced at the end, so the output returns to the previous
         // result size.
-        val resultWidth = fragment.mResultBitmap.width
-        val resultHeight = fragment.mResultBitmap.height
+        val resultWidth = fragment.resultBitmap.width
+        val resultHeight = fragment.resultBitmap.height
         
         val resultSize = Size(resultWidth, resultHeight)
         // Scales to a square regardless of aspect ratio; the final rescale restores the
         // proportions.
-        val scaledInput = Bitmap.createScaledBitmap(fragment.mOriginBitmap, 900, 900, false)
+        val scaledInput = Bitmap.createScaledBitmap(fragment.originBitmap, 900, 900, false)
         scaledInput.getPixels(pixels, 0, 900, 0, 0, 900, 900)
         
         // Normalized RGB input for the model
@@ -74,7 +77,7 @@ internal suspend fun artisticFilterTask(
         val processedFullSize = scaledInput.copy(Bitmap.Config.ARGB_8888, true)
         processedFullSize.setPixels(pixels, 0, 900, 0, 0, 900, 900)
         
-        fragment.mResultBitmap = Bitmap.createScaledBitmap(
+        fragment.resultBitmap = Bitmap.createScaledBitmap(
             processedFullSize, 
             resultSize.width, 
             resultSize.height, 
@@ -95,4 +98,32 @@ internal suspend fun artisticFilterTask(
             refreshEditingCoroutine(fragment, activity)
         }
     }
+}
+
+/** The styled photo is ready: progress off, the premium view for a premium style, the preview to the editor. */
+private fun processEditingCoroutine(fragment: FiltersFragment, activity: RemovalActivity) {
+    if (!fragment.isAdded) return
+    fragment.hideProgress(activity)
+    val premiumView = activity.mViewBinding.premiumView
+    if (fragment.showPremium) {
+        RemovalPremiumView.bindPremiumTexts(
+            premiumView,
+            fragment.getString(R.string.ORPremiumFilterTitle),
+            fragment.getString(R.string.ORPremiumFilterDetail)
+        )
+        premiumView.visibility = View.VISIBLE
+    } else {
+        premiumView.visibility = View.INVISIBLE
+    }
+    fragment.editingListener?.didProcessEditingWithImage(fragment.activity, fragment.resultBitmap)
+}
+
+/** The style could not be made from these arguments: progress off. */
+private fun applyEditingCoroutine(fragment: FiltersFragment, activity: RemovalActivity) {
+    if (fragment.isAdded) fragment.hideProgress(activity)
+}
+
+/** The style failed: progress off. */
+private fun refreshEditingCoroutine(fragment: FiltersFragment, activity: RemovalActivity) {
+    if (fragment.isAdded) fragment.hideProgress(activity)
 }

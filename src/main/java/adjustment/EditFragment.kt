@@ -18,13 +18,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.viewbinding.ViewBindings
 
 import app.editor.databinding.EditBinding
 import app.editor.listeners.EditAdapter
 import app.editor.listeners.EditView
-import app.editor.presenter.EditingListener
-import com.bumptech.glide.d_2
+import callbacks.EditingListener
 import com.google.android.gms.internal.ads.em
 import com.tortenia.removalfree.R
 import com.tortenia.removalfree.activities.RemovalActivity
@@ -40,7 +40,7 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
     lateinit var originBitmap: Bitmap
     lateinit var resultBitmap: Bitmap
     lateinit var editCropDataArray: Array<List<Any>>
-    var presenter: EditingListener? = null
+    @JvmField var presenter: EditingListener? = null
     lateinit var editRotateDataArray: Array<List<Any>>
 
     companion object {
@@ -117,26 +117,26 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
         // was absent.
         var missingId = R.id.acceptImageView
         mViewBinding = run bind@{
-            val acceptImageView = d_2.f(rootView, missingId) as ImageView? ?: return@bind null
+            val acceptImageView = ViewBindings.findChildViewById<View>(rootView, missingId) as ImageView? ?: return@bind null
             missingId = R.id.closeImageView
-            val closeImageView = d_2.f(rootView, missingId) as ImageView? ?: return@bind null
+            val closeImageView = ViewBindings.findChildViewById<View>(rootView, missingId) as ImageView? ?: return@bind null
             missingId = R.id.crop_line
-            val cropLine = d_2.f(rootView, missingId) as View? ?: return@bind null
+            val cropLine = ViewBindings.findChildViewById<View>(rootView, missingId) as View? ?: return@bind null
             missingId = R.id.crop_title
             // This view is only checked for presence; the binding does not keep it.
-            d_2.f(rootView, missingId) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
             missingId = R.id.editSubToolbarRecyclerView
-            val editSubToolbarRecyclerView = d_2.f(rootView, missingId) as RecyclerView? ?: return@bind null
+            val editSubToolbarRecyclerView = ViewBindings.findChildViewById<View>(rootView, missingId) as RecyclerView? ?: return@bind null
             missingId = R.id.photo_edit_toolbar
-            d_2.f(rootView, missingId) as LinearLayout? ?: return@bind null
+            ViewBindings.findChildViewById<View>(rootView, missingId) as LinearLayout? ?: return@bind null
             missingId = R.id.photo_edit_toolbar_crop
-            val photoEditToolbarCrop = d_2.f(rootView, missingId) as LinearLayout? ?: return@bind null
+            val photoEditToolbarCrop = ViewBindings.findChildViewById<View>(rootView, missingId) as LinearLayout? ?: return@bind null
             missingId = R.id.photo_edit_toolbar_rotate
-            val photoEditToolbarRotate = d_2.f(rootView, missingId) as LinearLayout? ?: return@bind null
+            val photoEditToolbarRotate = ViewBindings.findChildViewById<View>(rootView, missingId) as LinearLayout? ?: return@bind null
             missingId = R.id.rotate_line
-            val rotateLine = d_2.f(rootView, missingId) as View? ?: return@bind null
+            val rotateLine = ViewBindings.findChildViewById<View>(rootView, missingId) as View? ?: return@bind null
             missingId = R.id.rotate_title
-            d_2.f(rootView, missingId) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
             EditBinding(
                 acceptImageView,
                 closeImageView,
@@ -155,17 +155,17 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
             setHasFixedSize(true)
             layoutManager = viewManager
             adapter = viewAdapter
-            addItemDecoration(m_2(this@EditFragment.context).apply {
-                a = d0.c_2.b(requireContext(), R.drawable.adjustment_divider)!!
+            addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL).apply {
+                setDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.adjustment_divider)!!)
             })
         }
         mViewBinding.acceptImageView.setOnClickListener(EditorClickListener(
-            this,
-            2
+            2,
+            this
         ))
         mViewBinding.closeImageView.setOnClickListener(EditorClickListener(
-            this,
-            3
+            3,
+            this
         ))
 
         val removalActivity = activity as RemovalActivity
@@ -191,14 +191,14 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
             // Codes 0 and 1 match the values of currentEditType.
             photoEditToolbarCrop.setOnClickListener(
                 EditorClickListener(
-                    this@EditFragment,
-                    0
+                    0,
+                    this@EditFragment
                 )
             )
             photoEditToolbarRotate.setOnClickListener(
                 EditorClickListener(
-                    this@EditFragment,
-                    1
+                    1,
+                    this@EditFragment
                 )
             )
         }
@@ -207,7 +207,7 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
         // Each tip is shown once; the flag is stored before the tip is posted.
         if (!sharedPreferences.getBoolean("PREFERENCE_SHOW_TIPS_CLIP", false)) {
             sharedPreferences.edit().putBoolean("PREFERENCE_SHOW_TIPS_CLIP", true).apply()
-            activity?.runOnUiThread(TipsRunnable(this@EditFragment, 0))
+            activity?.runOnUiThread(TipsRunnable(0, this@EditFragment))
         }
 
 
@@ -239,7 +239,7 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
             // Maps the drawable bounds through the image matrix to get the image's on-screen
             // rectangle.
             mainImageView.imageMatrix.mapRect(localRectF)
-            val cropRect = drawable.bounds
+            val cropRect = drawable.copyBounds()
             localRectF.round(cropRect)
             rotateImageView.a(resultBitmap, localRectF)
             rotateImageView.run {
@@ -287,7 +287,7 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
                         val drawable = mainImageView.drawable ?: return
                         val localRectF = RectF(drawable.bounds)
                         mainImageView.imageMatrix.mapRect(localRectF)
-                        val cropRect = drawable.bounds
+                        val cropRect = drawable.copyBounds()
                         localRectF.round(cropRect)
                         resultBitmap = originBitmap
                         rotateImageView.a(resultBitmap, localRectF)
@@ -305,7 +305,7 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
                     val sharedPreferences = requireContext().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE)
                     if (!sharedPreferences.getBoolean("PREFERENCE_SHOW_TIPS_ROTATE", false)) {
                         sharedPreferences.edit().putBoolean("PREFERENCE_SHOW_TIPS_ROTATE", true).apply()
-                        activity?.runOnUiThread(TipsRunnable(this@EditFragment, 1))
+                        activity?.runOnUiThread(TipsRunnable(1, this@EditFragment))
                     }
 
                 }
@@ -319,15 +319,15 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
     fun updateAdapterData() {
         if(currentEditType == 0) {
             viewAdapter.run {
-                editType = editCropDataArray
+                items = editCropDataArray
                 // Switching data always reselects the first entry.
-                selectedIndex = 0
+                selectedPosition = 0
                 notifyDataSetChanged()
             }
         } else if(currentEditType == 1) {
             viewAdapter.run {
-                editType = editRotateDataArray
-                selectedIndex = 0
+                items = editRotateDataArray
+                selectedPosition = 0
                 notifyDataSetChanged()
             }
         } else {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import callbacks.EditingListener;
 import processing.AdjustmentHandler;
 
-import w6.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the adjustment screen. actionType 0 applies the adjustments and finishes;
@@ -34,7 +34,7 @@ public final class EditingActionListener implements View.OnClickListener {
 
         switch (this.actionType) {
             case 0: // Apply the adjustments and finish editing
-                int defaultIndex = AdjustmentFragment.DEFAULT_INDEX;
+                int defaultIndex = AdjustmentFragment.INITIAL_INDEX;
 
                 fragmentActivity = adjustmentFragment.getActivity();
                 FragmentManager fragmentManager = fragmentActivity != null ? fragmentActivity.getSupportFragmentManager() : null;
@@ -42,32 +42,32 @@ public final class EditingActionListener implements View.OnClickListener {
                     // M() runs before the result is computed and before the listener hears of it.
                     // With no activity, and so no fragment manager, the call is skipped and the
                     // branch carries on.
-                    fragmentManager.M();
+                    fragmentManager.popBackStack();
                 }
 
-                AdjustmentHandler adjustmentHandler = adjustmentFragment.adjustmentHandler;
+                AdjustmentHandler adjustmentHandler = adjustmentFragment.handler;
                 // A missing handler or origin bitmap ends this path with an exception, before
                 // mResultBitmap is written.
                 if (adjustmentHandler == null) {
-                    l0_2.I("adjustmentHandler");
+                    Intrinsics.throwUninitializedPropertyAccessException("adjustmentHandler");
                     throw null;
                 }
-                Bitmap originBitmap = adjustmentFragment.mOriginBitmap;
+                Bitmap originBitmap = adjustmentFragment.originBitmap;
                 if (originBitmap == null) {
-                    l0_2.I("mOriginBitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mOriginBitmap");
                     throw null;
                 }
                 Context context = adjustmentFragment.requireContext();
                 // The result is stored on the fragment before the listener is called, so the
                 // fragment keeps it even when no listener is set.
-                adjustmentFragment.mResultBitmap = adjustmentHandler.applyAdjustments(originBitmap, context);
+                adjustmentFragment.resultBitmap = adjustmentHandler.applyAdjustments(originBitmap, context);
 
-                editingListener = adjustmentFragment.editingListener;
+                editingListener = adjustmentFragment.BBListener;
                 if (editingListener != null) {
                     FragmentActivity finishActivity = adjustmentFragment.getActivity();
-                    Bitmap resultBitmap = adjustmentFragment.mResultBitmap;
+                    Bitmap resultBitmap = adjustmentFragment.resultBitmap;
                     if (resultBitmap == null) {
-                        l0_2.I("mResultBitmap");
+                        Intrinsics.throwUninitializedPropertyAccessException("mResultBitmap");
                         throw null;
                     }
                     editingListener.didFinishEditingWithImage(finishActivity, resultBitmap);
@@ -75,15 +75,15 @@ public final class EditingActionListener implements View.OnClickListener {
                 return;
 
             default: // Cancel editing
-                defaultIndex = AdjustmentFragment.DEFAULT_INDEX;
+                defaultIndex = AdjustmentFragment.INITIAL_INDEX;
 
                 fragmentActivity = adjustmentFragment.getActivity();
                 FragmentManager fragmentManagerCancel = fragmentActivity != null ? fragmentActivity.getSupportFragmentManager() : null;
                 if (fragmentManagerCancel != null) {
-                    fragmentManagerCancel.M();
+                    fragmentManagerCancel.popBackStack();
                 }
 
-                editingListener = adjustmentFragment.editingListener;
+                editingListener = adjustmentFragment.BBListener;
                 if (editingListener != null) {
                     // Cancel never reads a bitmap, so it works even when no origin bitmap was set.
                     editingListener.didCancelEditing(adjustmentFragment.getActivity());

@@ -32,7 +32,7 @@ public final class EditorBackCallback extends OnBackPressedCallback {
         FragmentManager fragmentManager = fragmentActivity != null ? fragmentActivity.getSupportFragmentManager() : null;
         
         if (fragmentManager != null) {
-            fragmentManager.M();
+            fragmentManager.popBackStack();
         }
 
         // Restores the main tool row and hides both edit rows. GONE also frees their layout space.

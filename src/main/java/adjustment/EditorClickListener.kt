@@ -37,7 +37,7 @@ class EditorClickListener(val action : Int, val fragment: EditFragment) : View.O
                 }
             }
             2 -> {
-                fragment.activity?.supportFragmentManager?.M()
+                fragment.activity?.supportFragmentManager?.popBackStack()
                 // This cast requires the host to be a RemovalActivity and throws if the activity
                 // is missing or of another type.
                 val realActivity = fragment.activity as RemovalActivity
@@ -58,7 +58,7 @@ class EditorClickListener(val action : Int, val fragment: EditFragment) : View.O
                         // Without a RemovalActivity host, the unrotated mResultBitmap is passed on
                         // as it is.
                         val bitmap = if (removalActivity == null) {
-                            fragment.mResultBitmap
+                            fragment.resultBitmap
                         } else {
                             // Draw the result bitmap rotated around the center of the new image bounds
                             val imageNewRect = removalActivity.mViewBinding.rotatePanel.getImageNewRect()
@@ -68,7 +68,7 @@ class EditorClickListener(val action : Int, val fragment: EditFragment) : View.O
                             val newHeight = imageNewRect.height().toInt().coerceAtLeast(1)
                             val rotated = Bitmap.createBitmap(newWidth, newHeight, Bitmap.Config.ARGB_8888)
                             val canvas = Canvas(rotated)
-                            val resultBitmap = fragment.mResultBitmap
+                            val resultBitmap = fragment.resultBitmap
                             val halfWidth = resultBitmap.width shr 1
                             val halfHeight = resultBitmap.height shr 1
                             // The source is centred in the new bounds. For example, 100x60 turned
@@ -82,7 +82,7 @@ class EditorClickListener(val action : Int, val fragment: EditFragment) : View.O
                             // Rotating about the centre of the new bounds turns the centred image
                             // in place.
                             canvas.rotate(
-                                removalActivity.mViewBinding.rotatePanel.getRotateAngle(),
+                                removalActivity.mViewBinding.rotatePanel.rotateAngle.toFloat(),
                                 imageNewRect.width() / 2,
                                 imageNewRect.height() / 2
                             )
@@ -105,7 +105,7 @@ class EditorClickListener(val action : Int, val fragment: EditFragment) : View.O
                 }
             }
             else -> {
-                fragment.activity?.supportFragmentManager?.M()
+                fragment.activity?.supportFragmentManager?.popBackStack()
                 val realActivity = fragment.activity as RemovalActivity
                 realActivity.mViewBinding.mainPanel.visibility = View.VISIBLE
                 realActivity.mViewBinding.rotatePanel.visibility = View.GONE

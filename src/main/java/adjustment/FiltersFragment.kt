@@ -24,13 +24,14 @@ import app.editor.listeners.FilterFragmentHost
 import app.editor.listeners.FilterListAdapter
 import app.editor.listeners.FilterSelectionListener
 import bindings.EditBinding
-import com.bumptech.glide.d_2
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.em
-import com.google.android.gms.internal.ads.ua_2
+import com.google.android.gms.internal.ads.ImageFilterRenderer
 import com.tortenia.removalfree.R
 import com.tortenia.removalfree.activities.RemovalActivity
 import com.tortenia.removalfree.views.RemovalPremiumView
-import editing.EditingListener
+import callbacks.EditingListener
 import imagefilter.LookupFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -55,16 +56,16 @@ class FiltersFragment : Fragment(), FilterFragmentHost, FilterSelectionListener 
     lateinit var filtersDataset: Array<Triple<Pair<String, Boolean>, Bitmap, Int>>
 
     lateinit var artisticFiltersDataset: Array<Pair<Pair<String, Boolean>, Bitmap>>
-    var showPremium: Boolean = false
+    @JvmField var showPremium: Boolean = false
 
     var filterJob: Job? = null
 
-    var currentFilterType: Int = DEFAULT_FILTER_TYPE
+    @JvmField var currentFilterType: Int = DEFAULT_FILTER_TYPE
     var lastNormalPosition = 0
     var lastArtisticPosition = 0
 
     var lookupAssets: LookupAssetLoader? = null
-    var editingListener: EditingListener? = null
+    @JvmField var editingListener: EditingListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The activity's in-memory bitmap is preferred, and the internal file is read only when it
@@ -173,25 +174,25 @@ class FiltersFragment : Fragment(), FilterFragmentHost, FilterSelectionListener 
         // that was not found.
         var missingId = R.id.acceptImageView
         mViewBinding = run bind@{
-            val acceptImageView = d_2.f(rootView, R.id.acceptImageView) as ImageView? ?: return@bind null
+            val acceptImageView = ViewBindings.findChildViewById<View>(rootView, R.id.acceptImageView) as ImageView? ?: return@bind null
             missingId = R.id.artisicFilterTextView
-            d_2.f(rootView, R.id.artisicFilterTextView) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(rootView, R.id.artisicFilterTextView) as TextView? ?: return@bind null
             missingId = R.id.artisticFilterLine
-            val artisticFilterLine = d_2.f(rootView, R.id.artisticFilterLine) ?: return@bind null
+            val artisticFilterLine = ViewBindings.findChildViewById<View>(rootView, R.id.artisticFilterLine) ?: return@bind null
             missingId = R.id.closeImageView
-            val closeImageView = d_2.f(rootView, R.id.closeImageView) as ImageView? ?: return@bind null
+            val closeImageView = ViewBindings.findChildViewById<View>(rootView, R.id.closeImageView) as ImageView? ?: return@bind null
             missingId = R.id.filtersRecyclerView
-            val filtersRecyclerView = d_2.f(rootView, R.id.filtersRecyclerView) as RecyclerView? ?: return@bind null
+            val filtersRecyclerView = ViewBindings.findChildViewById<View>(rootView, R.id.filtersRecyclerView) as RecyclerView? ?: return@bind null
             missingId = R.id.normalFilterLine
-            val normalFilterLine = d_2.f(rootView, R.id.normalFilterLine) ?: return@bind null
+            val normalFilterLine = ViewBindings.findChildViewById<View>(rootView, R.id.normalFilterLine) ?: return@bind null
             missingId = R.id.normalFilterTextView
-            d_2.f(rootView, R.id.normalFilterTextView) as TextView? ?: return@bind null
+            ViewBindings.findChildViewById<View>(rootView, R.id.normalFilterTextView) as TextView? ?: return@bind null
             missingId = R.id.photo_filter_toolbar
-            d_2.f(rootView, R.id.photo_filter_toolbar) as LinearLayout? ?: return@bind null
+            ViewBindings.findChildViewById<View>(rootView, R.id.photo_filter_toolbar) as LinearLayout? ?: return@bind null
             missingId = R.id.photo_filter_toolbar_artistic
-            val photoFilterToolbarArtistic = d_2.f(rootView, R.id.photo_filter_toolbar_artistic) as LinearLayout? ?: return@bind null
+            val photoFilterToolbarArtistic = ViewBindings.findChildViewById<View>(rootView, R.id.photo_filter_toolbar_artistic) as LinearLayout? ?: return@bind null
             missingId = R.id.photo_filter_toolbar_normal
-            val photoFilterToolbarNormal = d_2.f(rootView, R.id.photo_filter_toolbar_normal) as LinearLayout? ?: return@bind null
+            val photoFilterToolbarNormal = ViewBindings.findChildViewById<View>(rootView, R.id.photo_filter_toolbar_normal) as LinearLayout? ?: return@bind null
             // This cast throws ClassCastException if the layout root is not a ConstraintLayout,
             // even though the binding does not keep it.
             rootView as ConstraintLayout
@@ -288,14 +289,14 @@ class FiltersFragment : Fragment(), FilterFragmentHost, FilterSelectionListener 
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
-        activity.mViewBinding.progressBar.setProgress(0f)
+        activity.mViewBinding.progressBar.progress = 0f
         activity.mViewBinding.progressBar.visibility = View.VISIBLE
-        activity.mViewBinding.progressBar.setIndeterminateMode(true)
+        activity.mViewBinding.progressBar.indeterminateMode = true
 
         // The previous task is cancelled first, so a slower earlier filter cannot overwrite the
         // newer result.
         filterJob?.cancel()
-        filterJob = d_2.j(viewLifecycleOwner).launch(Dispatchers.Default, block = ArtisticFilterTask(strength, filterIndex, this, activity))
+        filterJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) { artisticFilterTask(strength, filterIndex, this@FiltersFragment, activity) }
     }
 
     /**
@@ -330,10 +331,10 @@ class FiltersFragment : Fragment(), FilterFragmentHost, FilterSelectionListener 
         // Any exception from the lookup processor is logged, and the unfiltered originBitmap is
         // shown instead.
         val lookupResult = runCatching {
-            val lookupProcessor = ua_2(getActivity())
-            lookupProcessor.d(originBitmap)
-            lookupProcessor.c(lookupFilter)
-            lookupProcessor.a()
+            val lookupProcessor = ImageFilterRenderer(getActivity())
+            lookupProcessor.setImage(originBitmap)
+            lookupProcessor.setFilter(lookupFilter)
+            lookupProcessor.filteredBitmap
         }
         lookupResult.exceptionOrNull()?.let { error ->
             Log.w("FiltersFragment", "Failed to apply lookup filter; falling back to original", error)
@@ -389,7 +390,7 @@ class FiltersFragment : Fragment(), FilterFragmentHost, FilterSelectionListener 
             return
         }
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-        activity.mViewBinding.progressBar.setIndeterminateMode(false)
+        activity.mViewBinding.progressBar.indeterminateMode = false
         activity.mViewBinding.progressBar.visibility = View.GONE
     }
 

@@ -20,18 +20,19 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.n0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.tortenia.removalfree.R;
 import com.tortenia.removalfree.activities.RemovalActivity;
 
-import filters.FilterOption;
-import filters.FilterTemplate;
+import kotlin.Pair;
+import kotlin.Triple;
 import databinding.AdjustmentBinding;
-import listeners.EditingListener;
+import callbacks.EditingListener;
 import app.editor.listeners.FilterListAdapter;
 import app.editor.listeners.FrameSelectionListener;
 
-import w6.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment that lists the frame choices as thumbnails of the photo being edited. It receives frame
@@ -46,7 +47,7 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
 
     public LinearLayoutManager viewManager;
 
-    public FilterTemplate[] filtersDataset;
+    public Triple[] filtersDataset;
 
     public EditingListener fragmentBinding;
 
@@ -61,7 +62,7 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            l0_2.k("inflater", inflater);
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             FragmentActivity activityRequireActivity = getActivity();
             // The bitmap held by RemovalActivity comes first. The file "INTERNAL_PASS_BITMAP" is
             // read only when the host is another activity or holds no bitmap.
@@ -71,7 +72,7 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
                 // A missing file makes openFileInput throw a checked exception, which the catch
                 // below passes on unchanged.
                 bitmapDecodeStream = BitmapFactory.decodeStream(requireContext().openFileInput("INTERNAL_PASS_BITMAP"));
-                l0_2.j("decodeStream(...)", bitmapDecodeStream);
+                Intrinsics.checkNotNullExpressionValue(bitmapDecodeStream, "decodeStream(...)");
             }
             // Both fields start as the same bitmap instance.
             this.fullImage = bitmapDecodeStream;
@@ -87,14 +88,14 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
                 // The int cast truncates, so a side can come out one pixel short. At exactly 256
                 // the factor is 1 and a same-size copy is made.
                 bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmapDecodeStream, (int) ((bitmapDecodeStream.getWidth() * 1.0d) / d3), (int) ((bitmapDecodeStream.getHeight() * 1.0d) / d3), false);
-                l0_2.j("createScaledBitmap(...)", bitmapCreateScaledBitmap);
+                Intrinsics.checkNotNullExpressionValue(bitmapCreateScaledBitmap, "createScaledBitmap(...)");
             }
             this.smallImage = bitmapCreateScaledBitmap;
             // Index 0, the DEFAULT_INDEX, is the original photo and passes 0 where the other
             // entries pass a drawable id. The "#n" labels do not follow the drawable numbers (for
             // example "#6" uses frame_7), so a frame is found by its entry, not its label. Every
             // entry shares the same thumbnail instance.
-            this.filtersDataset = new FilterTemplate[]{new FilterTemplate(new FilterOption(getString(R.string.OROrigin), Boolean.FALSE), bitmapCreateScaledBitmap, 0), new FilterTemplate(new FilterOption("#1", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_1)), new FilterTemplate(new FilterOption("#2", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_2)), new FilterTemplate(new FilterOption("#3", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_3)), new FilterTemplate(new FilterOption("#4", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_4)), new FilterTemplate(new FilterOption("#5", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_5)), new FilterTemplate(new FilterOption("#6", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_7)), new FilterTemplate(new FilterOption("#7", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_8)), new FilterTemplate(new FilterOption("#8", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_9)), new FilterTemplate(new FilterOption("#9", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_10)), new FilterTemplate(new FilterOption("#10", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_11)), new FilterTemplate(new FilterOption("#11", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_14)), new FilterTemplate(new FilterOption("#12", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_15)), new FilterTemplate(new FilterOption("#13", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_16)), new FilterTemplate(new FilterOption("#14", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_17)), new FilterTemplate(new FilterOption("#15", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_18)), new FilterTemplate(new FilterOption("#16", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_19)), new FilterTemplate(new FilterOption("#17", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_21)), new FilterTemplate(new FilterOption("#18", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_22)), new FilterTemplate(new FilterOption("#19", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_23)), new FilterTemplate(new FilterOption("#20", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_24)), new FilterTemplate(new FilterOption("#21", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_26)), new FilterTemplate(new FilterOption("#22", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_28)), new FilterTemplate(new FilterOption("#23", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_32)), new FilterTemplate(new FilterOption("#24", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_33)), new FilterTemplate(new FilterOption("#25", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_35)), new FilterTemplate(new FilterOption("#26", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_36)), new FilterTemplate(new FilterOption("#27", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_37)), new FilterTemplate(new FilterOption("#28", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_38)), new FilterTemplate(new FilterOption("#29", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_1)), new FilterTemplate(new FilterOption("#30", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_2)), new FilterTemplate(new FilterOption("#31", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_3)), new FilterTemplate(new FilterOption("#32", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_4)), new FilterTemplate(new FilterOption("#33", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_5)), new FilterTemplate(new FilterOption("#34", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_6)), new FilterTemplate(new FilterOption("#35", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_7))};
+            this.filtersDataset = new Triple[]{new Triple(new Pair(getString(R.string.OROrigin), Boolean.FALSE), bitmapCreateScaledBitmap, 0), new Triple(new Pair("#1", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_1)), new Triple(new Pair("#2", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_2)), new Triple(new Pair("#3", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_3)), new Triple(new Pair("#4", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_4)), new Triple(new Pair("#5", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_5)), new Triple(new Pair("#6", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_7)), new Triple(new Pair("#7", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_8)), new Triple(new Pair("#8", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_9)), new Triple(new Pair("#9", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_10)), new Triple(new Pair("#10", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_11)), new Triple(new Pair("#11", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_14)), new Triple(new Pair("#12", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_15)), new Triple(new Pair("#13", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_16)), new Triple(new Pair("#14", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_17)), new Triple(new Pair("#15", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_18)), new Triple(new Pair("#16", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_19)), new Triple(new Pair("#17", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_21)), new Triple(new Pair("#18", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_22)), new Triple(new Pair("#19", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_23)), new Triple(new Pair("#20", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_24)), new Triple(new Pair("#21", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_26)), new Triple(new Pair("#22", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_28)), new Triple(new Pair("#23", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_32)), new Triple(new Pair("#24", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_33)), new Triple(new Pair("#25", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_35)), new Triple(new Pair("#26", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_36)), new Triple(new Pair("#27", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_37)), new Triple(new Pair("#28", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_38)), new Triple(new Pair("#29", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_1)), new Triple(new Pair("#30", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_2)), new Triple(new Pair("#31", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_3)), new Triple(new Pair("#32", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_4)), new Triple(new Pair("#33", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_5)), new Triple(new Pair("#34", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_6)), new Triple(new Pair("#35", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_7))};
             // Only inflation happens here. Views are bound in onViewCreated, which needs
             // filtersDataset from this method.
             return inflater.inflate(R.layout.fragment_photo_frame, container, false);
@@ -114,14 +115,14 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        l0_2.k("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         getContext();
-        this.viewManager = new LinearLayoutManager(0);
-        FilterTemplate[] filterTemplateArr = this.filtersDataset;
+        this.viewManager = new LinearLayoutManager(getContext(), 0, false);
+        Triple[] filterTemplateArr = this.filtersDataset;
         // Null here means onCreateView did not fill the dataset before the view was created.
         if (filterTemplateArr == null) {
-            l0_2.I("filtersDataset");
+            Intrinsics.throwUninitializedPropertyAccessException("filtersDataset");
             throw null;
         }
         this.viewAdapter = new FilterListAdapter(filterTemplateArr, this);
@@ -129,16 +130,16 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
         // The id currently being looked up is kept, so the exception at the end names the first
         // view that is missing.
         int i2 = R.id.acceptImageView;
-        ImageView imageView = (ImageView) com.bumptech.glide.d_2.f(viewRequireView, R.id.acceptImageView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewRequireView, R.id.acceptImageView);
         if (imageView != null) {
             i2 = R.id.closeImageView;
-            ImageView imageView2 = (ImageView) com.bumptech.glide.d_2.f(viewRequireView, R.id.closeImageView);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewRequireView, R.id.closeImageView);
             if (imageView2 != null) {
                 i2 = R.id.photoFramgeRecyclerView;
-                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.d_2.f(viewRequireView, R.id.photoFramgeRecyclerView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewRequireView, R.id.photoFramgeRecyclerView);
                 if (recyclerView != null) {
                     i2 = R.id.titleTextView;
-                    TextView textView = (TextView) com.bumptech.glide.d_2.f(viewRequireView, R.id.titleTextView);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(viewRequireView, R.id.titleTextView);
                     if (textView != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) viewRequireView;
                         this.viewBinding = new AdjustmentBinding(imageView, imageView2, recyclerView, textView);
@@ -147,26 +148,26 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
                         recyclerView.setHasFixedSize(true);
                         LinearLayoutManager layoutManager = this.viewManager;
                         if (layoutManager == null) {
-                            l0_2.I("viewManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewManager");
                             throw null;
                         }
                         recyclerView.setLayoutManager(layoutManager);
                         FilterListAdapter adapter = this.viewAdapter;
                         if (adapter == null) {
-                            l0_2.I("viewAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewAdapter");
                             throw null;
                         }
                         recyclerView.setAdapter(adapter);
                         AdjustmentBinding adjustmentBinding = this.viewBinding;
                         if (adjustmentBinding == null) {
-                            l0_2.I("mViewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                             throw null;
                         }
                         // The second argument picks the action: 0 for accept, 1 for close.
                         adjustmentBinding.acceptImageView.setOnClickListener(new PhotoFrameClickListener(this, 0));
                         AdjustmentBinding adjustmentBinding2 = this.viewBinding;
                         if (adjustmentBinding2 == null) {
-                            l0_2.I("mViewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                             throw null;
                         }
                         adjustmentBinding2.closeImageView.setOnClickListener(new PhotoFrameClickListener(this, 1));
@@ -176,7 +177,7 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
                             if (onBackPressedDispatcher != null) {
                                 // Registered against the view lifecycle owner rather than the
                                 // fragment.
-                                onBackPressedDispatcher.a(getViewLifecycleOwner(), new n0_2(this, 3));
+                                onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), new n0_2(this, 3));
                             }
                         }
                         // The tip is shown only on the first visit. The flag is saved before the

@@ -13,7 +13,7 @@ import com.tortenia.removalfree.activities.SubscriptionActivity;
 
 import callbacks.EditingListener;
 
-import w6.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the filters screen. 0 finishes, 1 cancels, 2 picks filter type 0, and every
@@ -56,17 +56,17 @@ public final class PremiumClickListener implements View.OnClickListener {
                 FragmentActivity activity = filtersFragment.getActivity();
                 FragmentManager fragmentManager = activity != null ? activity.getSupportFragmentManager() : null;
                 if (fragmentManager != null) {
-                    fragmentManager.M();
+                    fragmentManager.popBackStack();
                 }
 
                 EditingListener editingListener = filtersFragment.editingListener;
                 if (editingListener != null) {
                     FragmentActivity finishActivity = filtersFragment.getActivity();
-                    Bitmap resultBitmap = filtersFragment.mResultBitmap;
+                    Bitmap resultBitmap = filtersFragment.resultBitmap;
                     // A null mResultBitmap throws after M() has already run, and the listener is
                     // not told.
                     if (resultBitmap == null) {
-                        l0_2.I("mResultBitmap");
+                        Intrinsics.throwUninitializedPropertyAccessException("mResultBitmap");
                         throw null;
                     }
                     editingListener.didFinishEditingWithImage(finishActivity, resultBitmap);
@@ -80,7 +80,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 FragmentActivity activity2 = filtersFragment.getActivity();
                 FragmentManager fragmentManager2 = activity2 != null ? activity2.getSupportFragmentManager() : null;
                 if (fragmentManager2 != null) {
-                    fragmentManager2.M();
+                    fragmentManager2.popBackStack();
                 }
 
                 EditingListener editingListener2 = filtersFragment.editingListener;

@@ -1,8 +1,6 @@
 package adjustment
 
-import c8.BalloonAnchorRunnable
-import c8.TipBalloonBuilder
-
+import com.skydoves.balloon.Balloon
 import com.tortenia.removalfree.R
 import com.tortenia.removalfree.activities.RemovalActivity
 
@@ -16,35 +14,35 @@ class TipsRunnable(val action : Int, val fragment: EditFragment): Runnable
         when(action)
         {
             0 -> {
-                val rotateTipsBuilder = TipBalloonBuilder(fragment.requireContext()).apply {
-                    applyDefaults()
-                    applyStyle()
-                    widthRatio = 0.9f
-                    text = fragment.getString(R.string.OREditorClipDragTips)
-                    applyTextStyle()
-                    autoHideDelay = 3000L
-                    canceledOnClickOutside = true
+                val rotateTipsBuilder = Balloon.Builder(fragment.requireContext()).apply {
+                    setArrowSize(10)
+                    setArrowPosition(0.5f)
+                    setWidthRatio(0.9f)
+                    setText(fragment.getString(R.string.OREditorClipDragTips))
+                    setTextColorResource(R.color.editor_text)
+                    setAutoDismissDuration(3000L)
+                    setDismissWhenTouchOutside(true)
                 }
                 val rotateTips = rotateTipsBuilder.build()
                 // This cast requires the host to be a RemovalActivity.
                 val realActivity = (fragment.activity as RemovalActivity)
                 // post defers anchoring until the view's message queue runs, after pending layout.
                 realActivity.mViewBinding.cropPanel.post(
-                    BalloonAnchorRunnable(realActivity.mViewBinding.cropPanel, rotateTips, 3)
+                    { rotateTips.showAlignTop(realActivity.mViewBinding.cropPanel) }
                 )
             }
             else -> {
-                val rotateTipsBuilder = TipBalloonBuilder(fragment.requireContext()).apply {
-                    applyDefaults()
-                    applyStyle()
-                    widthRatio = 0.9f
-                    text = fragment.getString(R.string.OREditorRotateTips)
-                    applyTextStyle()
-                    autoHideDelay = 3000L
-                    canceledOnClickOutside = true
+                val rotateTipsBuilder = Balloon.Builder(fragment.requireContext()).apply {
+                    setArrowSize(10)
+                    setArrowPosition(0.5f)
+                    setWidthRatio(0.9f)
+                    setText(fragment.getString(R.string.OREditorRotateTips))
+                    setTextColorResource(R.color.editor_text)
+                    setAutoDismissDuration(3000L)
+                    setDismissWhenTouchOutside(true)
                 }
                 val rotateTips = rotateTipsBuilder.build()
-                fragment.mViewBinding.editSubToolbarRecyclerView.post(BalloonAnchorRunnable(fragment.mViewBinding.editSubToolbarRecyclerView, rotateTips,3))
+                fragment.mViewBinding.editSubToolbarRecyclerView.post { rotateTips.showAlignTop(fragment.mViewBinding.editSubToolbarRecyclerView) }
             }
         }
     }

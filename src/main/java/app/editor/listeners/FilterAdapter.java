@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.ImageFilterRenderer;
 import com.tortenia.removalfree.R;
 
-import app.encoding.ResultKt;
+import kotlin.ResultKt;
 import imagefilter.LookupBase;
 import imagefilter.LookupFilter;
 import kotlin.Pair;

@@ -7,7 +7,7 @@ import android.graphics.Matrix
 import android.util.Log
 import android.view.View
 import com.google.android.gms.internal.ads.em
-import com.google.android.gms.internal.ads.ua_2
+import com.google.android.gms.internal.ads.ImageFilterRenderer
 import com.tortenia.removalfree.R
 import com.tortenia.removalfree.activities.RemovalActivity
 import com.tortenia.removalfree.views.RemovalPremiumView
@@ -33,18 +33,18 @@ class FilterClickListener(
             fragment.activity,
             if (position == 0) {
                 // Row 0 passes the unprocessed origin bitmap, so no frame resource is decoded.
-                fragment.mOriginBitmap
+                fragment.originalImage.also { fragment.fullImage = it }
             } else {
                 val processor = ca.a_2(0).apply {
                     p = 1.0f
                     i(o, 1.0f)
                     val imageSource = BitmapFactory.decodeResource(
                         fragment.activity?.resources,
-                        (fragment.filtersDataset[position].z as Number).toInt(),
+                        (fragment.filtersDataset[position].third as Number).toInt(),
                     )
                     // For landscape images the frame is rotated 90 degrees to match. Square and
                     // portrait images use it as decoded.
-                    if (fragment.mOriginBitmap.width > fragment.mOriginBitmap.height) {
+                    if (fragment.originalImage.width > fragment.originalImage.height) {
                         j(
                             Bitmap.createBitmap(
                                 imageSource,
@@ -64,11 +64,11 @@ class FilterClickListener(
                     }
                 }
 
-                ua_2(fragment.activity).run {
-                    d(fragment.mOriginBitmap)
-                    c(processor)
-                    a()
-                }.also { fragment.originalImage = it }
+                ImageFilterRenderer(fragment.activity).run {
+                    setImage(fragment.originalImage)
+                    setFilter(processor)
+                    filteredBitmap
+                }.also { fragment.fullImage = it }
             },
         )
 

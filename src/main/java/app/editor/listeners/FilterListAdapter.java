@@ -19,7 +19,6 @@ import java.io.Serializable;
 
 import kotlin.Pair;
 import kotlin.Triple;
-import util.Strings2;
 
 public final class FilterListAdapter extends RecyclerView.Adapter {
     /**
@@ -132,7 +131,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                         }
                     } else {
                         context = viewHolder0.itemView.getContext();
-                        String path = Strings2.format("thumbnails/style", position - 1, ".jpg");
+                        String path = "thumbnails/style" + (position - 1) + ".jpg";
                         // A missing asset throws IOException, which the catch below rethrows
                         // unchanged.
                         InputStream inputStream = context.getAssets().open(path);

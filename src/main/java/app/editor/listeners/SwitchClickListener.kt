@@ -4,10 +4,7 @@ import adjustment.AdjustmentFragment
 import adjustment.EditFragment
 import android.view.View
 import com.tortenia.removalfree.activities.RemovalActivity
-import com.tortenia.removalfree.jalsanex.JalsaNexActivity
-import filterlist.PresenterHolder
-import filterpresenter.FilterCallback
-import filterpresenter.FilterTask
+// import com.tortenia.removalfree.jalsanex.JalsaNexActivity (kind 2: back when the AI fill screen lands)
 import kotlin.math.abs
 
 class SwitchClickListener(
@@ -17,14 +14,13 @@ class SwitchClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Any kind other than 0, 1 or 2 falls through to the filter branch. The cast of target
-        // must match the kind, or it throws ClassCastException.
+        // The cast of target must match the kind, or it throws ClassCastException.
         when (kind) {
             // ================= ADJUSTMENT ADAPTER =================
             0 -> {
                 val adapter = target as AdjustmentAdapter
                 adapter.selectedPosition = position
-                adapter.notifier.notifyChanged()
+                adapter.notifyDataSetChanged()
 
                 val fragment = adapter.listener as AdjustmentFragment
                 // The same index is used for both the adapter highlight and the fragment's
@@ -41,7 +37,7 @@ class SwitchClickListener(
             1 -> {
                 val adapter = target as EditAdapter
                 adapter.selectedPosition = position
-                adapter.notifier.notifyChanged()
+                adapter.notifyDataSetChanged()
 
                 val fragment = adapter.listener as EditFragment
                 val activity = fragment.activity as RemovalActivity
@@ -92,33 +88,8 @@ class SwitchClickListener(
 
             // ================= AI FILL ACTIVITY ==================
             2 -> {
-                val fragment = target as JalsaNexActivity
-                fragment.onPositionSelected(position)
-            }
-
-            // ================= FILTER ADAPTER ====================
-            else -> {
-                val presenter = (target as PresenterHolder).presenter
-                // Row 0 shows J directly and stores it as currentBitmap, so no FilterTask is built
-                // for it.
-                if (position == 0) {
-                    presenter.editImageActivity.C.setImageBitmap(presenter.editImageActivity.J)
-                    presenter.currentBitmap = presenter.editImageActivity.J
-                } else {
-                    val disposables = presenter.disposables
-                    disposables.c()
-                    val filterTask = FilterTask(presenter, position)
-                    val subscribed = t9.d_2(1, filterTask).c(y9.e_2.a)
-                    val scheduler = k9.c_2.a()
-                    val observed = t9.g_2(subscribed, scheduler, 0)
-                    val withFirstHandler = t9.b_2(observed, FilterCallback(presenter, 0), 1)
-                    val source: j9.g_2 = t9.b_2(withFirstHandler, FilterCallback(presenter, 1), 0)
-                    val observer = r9.b_2(0, FilterCallback(presenter, 2), FilterCallback(presenter, 3))
-                    source.a(observer)
-                    // The observer is added to the same container touched at the start of this
-                    // branch.
-                    disposables.b(observer)
-                }
+                // val fragment = target as JalsaNexActivity
+                // fragment.onPositionSelected(position)
             }
         }
     }

@@ -1,5 +1,10 @@
 package com.tortenia.removalfree.activities
 
+import adjustment.AdjustmentFragment
+import adjustment.EditFragment
+import adjustment.FiltersFragment
+import adjustment.PhotoFrameFragment
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -15,6 +20,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.pathmask.PathMaskSystemViewListener
 import app.removal.ui.EditorHistoryLogger
@@ -25,6 +31,7 @@ import app.removal.ui.SaveImageJob
 import app.removal.ui.loadRemovalImage
 import app.removal.ui.removeObject
 import app.runtime.MultiCallbackHandler
+import callbacks.EditingListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -46,7 +53,7 @@ import tools.BottomToolsListener
  * The editor: shows the photo of the extra "imageUri", removes what the brush marks (LaMa on
  * Replicate, with progress), keeps undo and redo steps, and saves the result to the gallery.
  */
-class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystemViewListener {
+class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystemViewListener, EditingListener {
     lateinit var mViewBinding: ActivityRemovalBinding
     lateinit var mPreferences: SharedPreferences
 
@@ -143,7 +150,44 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
     override fun bottomToolsDidSelectItemAtIndex(fragment: BottomToolsFragment, index: Int) {
         when (index) {
             5 -> startRemovalMode(straightLine = false)
+            0 -> openEditingTool(PhotoFrameFragment().also { it.fragmentBinding = this })
+            2 -> openEditingTool(AdjustmentFragment().also { it.BBListener = this })
+            3 -> openEditingTool(EditFragment().also { it.presenter = this })
+            4 -> openEditingTool(FiltersFragment().also { it.editingListener = this })
         }
+    }
+
+    /** Shows an editing tool in place of the bottom tools; it reports back as [EditingListener]. */
+    private fun openEditingTool(fragment: Fragment) {
+        mViewBinding.mainToolsLayout.visibility = View.GONE
+        mViewBinding.editToolsLayout.visibility = View.VISIBLE
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.editToolsLayout, fragment)
+            .addToBackStack(null)
+            .commit()
+    }
+
+    /** The tool's preview: shown, the photo itself stays as it is. */
+    override fun didProcessEditingWithImage(activity: Activity?, bitmap: Bitmap) {
+        mViewBinding.editorView.setImageBitmap(bitmap)
+    }
+
+    /** The tool's result becomes the photo, one undo step. */
+    override fun didFinishEditingWithImage(activity: Activity?, bitmap: Bitmap) {
+        historyManager.push(mResultBitmap)
+        closeEditingTool(bitmap.copy(Bitmap.Config.ARGB_8888, true))
+    }
+
+    override fun didCancelEditing(activity: Activity?) = closeEditingTool(mResultBitmap)
+
+    private fun closeEditingTool(photo: Bitmap) {
+        mViewBinding.editorView.visibility = View.VISIBLE
+        mViewBinding.cropImageView.visibility = View.GONE
+        mViewBinding.rotateImageView.visibility = View.GONE
+        mViewBinding.premiumView.visibility = View.INVISIBLE
+        mViewBinding.editToolsLayout.visibility = View.GONE
+        mViewBinding.mainToolsLayout.visibility = View.VISIBLE
+        showBitmap(photo)
     }
 
     private fun startRemovalMode(straightLine: Boolean) {

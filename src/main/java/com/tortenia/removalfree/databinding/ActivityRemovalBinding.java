@@ -9,10 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import com.theartofdev.edmodo.cropper.CropImageView;
 import com.tortenia.removalfree.R;
 import com.tortenia.removalfree.touchview.TouchImageView;
 import com.tortenia.removalfree.views.BrushSizeView;
 import com.tortenia.removalfree.views.RemovalPremiumView;
+import com.tortenia.removalfree.views.RotateImageView;
 
 /**
  * View binding of activity_removal. The editing tools name some views twice: mainImageView and
@@ -29,11 +31,11 @@ public final class ActivityRemovalBinding {
     public final TouchImageView editorView;
     public final TouchImageView mainImageView;
     public final TouchImageView mainPanel;
-    public final ImageView cropImageView;
-    public final ImageView cropPanel;
-    public final ImageView rotateImageView;
-    public final ImageView rotateView;
-    public final ImageView rotatePanel;
+    public final CropImageView cropImageView;
+    public final CropImageView cropPanel;
+    public final RotateImageView rotateImageView;
+    public final RotateImageView rotateView;
+    public final RotateImageView rotatePanel;
     public final View canvasView;
     public final View conditionalView;
     public final CircularProgressBar progressView;

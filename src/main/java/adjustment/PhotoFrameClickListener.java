@@ -13,18 +13,18 @@ import com.tortenia.removalfree.activities.SubscriptionActivity;
 
 import callbacks.EditingListener;
 
-import w6.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the photo-frame screen. 0 applies; every other value, negatives included,
  * cancels.
  */
-public final class FilterClickListener implements View.OnClickListener {
+public final class PhotoFrameClickListener implements View.OnClickListener {
 
     public final int actionType;
     public final PhotoFrameFragment fragment;
 
-    public FilterClickListener(PhotoFrameFragment paramFragment, int paramInt) {
+    public PhotoFrameClickListener(PhotoFrameFragment paramFragment, int paramInt) {
         this.actionType = paramInt;
         this.fragment = paramFragment;
     }
@@ -57,18 +57,18 @@ public final class FilterClickListener implements View.OnClickListener {
                 fragmentActivity = photoFrameFragment.getActivity();
                 FragmentManager fragmentManager = fragmentActivity != null ? fragmentActivity.getSupportFragmentManager() : null;
                 if (fragmentManager != null) {
-                    fragmentManager.M();
+                    fragmentManager.popBackStack();
                 }
 
-                editingListener = photoFrameFragment.editingListener;
+                editingListener = photoFrameFragment.fragmentBinding;
                 if (editingListener != null) {
                     // The activity is read again right before the call, after M() has run.
                     fragmentActivity = photoFrameFragment.getActivity();
-                    Bitmap resultBitmap = photoFrameFragment.mResultBitmap;
+                    Bitmap resultBitmap = photoFrameFragment.fullImage;
                     // A null mResultBitmap throws after M() already ran, so the listener is never
                     // told.
                     if (resultBitmap == null) {
-                        l0_2.I("mResultBitmap");
+                        Intrinsics.throwUninitializedPropertyAccessException("fullImage");
                         throw null;
                     }
                     editingListener.didFinishEditingWithImage(fragmentActivity, resultBitmap);
@@ -82,10 +82,10 @@ public final class FilterClickListener implements View.OnClickListener {
                 fragmentActivity = photoFrameFragment.getActivity();
                 FragmentManager fragmentManagerCancel = fragmentActivity != null ? fragmentActivity.getSupportFragmentManager() : null;
                 if (fragmentManagerCancel != null) {
-                    fragmentManagerCancel.M();
+                    fragmentManagerCancel.popBackStack();
                 }
 
-                editingListener = photoFrameFragment.editingListener;
+                editingListener = photoFrameFragment.fragmentBinding;
                 if (editingListener != null) {
                     // Cancel reads no bitmap, so it cannot fail on a missing result.
                     editingListener.didCancelEditing(photoFrameFragment.getActivity());

@@ -1,0 +1,5 @@
+package app.editor.listeners;
+
+/** Marks the fragment that EditAdapter reports to. */
+public interface EditView {
+}
