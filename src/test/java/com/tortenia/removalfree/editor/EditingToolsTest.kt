@@ -1,0 +1,247 @@
+package com.tortenia.removalfree.editor
+
+import adjustment.AdjustmentFragment
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.widget.SeekBar
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.tortenia.removalfree.R
+import com.tortenia.removalfree.activities.RemovalActivity
+import com.tortenia.removalfree.activities.SubscriptionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import processing.AdjustmentHandler
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditingToolsTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun adjustBrightensThePhotoOnAccept() {
+        val activity = open()
+        val tool = openTool(activity, R.id.bottom_tools_adjustment_button)
+        activity.mViewBinding.alphaSeekbar.progress = 75
+        assertTrue(brightness(activity.mViewBinding.editorView.drawable.toBitmap()) > 200)
+        assertEquals(GREY, activity.mResultBitmap.getPixel(5, 5))
+        click(tool, R.id.acceptImageView)
+        assertTrue(brightness(activity.mResultBitmap) > 200)
+        assertEquals(View.VISIBLE, activity.mViewBinding.mainToolsLayout.visibility)
+        assertTrue(activity.mViewBinding.historyUndoButton.isEnabled)
+    }
+
+    @Test
+    fun cancelLeavesThePhoto() {
+        val activity = open()
+        val tool = openTool(activity, R.id.bottom_tools_adjustment_button)
+        activity.mViewBinding.alphaSeekbar.progress = 10
+        click(tool, R.id.closeImageView)
+        assertEquals(GREY, activity.mResultBitmap.getPixel(5, 5))
+        assertEquals(GREY, activity.mViewBinding.editorView.drawable.toBitmap().getPixel(5, 5))
+        assertNull(activity.supportFragmentManager.findFragmentById(R.id.editToolsLayout))
+    }
+
+    @Test
+    fun eachSliderMapsAroundItsNeutralPosition() {
+        val activity = open()
+        val tool = openTool(activity, R.id.bottom_tools_adjustment_button) as AdjustmentFragment
+        val seekBar = activity.mViewBinding.alphaSeekbar
+        cell(tool, R.id.filtersRecyclerView, 6).performClick()
+        assertEquals(50, seekBar.progress)
+        seekBar.progress = 25
+        assertEquals(4500f, tool.handler.temperature)
+        seekBar.progress = 75
+        assertEquals(8500f, tool.handler.temperature)
+        cell(tool, R.id.filtersRecyclerView, 3).performClick()
+        assertEquals(0, seekBar.progress)
+        seekBar.progress = 50
+        assertEquals(1.5f, tool.handler.contrast)
+        // back to temperature: its bar comes back where it was left
+        cell(tool, R.id.filtersRecyclerView, 6).performClick()
+        assertEquals(75, seekBar.progress)
+    }
+
+    @Test
+    fun adjustmentsLeaveThePhotoAtTheirNeutralValuesAndMoveItAwayFromThem() {
+        val photo = Bitmap.createBitmap(3, 1, Bitmap.Config.ARGB_8888)
+        photo.setPixels(intArrayOf(Color.rgb(30, 60, 90), Color.rgb(240, 200, 160), Color.rgb(128, 128, 128)), 0, 3, 0, 0, 3, 1)
+        val handler = AdjustmentHandler(context.resources)
+        val same = handler.applyAdjustments(photo, context)
+        for (x in 0 until 3) assertEquals(photo.getPixel(x, 0), same.getPixel(x, 0))
+
+        handler.saturation = 0f
+        val grey = handler.applyAdjustments(photo, context).getPixel(1, 0)
+        assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey))
+
+        handler.saturation = 1f
+        handler.temperature = 12000f
+        val warm = handler.applyAdjustments(photo, context).getPixel(2, 0)
+        assertTrue(Color.red(warm) > 128 && Color.blue(warm) < 128)
+
+        handler.temperature = 5000f
+        handler.shadow = 1f
+        handler.highlight = 1f
+        val toned = handler.applyAdjustments(photo, context)
+        assertTrue(Color.blue(toned.getPixel(0, 0)) > 90)
+        assertTrue(Color.red(toned.getPixel(1, 0)) < 240)
+        assertEquals(GREY, toned.getPixel(2, 0))
+    }
+
+    @Test
+    fun aLookupFilterAtHalfStrengthIsAcceptedIntoThePhoto() {
+        val activity = open()
+        val tool = openTool(activity, R.id.bottom_tools_filters_button)
+        cell(tool, R.id.filtersRecyclerView, 3).performClick()
+        val fog = BitmapFactory.decodeResource(context.resources, R.drawable.template_12).getPixel(0, 0)
+        assertEquals(fog, activity.mViewBinding.editorView.drawable.toBitmap().getPixel(5, 5))
+        val seekBar = activity.mViewBinding.alphaSeekbar
+        seekBar.progress = 50
+        shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 50, true)
+        click(tool, R.id.acceptImageView)
+        val half = Color.rgb((Color.red(fog) + 128) / 2, (Color.green(fog) + 128) / 2, (Color.blue(fog) + 128) / 2)
+        assertClose(half, activity.mResultBitmap.getPixel(5, 5))
+        assertEquals(View.INVISIBLE, activity.mViewBinding.premiumView.visibility)
+    }
+
+    @Test
+    fun aPremiumFilterWithoutPremiumLeadsToTheSubscriptionScreen() {
+        val activity = open()
+        val tool = openTool(activity, R.id.bottom_tools_filters_button)
+        cell(tool, R.id.filtersRecyclerView, 1).performClick()
+        assertEquals(View.VISIBLE, activity.mViewBinding.premiumView.visibility)
+        click(tool, R.id.acceptImageView)
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(GREY, activity.mResultBitmap.getPixel(5, 5))
+    }
+
+    @Test
+    fun anArtisticStyleIsPreviewedAndIsPremium() {
+        val activity = open()
+        val tool = openTool(activity, R.id.bottom_tools_filters_button)
+        click(tool, R.id.photo_filter_toolbar_artistic)
+        cell(tool, R.id.filtersRecyclerView, 2).performClick()
+        waitUntil { activity.mViewBinding.progressBar.visibility == View.GONE }
+        val preview = activity.mViewBinding.editorView.drawable.toBitmap()
+        assertEquals(activity.mResultBitmap.width, preview.width)
+        assertTrue(preview.getPixel(5, 5) != GREY)
+        assertEquals(View.VISIBLE, activity.mViewBinding.premiumView.visibility)
+        click(tool, R.id.acceptImageView)
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun cropToASquareAndTurnAQuarter() {
+        val activity = open()
+        var tool = openTool(activity, R.id.bottom_tools_photo_edit_button)
+        assertEquals(View.VISIBLE, activity.mViewBinding.cropImageView.visibility)
+        cell(tool, R.id.editSubToolbarRecyclerView, 1).performClick()
+        click(tool, R.id.acceptImageView)
+        assertEquals(90, activity.mResultBitmap.width)
+        assertEquals(90, activity.mResultBitmap.height)
+
+        activity.mViewBinding.historyUndoButton.performClick()
+        tool = openTool(activity, R.id.bottom_tools_photo_edit_button)
+        click(tool, R.id.photo_edit_toolbar_rotate)
+        cell(tool, R.id.editSubToolbarRecyclerView, 1).performClick()
+        assertEquals(90, activity.mViewBinding.rotateImageView.rotateAngle)
+        click(tool, R.id.acceptImageView)
+        assertEquals(90, activity.mResultBitmap.width)
+        assertEquals(120, activity.mResultBitmap.height)
+        assertEquals(View.GONE, activity.mViewBinding.rotateImageView.visibility)
+    }
+
+    @Test
+    fun aFrameTurnsWithALandscapePhoto() {
+        val activity = open()
+        val tool = openTool(activity, R.id.bottom_tools_photo_frame_button)
+        cell(tool, R.id.photoFramgeRecyclerView, 4).performClick()
+        click(tool, R.id.acceptImageView)
+        val frame = BitmapFactory.decodeResource(context.resources, R.drawable.frame_4).getPixel(0, 0)
+        // the portrait frame's thick top edge is on the right once turned
+        assertClose(frame, activity.mResultBitmap.getPixel(106, 45))
+        assertEquals(GREY, activity.mResultBitmap.getPixel(10, 45))
+        assertEquals(GREY, activity.mResultBitmap.getPixel(60, 45))
+    }
+
+    @Test
+    fun aPremiumFrameWithoutPremiumLeadsToTheSubscriptionScreen() {
+        val activity = open()
+        val tool = openTool(activity, R.id.bottom_tools_photo_frame_button)
+        cell(tool, R.id.photoFramgeRecyclerView, 1).performClick()
+        assertEquals(View.VISIBLE, activity.mViewBinding.premiumView.visibility)
+        click(tool, R.id.acceptImageView)
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(GREY, activity.mViewBinding.editorView.drawable.toBitmap().getPixel(2, 45))
+        assertEquals(View.VISIBLE, activity.mViewBinding.mainToolsLayout.visibility)
+    }
+
+    private fun open(): RemovalActivity {
+        val photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888)
+        photo.eraseColor(GREY)
+        val file = File(context.cacheDir, "tools.png")
+        file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(context, RemovalActivity::class.java).putExtra("imageUri", "file://" + file.absolutePath)
+        val activity = Robolectric.buildActivity(RemovalActivity::class.java, intent).setup().get()
+        waitUntil { activity.mViewBinding.progressBar.visibility == View.GONE }
+        return activity
+    }
+
+    private fun openTool(activity: RemovalActivity, button: Int): Fragment {
+        activity.findViewById<View>(button)!!.performClick()
+        idle()
+        return activity.supportFragmentManager.findFragmentById(R.id.editToolsLayout)!!
+    }
+
+    private fun cell(tool: Fragment, list: Int, position: Int): View {
+        val recycler = tool.requireView().findViewById<RecyclerView>(list)!!
+        recycler.scrollToPosition(position)
+        idle()
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun click(tool: Fragment, id: Int) {
+        tool.requireView().findViewById<View>(id)!!.performClick()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun brightness(bitmap: Bitmap) = Color.red(bitmap.getPixel(5, 5))
+
+    private fun android.graphics.drawable.Drawable.toBitmap() = (this as android.graphics.drawable.BitmapDrawable).bitmap
+
+    private fun assertClose(expected: Int, actual: Int) {
+        val close = listOf(16, 8, 0).all { shift -> Math.abs((expected shr shift and 0xFF) - (actual shr shift and 0xFF)) <= 3 }
+        assertTrue("expected %08x, was %08x".format(expected, actual), close)
+    }
+
+    companion object {
+        private val GREY = Color.rgb(128, 128, 128)
+    }
+}
