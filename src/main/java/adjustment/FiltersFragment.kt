@@ -253,6 +253,9 @@ class FiltersFragment : Fragment(), FilterFragmentHost, FilterSelectionListener 
         if (position == 0) {
             activity.mViewBinding.alphaSeekbar.visibility = View.GONE
             activity.mViewBinding.premiumView.visibility = View.INVISIBLE
+            // The original is what accept hands back now, and it needs no premium.
+            resultBitmap = originBitmap
+            showPremium = false
             editingListener?.didProcessEditingWithImage(getActivity(), originBitmap)
             return
         }
@@ -310,6 +313,9 @@ class FiltersFragment : Fragment(), FilterFragmentHost, FilterSelectionListener 
         if (position == 0) {
             activity.mViewBinding.alphaSeekbar.visibility = View.GONE
             activity.mViewBinding.premiumView.visibility = View.INVISIBLE
+            // The original is what accept hands back now, and it needs no premium.
+            resultBitmap = originBitmap
+            showPremium = false
             editingListener?.didProcessEditingWithImage(getActivity(), originBitmap)
             return
         }

@@ -125,7 +125,12 @@ class EditingToolsTest {
         assertEquals(View.VISIBLE, activity.mViewBinding.premiumView.visibility)
         click(tool, R.id.acceptImageView)
         assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // back to the original: accepted as it is, no premium needed
+        cell(tool, R.id.filtersRecyclerView, 0).performClick()
+        click(tool, R.id.acceptImageView)
+        assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(GREY, activity.mResultBitmap.getPixel(5, 5))
+        assertEquals(View.VISIBLE, activity.mViewBinding.mainToolsLayout.visibility)
     }
 
     @Test
