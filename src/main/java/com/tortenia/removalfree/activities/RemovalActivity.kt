@@ -356,6 +356,8 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
     /** The prompt edit's NSFW checks of its photo and of the result are always on. */
     fun isPromptNsfwCheckEnabled() = true
 
+    // Flags no photo until the AI fill's NsfwClassifier (TensorFlow Lite) is in the build; then
+    // NsfwClassifier.classify(NsfwClassifier.getInstance(), bitmap).
     fun isPromptImageLikelyNsfw(bitmap: Bitmap): Boolean = false
 
     /** The loading circle shows how far a prompt edit is: the photo sent, then the result fetched. */
