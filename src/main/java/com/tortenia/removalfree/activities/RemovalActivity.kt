@@ -1,5 +1,10 @@
 package com.tortenia.removalfree.activities
 
+import adjustment.AdjustmentFragment
+import adjustment.EditFragment
+import adjustment.FiltersFragment
+import adjustment.PhotoFrameFragment
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -16,8 +21,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.pathmask.PathMaskSystemViewListener
+import app.removal.ui.PromptEditJob
+import app.removal.ui.PromptTrialUsageAction
 import app.removal.ui.EditorHistoryLogger
 import app.removal.ui.RemovalActionRunner
 import app.removal.ui.RemovalActivityClickListener
@@ -26,7 +34,10 @@ import app.removal.ui.SaveImageJob
 import app.removal.ui.loadRemovalImage
 import app.removal.ui.removeObject
 import app.runtime.MultiCallbackHandler
+import app.jalsanex.NsfwClassifier
 import app.shared.JalsaNexCache
+import callbacks.EditingListener
+import com.google.android.gms.internal.ads.em
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -39,17 +50,21 @@ import com.tortenia.removalfree.jalsanex.JalsaNexActivity
 import com.tortenia.removalfree.touchview.TouchImageView
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import prompt.PromptChip
+import prompt.PromptEditorListener
 import tools.BottomToolsListener
+import tortetro.EditStatus
 
 /**
  * The editor: shows the photo of the extra "imageUri", removes what the brush marks (LaMa on
  * Replicate, with progress), keeps undo and redo steps, and saves the result to the gallery.
  */
-class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystemViewListener {
+class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystemViewListener, EditingListener {
     lateinit var mViewBinding: ActivityRemovalBinding
     lateinit var mPreferences: SharedPreferences
 
@@ -116,6 +131,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         b.editorView.pathMaskListener = this
         setBrushSize(brush.radioButton2, 2)
         updateUndoRedoButtons(this, false, false)
+        initPromptEditor()
     }
 
     fun initReview() {
@@ -147,6 +163,10 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         when (index) {
             1 -> openAiFill()
             5 -> startRemovalMode(straightLine = false)
+            0 -> openEditingTool(PhotoFrameFragment().also { it.fragmentBinding = this })
+            2 -> openEditingTool(AdjustmentFragment().also { it.BBListener = this })
+            3 -> openEditingTool(EditFragment().also { it.presenter = this })
+            4 -> openEditingTool(FiltersFragment().also { it.editingListener = this })
         }
     }
 
@@ -161,6 +181,39 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
     private fun openAiFill() {
         JalsaNexCache.bitmap = mResultBitmap
         aiFillLauncher.launch(Intent(this, JalsaNexActivity::class.java))
+    }
+
+    /** Shows an editing tool in place of the bottom tools; it reports back as [EditingListener]. */
+    private fun openEditingTool(fragment: Fragment) {
+        mViewBinding.mainToolsLayout.visibility = View.GONE
+        mViewBinding.editToolsLayout.visibility = View.VISIBLE
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.editToolsLayout, fragment)
+            .addToBackStack(null)
+            .commit()
+    }
+
+    /** The tool's preview: shown, the photo itself stays as it is. */
+    override fun didProcessEditingWithImage(activity: Activity?, bitmap: Bitmap) {
+        mViewBinding.editorView.setImageBitmap(bitmap)
+    }
+
+    /** The tool's result becomes the photo, one undo step. */
+    override fun didFinishEditingWithImage(activity: Activity?, bitmap: Bitmap) {
+        historyManager.push(mResultBitmap)
+        closeEditingTool(bitmap.copy(Bitmap.Config.ARGB_8888, true))
+    }
+
+    override fun didCancelEditing(activity: Activity?) = closeEditingTool(mResultBitmap)
+
+    private fun closeEditingTool(photo: Bitmap) {
+        mViewBinding.editorView.visibility = View.VISIBLE
+        mViewBinding.cropImageView.visibility = View.GONE
+        mViewBinding.rotateImageView.visibility = View.GONE
+        mViewBinding.premiumView.visibility = View.INVISIBLE
+        mViewBinding.editToolsLayout.visibility = View.GONE
+        mViewBinding.mainToolsLayout.visibility = View.VISIBLE
+        showBitmap(photo)
     }
 
     private fun startRemovalMode(straightLine: Boolean) {
@@ -257,6 +310,103 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         mViewBinding.editorView.refresh()
     }
 
+    // The AI prompt edit: the prompt entry opens the prompt editor; a sent prompt runs PromptEditJob.
+
+    /** An edited photo that came back while the editor was in the background: shown on return. */
+    var pendingPromptResultBitmap: Bitmap? = null
+    var promptEditJob: Job? = null
+
+    override fun onStart() {
+        super.onStart()
+        pendingPromptResultBitmap?.let {
+            pendingPromptResultBitmap = null
+            applyPromptResult(it)
+        }
+    }
+
+    private fun initPromptEditor() {
+        val labels = resources.getStringArray(R.array.prompt_chip_labels)
+        val texts = resources.getStringArray(R.array.prompt_chip_texts)
+        val prompts = resources.getStringArray(R.array.prompt_chip_prompts)
+        val overlay = mViewBinding.promptEditorOverlay
+        overlay.setChips(labels.indices.map { PromptChip(labels[it], texts[it], prompts[it]) })
+        overlay.listener = object : PromptEditorListener {
+            override fun onPromptSubmit(prompt: String) = submitPrompt(prompt)
+            override fun onPromptEditorHidden(cancelled: Boolean) = updatePromptEntryVisibility()
+        }
+        mViewBinding.promptEntryButton.setOnClickListener {
+            overlay.show()
+            updatePromptEntryVisibility()
+        }
+        updatePromptEntryVisibility()
+    }
+
+    /** The prompt entry shows while neither the prompt editor is open nor a prompt edit runs. */
+    fun updatePromptEntryVisibility() {
+        val busy = promptEditJob != null || mViewBinding.promptEditorOverlay.visibility == View.VISIBLE
+        mViewBinding.promptEntryButton.visibility = if (busy) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * A prompt needs words and must pass the text check. Without premium the first edit is free;
+     * a later one opens the subscription screen.
+     */
+    private fun submitPrompt(prompt: String) {
+        val premium = em.G(this)
+        when {
+            prompt.isBlank() -> Toast.makeText(this, R.string.prompt_empty, Toast.LENGTH_SHORT).show()
+            em.s(prompt) -> Toast.makeText(this, R.string.prompt_nsfw_text, Toast.LENGTH_SHORT).show()
+            !premium && mPreferences.getBoolean(PREFERENCE_PROMPT_TRIAL_USED, false) -> {
+                mViewBinding.promptEditorOverlay.hide(true)
+                startActivity(Intent(this, SubscriptionActivity::class.java))
+            }
+            else -> {
+                mViewBinding.promptEditorOverlay.hide(false)
+                showLoadingState(loading = true)
+                // The Gemini key and model go unused: the edit runs on Replicate alone.
+                val job = PromptEditJob(!premium, this, mResultBitmap, apiToken(this), "", prompt, "", !premium)
+                promptEditJob = lifecycleScope.launch(Dispatchers.Main) { job() }
+                updatePromptEntryVisibility()
+            }
+        }
+    }
+
+    /** The prompt edit's NSFW checks of its photo and of the result are always on. */
+    fun isPromptNsfwCheckEnabled() = true
+
+    /** The AI fill's NSFW classifier (TensorFlow Lite) checks the prompt edit's photos too. */
+    fun isPromptImageLikelyNsfw(bitmap: Bitmap): Boolean = NsfwClassifier.classify(NsfwClassifier.getInstance(), bitmap)
+
+    /** The loading circle shows how far a prompt edit is: the photo sent, then the result fetched. */
+    fun updatePromptProgress(status: EditStatus) = runOnUiThread {
+        mViewBinding.progressBar.indeterminateMode = false
+        mViewBinding.progressBar.progress = if (status == EditStatus.SUBMITTING) 30f else 80f
+    }
+
+    /** What the prompt edit runs once its photo is sent: markUsed when it is the free one. */
+    fun consumePromptTrial(markUsed: Boolean) = PromptTrialUsageAction(this, markUsed)
+
+    fun markPromptNonPremiumTrialUsed() {
+        mPreferences.edit().putBoolean(PREFERENCE_PROMPT_TRIAL_USED, true).apply()
+    }
+
+    fun incrementPromptUsageCount() {
+        val count = mPreferences.getInt(PREFERENCE_PROMPT_USAGE_COUNT, 0)
+        mPreferences.edit().putInt(PREFERENCE_PROMPT_USAGE_COUNT, count + 1).apply()
+    }
+
+    /** How long a prompt edit without premium waits before it starts. */
+    fun getProThrottleDelayMs() = PROMPT_THROTTLE_DELAY_MS
+
+    /** The edited photo replaces the shown one, as a step that undo takes back. */
+    fun applyPromptResult(bitmap: Bitmap) {
+        historyManager.push(mResultBitmap)
+        showBitmap(bitmap.copy(safeBitmapConfig(bitmap), true))
+    }
+
+    fun safeBitmapConfig(bitmap: Bitmap): Bitmap.Config =
+        bitmap.config?.takeIf { it != Bitmap.Config.HARDWARE } ?: Bitmap.Config.ARGB_8888
+
     fun rateUsWithinApp() {
         @Suppress("UNCHECKED_CAST")
         reviewManager.requestReviewFlow()
@@ -348,3 +498,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         fun `onCreate$lambda$11`(activity: RemovalActivity, view: View) = activity.undo()
     }
 }
+
+private const val PREFERENCE_PROMPT_TRIAL_USED = "PREFERENCE_PROMPT_NON_PREMIUM_TRIAL_USED"
+private const val PREFERENCE_PROMPT_USAGE_COUNT = "PREFERENCE_PROMPT_USAGE_COUNT"
+private const val PROMPT_THROTTLE_DELAY_MS = 5_000L

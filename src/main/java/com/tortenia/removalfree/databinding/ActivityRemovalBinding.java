@@ -9,10 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import com.theartofdev.edmodo.cropper.CropImageView;
 import com.tortenia.removalfree.R;
 import com.tortenia.removalfree.touchview.TouchImageView;
 import com.tortenia.removalfree.views.BrushSizeView;
+import com.tortenia.removalfree.views.PromptEditorOverlayView;
 import com.tortenia.removalfree.views.RemovalPremiumView;
+import com.tortenia.removalfree.views.RotateImageView;
 
 /**
  * View binding of activity_removal. The editing tools name some views twice: mainImageView and
@@ -29,11 +32,11 @@ public final class ActivityRemovalBinding {
     public final TouchImageView editorView;
     public final TouchImageView mainImageView;
     public final TouchImageView mainPanel;
-    public final ImageView cropImageView;
-    public final ImageView cropPanel;
-    public final ImageView rotateImageView;
-    public final ImageView rotateView;
-    public final ImageView rotatePanel;
+    public final CropImageView cropImageView;
+    public final CropImageView cropPanel;
+    public final RotateImageView rotateImageView;
+    public final RotateImageView rotateView;
+    public final RotateImageView rotatePanel;
     public final View canvasView;
     public final View conditionalView;
     public final CircularProgressBar progressView;
@@ -45,6 +48,8 @@ public final class ActivityRemovalBinding {
     public final FrameLayout mainToolsLayout;
     public final FrameLayout editToolsLayout;
     public final FrameLayout editActionsLayout;
+    public final Button promptEntryButton;
+    public final PromptEditorOverlayView promptEditorOverlay;
 
     private ActivityRemovalBinding(View root) {
         this.root = (LinearLayout) root;
@@ -72,6 +77,8 @@ public final class ActivityRemovalBinding {
         this.mainToolsLayout = root.findViewById(R.id.mainToolsLayout);
         this.editToolsLayout = root.findViewById(R.id.editToolsLayout);
         this.editActionsLayout = root.findViewById(R.id.editActionsLayout);
+        this.promptEntryButton = root.findViewById(R.id.promptEntryButton);
+        this.promptEditorOverlay = root.findViewById(R.id.promptEditorOverlay);
     }
 
     public static ActivityRemovalBinding inflate(LayoutInflater inflater) {

@@ -40,6 +40,7 @@ import com.google.android.gms.internal.ads.em
 import com.tortenia.removalfree.R
 import databinding.ActivityLayoutBinding
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -155,7 +156,12 @@ class JalsaNexActivity : AppCompatActivity() {
         segmentJob?.cancel()
         updateSelection(selection)
         setLoading(true)
-        segmentJob = lifecycleScope.launch { segmentImage(this@JalsaNexActivity, photo, SegmentationRequest(category)) }
+        // The job is known as current before it runs: a quick segmentation ends before launch returns.
+        val job = lifecycleScope.launch(start = CoroutineStart.LAZY) {
+            segmentImage(this@JalsaNexActivity, photo, SegmentationRequest(category))
+        }
+        segmentJob = job
+        job.start()
     }
 
     fun updateSelection(selection: SegmentSelection?) {
