@@ -1,7 +1,7 @@
 package tortetro
 
 import android.graphics.Bitmap
-import app.image.Base64Images
+import app.encoding.Base64Images
 import app.removal.ui.PromptTrialUsageAction
 import app.work.ProgressListener
 import com.google.android.gms.internal.ads.em
@@ -35,7 +35,7 @@ object ReplicateClient {
 
         // The input is downscaled with a 2048 limit before encoding. The result is scaled back to
         // the input's size at the end.
-        val base64Image = Base64Images.encode(Base64Images.downscale(bitmap, 2048))
+        val base64Image = Base64Images.encode(Base64Images.fit(bitmap, 2048))
         val logggginggggdinfo = JSONObject()
             .put(
                 "input",

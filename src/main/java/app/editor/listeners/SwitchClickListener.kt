@@ -4,7 +4,7 @@ import adjustment.AdjustmentFragment
 import adjustment.EditFragment
 import android.view.View
 import com.tortenia.removalfree.activities.RemovalActivity
-// import com.tortenia.removalfree.jalsanex.JalsaNexActivity (kind 2: back when the AI fill screen lands)
+import com.tortenia.removalfree.jalsanex.JalsaNexActivity
 import kotlin.math.abs
 
 class SwitchClickListener(
@@ -88,8 +88,8 @@ class SwitchClickListener(
 
             // ================= AI FILL ACTIVITY ==================
             2 -> {
-                // val fragment = target as JalsaNexActivity
-                // fragment.onPositionSelected(position)
+                val fragment = target as JalsaNexActivity
+                fragment.onPositionSelected(position)
             }
         }
     }
