@@ -2,15 +2,14 @@ package app.jalsanex;
 
 import android.view.View;
 
-import geometry.EdgeInsets;
-
-import insets.ApplyInsetsListener;
-import insets.InsetsSnapshot;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Pads a view by its base padding plus the insets.
  */
-public final class PaddingInsetsListener implements ApplyInsetsListener {
+public final class PaddingInsetsListener implements OnApplyWindowInsetsListener {
     public final int paddingLeft;
     public final int paddingTop;
     public final int paddingRight;
@@ -24,10 +23,10 @@ public final class PaddingInsetsListener implements ApplyInsetsListener {
     }
 
     @Override
-    public final InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Padding is recomputed from the stored base each time, so repeated inset dispatches do
         // not stack.
-        EdgeInsets edgeInsets = insets.getInsets(7);
+        Insets edgeInsets = insets.getInsets(7);
         view.setPadding(this.paddingLeft + edgeInsets.left, this.paddingTop + edgeInsets.top,
                 this.paddingRight + edgeInsets.right, this.paddingBottom + edgeInsets.bottom);
         // The insets are passed on unchanged.

@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.jalsanex.DialogButtonListener
@@ -26,6 +27,7 @@ import app.jalsanex.JalsaNexResultAdapter
 import app.jalsanex.ModelKind
 import app.jalsanex.ModelSelectListener
 import app.jalsanex.NsfwClassifier
+import app.jalsanex.PaddingInsetsListener
 import app.jalsanex.PromptApplyListener
 import app.jalsanex.SegmentCategory
 import app.jalsanex.SegmentSelection
@@ -104,6 +106,9 @@ class JalsaNexActivity : AppCompatActivity() {
         }
         binding = ActivityLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.root.apply {
+            ViewCompat.setOnApplyWindowInsetsListener(this, PaddingInsetsListener(paddingLeft, paddingTop, paddingRight, paddingBottom))
+        }
         currentBitmap = photo
         nsfwClassifier = NsfwClassifier.getInstance()
         val savedModel = getPrefs().getString("PREFERENCE_AI_FILL_MODEL", null)
