@@ -4,13 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -27,22 +26,20 @@ import java.io.FileOutputStream
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppLauncher {
+    // The editor's Replicate calls go to the local stand-in (stubs/replicate), with a dummy token.
+    @get:Rule
+    val replicate = ReplicateRule()
+
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
-        // The editor's Replicate calls go to the local stand-in (stubs/replicate), with a dummy token.
-        val replicate = replicate.ReplicateServer.start()
-        context.getSharedPreferences("MyPreferences", 0).edit()
-            .putString("PREFERENCE_REPLICATE_BASE_URL", replicate.baseUrl)
-            .putString("PREFERENCE_REPLICATE_API_TOKEN", "stand-in")
-            .commit()
         val name = System.getProperty("activity")?.takeIf { it.isNotBlank() }
         val intent = if (name != null) Intent().setClassName(context, name)
         else context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<out Activity>
         val activity = Robolectric.buildActivity(type, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

@@ -1,6 +1,5 @@
 package com.tortenia.removalfree.billing
 
-import android.os.Looper
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,6 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.tortenia.removalfree.activities.IntroductionActivity
 import com.tortenia.removalfree.activities.SubscriptionActivity
 import com.tortenia.removalfree.R
+import com.tortenia.removalfree.idle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,15 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
     private val app = RuntimeEnvironment.getApplication() as SubApp
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun flowsShown() = ShadowLog.getLogsForTag("BillingClient").count { it.msg.startsWith("Purchase flow shown") }
 

@@ -1,16 +1,19 @@
 package com.tortenia.removalfree.editor
 
 import adjustment.AdjustmentFragment
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.tortenia.removalfree.R
+import com.tortenia.removalfree.assertColour
+import com.tortenia.removalfree.idle
+import com.tortenia.removalfree.openEditor
+import com.tortenia.removalfree.photo
+import com.tortenia.removalfree.waitUntil
 import com.tortenia.removalfree.activities.RemovalActivity
 import com.tortenia.removalfree.activities.SubscriptionActivity
 import org.junit.Assert.assertEquals
@@ -18,13 +21,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import processing.AdjustmentHandler
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,7 +114,7 @@ class EditingToolsTest {
         shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 50, true)
         click(tool, R.id.acceptImageView)
         val half = Color.rgb((Color.red(fog) + 128) / 2, (Color.green(fog) + 128) / 2, (Color.blue(fog) + 128) / 2)
-        assertClose(half, activity.mResultBitmap.getPixel(5, 5))
+        assertColour(half, activity.mResultBitmap.getPixel(5, 5), 3)
         assertEquals(View.INVISIBLE, activity.mViewBinding.premiumView.visibility)
     }
 
@@ -122,9 +123,7 @@ class EditingToolsTest {
         val activity = open()
         val tool = openTool(activity, R.id.bottom_tools_filters_button)
         cell(tool, R.id.filtersRecyclerView, 1).performClick()
-        assertEquals(View.VISIBLE, activity.mViewBinding.premiumView.visibility)
-        click(tool, R.id.acceptImageView)
-        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertAcceptNeedsPremium(activity, tool)
         // back to the original: accepted as it is, no premium needed
         cell(tool, R.id.filtersRecyclerView, 0).performClick()
         click(tool, R.id.acceptImageView)
@@ -143,9 +142,7 @@ class EditingToolsTest {
         val preview = activity.mViewBinding.editorView.drawable.toBitmap()
         assertEquals(activity.mResultBitmap.width, preview.width)
         assertTrue(preview.getPixel(5, 5) != GREY)
-        assertEquals(View.VISIBLE, activity.mViewBinding.premiumView.visibility)
-        click(tool, R.id.acceptImageView)
-        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertAcceptNeedsPremium(activity, tool)
     }
 
     @Test
@@ -177,7 +174,7 @@ class EditingToolsTest {
         click(tool, R.id.acceptImageView)
         val frame = BitmapFactory.decodeResource(context.resources, R.drawable.frame_4).getPixel(0, 0)
         // the portrait frame's thick top edge is on the right once turned
-        assertClose(frame, activity.mResultBitmap.getPixel(106, 45))
+        assertColour(frame, activity.mResultBitmap.getPixel(106, 45), 3)
         assertEquals(GREY, activity.mResultBitmap.getPixel(10, 45))
         assertEquals(GREY, activity.mResultBitmap.getPixel(60, 45))
     }
@@ -187,25 +184,14 @@ class EditingToolsTest {
         val activity = open()
         val tool = openTool(activity, R.id.bottom_tools_photo_frame_button)
         cell(tool, R.id.photoFramgeRecyclerView, 1).performClick()
-        assertEquals(View.VISIBLE, activity.mViewBinding.premiumView.visibility)
-        click(tool, R.id.acceptImageView)
-        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertAcceptNeedsPremium(activity, tool)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(GREY, activity.mViewBinding.editorView.drawable.toBitmap().getPixel(2, 45))
         assertEquals(View.VISIBLE, activity.mViewBinding.mainToolsLayout.visibility)
     }
 
-    private fun open(): RemovalActivity {
-        val photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888)
-        photo.eraseColor(GREY)
-        val file = File(context.cacheDir, "tools.png")
-        file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val intent = Intent(context, RemovalActivity::class.java).putExtra("imageUri", "file://" + file.absolutePath)
-        val activity = Robolectric.buildActivity(RemovalActivity::class.java, intent).setup().get()
-        waitUntil { activity.mViewBinding.progressBar.visibility == View.GONE }
-        return activity
-    }
+    private fun open() = openEditor(photo(GREY, bar = false))
 
     private fun openTool(activity: RemovalActivity, button: Int): Fragment {
         activity.findViewById<View>(button)!!.performClick()
@@ -225,26 +211,16 @@ class EditingToolsTest {
         idle()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
+    /** The pick shows the premium badge, and accepting it without premium opens the subscription screen. */
+    private fun assertAcceptNeedsPremium(activity: RemovalActivity, tool: Fragment) {
+        assertEquals(View.VISIBLE, activity.mViewBinding.premiumView.visibility)
+        click(tool, R.id.acceptImageView)
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     private fun brightness(bitmap: Bitmap) = Color.red(bitmap.getPixel(5, 5))
 
     private fun android.graphics.drawable.Drawable.toBitmap() = (this as android.graphics.drawable.BitmapDrawable).bitmap
-
-    private fun assertClose(expected: Int, actual: Int) {
-        val close = listOf(16, 8, 0).all { shift -> Math.abs((expected shr shift and 0xFF) - (actual shr shift and 0xFF)) <= 3 }
-        assertTrue("expected %08x, was %08x".format(expected, actual), close)
-    }
 
     companion object {
         private val GREY = Color.rgb(128, 128, 128)

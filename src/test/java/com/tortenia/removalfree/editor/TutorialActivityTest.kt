@@ -1,11 +1,11 @@
 package com.tortenia.removalfree.editor
 
-import android.content.Intent
-import android.os.Looper
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import com.tortenia.removalfree.R
-import com.tortenia.removalfree.activities.RemovalActivity
+import com.tortenia.removalfree.idle
+import com.tortenia.removalfree.openEditor
 import com.tortenia.removalfree.activities.TutorialActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -23,18 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 class TutorialActivityTest {
     @Test
     fun theEditorsQuestionButtonOpensTheTutorialAndItsCloseButtonClosesIt() {
-        val context = RuntimeEnvironment.getApplication()
-        val photo = java.io.File(context.cacheDir, "photo.png")
-        photo.outputStream().use {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
-        }
-        val intent = Intent(context, RemovalActivity::class.java).putExtra("imageUri", "file://" + photo.absolutePath)
-        val editor = Robolectric.buildActivity(RemovalActivity::class.java, intent).setup().get()
-        while (editor.mViewBinding.progressBar.visibility != View.GONE) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        val editor = openEditor(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
         editor.mViewBinding.brushSizeView.questionImageView.performClick()
         val started = shadowOf(editor).nextStartedActivity
         assertEquals(TutorialActivity::class.java.name, started.component!!.className)
@@ -42,7 +30,7 @@ class TutorialActivityTest {
         val gif = tutorial.findViewById<ImageView>(R.id.tutorialImageView)!!
         val end = System.currentTimeMillis() + 10_000
         while (gif.drawable == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             Thread.sleep(20)
         }
         assertNotNull(gif.drawable)

@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
@@ -26,6 +25,8 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.testing.FakeReviewManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tortenia.removalfree.R
+import com.tortenia.removalfree.idle
+import com.tortenia.removalfree.idleFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,13 +40,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class IntroductionTest {
     private val app = RuntimeEnvironment.getApplication() as SubApp
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun flowsShown() = ShadowLog.getLogsForTag("BillingClient").count { it.msg.startsWith("Purchase flow shown") }
 
@@ -124,7 +122,7 @@ class IntroductionTest {
         val single = activity.subscriptionSingleFragment.mViewBinding
         assertEquals("7-day free trial $29.99 per year", (single.e as TextView).text.toString())
         assertEquals(View.INVISIBLE, single.b.visibility)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+        idleFor(3500)
         assertEquals(View.VISIBLE, single.b.visibility)
         single.d.performClick()
         idle()
