@@ -52,8 +52,6 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.json.JSONObject
 import prompt.PromptChip
 import prompt.PromptEditorListener
@@ -268,9 +266,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
     /** Reads the finished prediction and downloads its output image. */
     fun loadLamaResult(prediction: String) {
         val output = JSONObject(prediction).getString("output")
-        OkHttpClient().newCall(Request.Builder().url(output).build()).execute().use { response ->
-            lamaBitmap = response.body?.byteStream()?.let { BitmapFactory.decodeStream(it) }
-        }
+        lamaBitmap = em.x(output)
     }
 
     fun drawResult(result: Bitmap, cropRect: Rect) {

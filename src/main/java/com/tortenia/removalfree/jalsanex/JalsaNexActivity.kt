@@ -3,7 +3,6 @@ package com.tortenia.removalfree.jalsanex
 import android.app.AlertDialog
 import android.content.SharedPreferences
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -45,8 +44,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import tracking.EventTracker
 
 /**
@@ -93,8 +90,6 @@ class JalsaNexActivity : AppCompatActivity() {
     val blendedResults: MutableMap<Any?, Any?> = LinkedHashMap()
     var lastSourceImage: Bitmap? = null
     var lastMaskImage: Bitmap? = null
-
-    private val httpClient = OkHttpClient()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -251,9 +246,7 @@ class JalsaNexActivity : AppCompatActivity() {
 
     /** The output at url as downloaded, or null when it can't be had. */
     fun loadFromUrl(url: String): Bitmap? = try {
-        httpClient.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            if (response.isSuccessful) response.body?.byteStream()?.let { BitmapFactory.decodeStream(it) } else null
-        }
+        em.x(url)
     } catch (e: Exception) {
         null
     }
