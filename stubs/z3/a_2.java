@@ -6,6 +6,7 @@ package z3;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -39,6 +40,7 @@ public final class a_2 {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView text = new TextView(activity);
         text.setGravity(Gravity.CENTER);
+        text.setTextColor(Color.WHITE);
         text.setText("Ad\n" + adUnitId);
         text.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(text);

@@ -95,6 +95,12 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         lifecycleScope.launch { loadRemovalImage(savedInstanceState == null, imageUri) }
     }
 
+    /** Leaving the editor lets home show its interstitial once. */
+    override fun finish() {
+        mPreferences.edit().putBoolean("PREFERENCE_CAN_SHOW_INTERSTITIAL_ADS", true).apply()
+        super.finish()
+    }
+
     fun readSourceBitmap(uri: Uri): Bitmap? = try {
         contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
     } catch (e: Exception) {
@@ -127,6 +133,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         )
         clickables.forEachIndexed { action, view -> view.setOnClickListener(RemovalActivityClickListener(this, action)) }
         b.editorView.pathMaskListener = this
+        b.premiumView.premiumButton.setOnClickListener { startActivity(Intent(this, SubscriptionActivity::class.java)) }
         setBrushSize(brush.radioButton2, 2)
         updateUndoRedoButtons(this, false, false)
         initPromptEditor()
@@ -185,6 +192,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
     private fun openEditingTool(fragment: Fragment) {
         mViewBinding.mainToolsLayout.visibility = View.GONE
         mViewBinding.editToolsLayout.visibility = View.VISIBLE
+        updatePromptEntryVisibility()
         supportFragmentManager.beginTransaction()
             .replace(R.id.editToolsLayout, fragment)
             .addToBackStack(null)
@@ -211,6 +219,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         mViewBinding.premiumView.visibility = View.INVISIBLE
         mViewBinding.editToolsLayout.visibility = View.GONE
         mViewBinding.mainToolsLayout.visibility = View.VISIBLE
+        updatePromptEntryVisibility()
         showBitmap(photo)
     }
 
@@ -222,6 +231,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         }
         mViewBinding.brushSizeView.visibility = View.VISIBLE
         mViewBinding.mainToolsLayout.visibility = View.GONE
+        updatePromptEntryVisibility()
         removalSessionStart = historyManager.undoStack.size
     }
 
@@ -235,6 +245,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         }
         mViewBinding.brushSizeView.visibility = View.GONE
         mViewBinding.mainToolsLayout.visibility = View.VISIBLE
+        updatePromptEntryVisibility()
     }
 
     private fun setBrushSize(radio: android.widget.RadioButton, step: Int) {
@@ -337,9 +348,10 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         updatePromptEntryVisibility()
     }
 
-    /** The prompt entry shows while neither the prompt editor is open nor a prompt edit runs. */
+    /** The prompt entry shows with the bottom tools, while neither the prompt editor is open nor a prompt edit runs. */
     fun updatePromptEntryVisibility() {
-        val busy = promptEditJob != null || mViewBinding.promptEditorOverlay.visibility == View.VISIBLE
+        val busy = promptEditJob != null || mViewBinding.promptEditorOverlay.visibility == View.VISIBLE ||
+            mViewBinding.mainToolsLayout.visibility != View.VISIBLE
         mViewBinding.promptEntryButton.visibility = if (busy) View.GONE else View.VISIBLE
     }
 

@@ -291,7 +291,7 @@ public final class JalsaNexDrawingView extends View {
                 }
                 return true;
             // 2 is ACTION_MOVE. The path curves to the midpoint of the last two points for
-            // smoothing, and the overlay gets a straight segment to the same midpoint.
+            // smoothing, and the overlay gets a straight segment to the new point.
             case 2:
                 float previousX = this.lastX;
                 float midX = (((Number) coords.getFirst()).floatValue() + previousX) / 2.0f;
@@ -299,7 +299,7 @@ public final class JalsaNexDrawingView extends View {
                 float midY = (((Number) coords.getSecond()).floatValue() + previousY) / 2.0f;
                 path.quadTo(this.lastX, this.lastY, midX, midY);
                 drawSegment(this.lastX, this.lastY,
-                        midX, midY);
+                        mappedX, mappedY);
                 this.lastX = ((Number) coords.getFirst()).floatValue();
                 this.lastY = ((Number) coords.getSecond()).floatValue();
                 invalidate();

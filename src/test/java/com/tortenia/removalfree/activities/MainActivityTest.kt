@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -15,6 +16,8 @@ import com.example.subscriptions.billing.BillingClientLifecycle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tortenia.removalfree.R
 import com.tortenia.removalfree.introduction.IntroducitionWelcomeActivity
+import com.tortenia.removalfree.openEditor
+import com.tortenia.removalfree.photo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 
@@ -162,6 +166,22 @@ class MainActivityTest {
         assertEquals(SubscriptionActivity::class.java.name, next(activity).component!!.className)
         activity.onWindowFocusChanged(true)
         assertNull(shadowOf(activity).peekNextStartedActivity())
+    }
+
+    @Test
+    fun leavingTheEditorShowsTheInterstitialOnceOnHome() {
+        preferences.edit().putBoolean("1.6.5", false).putBoolean("PREFERENCE_FIRST_TIME_LAUNCH", false).commit()
+        val activity = start()
+        activity.onWindowFocusChanged(true)
+        assertEquals(SubscriptionActivity::class.java.name, next(activity).component!!.className)
+        // Back from the editor ends in its finish() (Robolectric's Back skips the override).
+        openEditor(photo(Color.GRAY)).finish()
+        activity.onWindowFocusChanged(true)
+        val ad = ShadowDialog.getLatestDialog()
+        assertTrue(ad.isShowing)
+        ad.dismiss()
+        activity.onWindowFocusChanged(true)
+        assertTrue(ShadowDialog.getLatestDialog() === ad && !ad.isShowing)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
+import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -36,12 +37,14 @@ class EditingToolsTest {
     fun adjustBrightensThePhotoOnAccept() {
         val activity = open()
         val tool = openTool(activity, R.id.bottom_tools_adjustment_button)
+        assertEquals(View.GONE, activity.mViewBinding.promptEntryButton.visibility)
         activity.mViewBinding.alphaSeekbar.progress = 75
         assertTrue(brightness(activity.mViewBinding.editorView.drawable.toBitmap()) > 200)
         assertEquals(GREY, activity.mResultBitmap.getPixel(5, 5))
         click(tool, R.id.acceptImageView)
         assertTrue(brightness(activity.mResultBitmap) > 200)
         assertEquals(View.VISIBLE, activity.mViewBinding.mainToolsLayout.visibility)
+        assertEquals(View.VISIBLE, activity.mViewBinding.promptEntryButton.visibility)
         assertTrue(activity.mViewBinding.historyUndoButton.isEnabled)
     }
 
@@ -103,17 +106,30 @@ class EditingToolsTest {
     }
 
     @Test
-    fun aLookupFilterAtHalfStrengthIsAcceptedIntoThePhoto() {
-        val activity = open()
+    fun lookupFiltersRecolourThePhotoKeepingItsShapesAndMixAtHalfStrength() {
+        val twoColours = photo(GREEN, bar = false)
+        for (x in 60 until 120) for (y in 0 until 90) twoColours.setPixel(x, y, PURPLE)
+        val activity = openEditor(twoColours)
         val tool = openTool(activity, R.id.bottom_tools_filters_button)
-        cell(tool, R.id.filtersRecyclerView, 3).performClick()
-        val fog = BitmapFactory.decodeResource(context.resources, R.drawable.template_12).getPixel(0, 0)
-        assertEquals(fog, activity.mViewBinding.editorView.drawable.toBitmap().getPixel(5, 5))
+        val thumbnail = cell(tool, R.id.filtersRecyclerView, 0).findViewById<ImageView>(R.id.filterImageView)!!.drawable.toBitmap()
+        assertColour(GREEN, thumbnail.getPixel(5, 5), 2)
+        assertColour(PURPLE, thumbnail.getPixel(115, 5), 2)
+        // Fog and Coral: each recolours green and purple its own way, and the two stay apart
+        val looks = listOf(3, 5).map { position ->
+            cell(tool, R.id.filtersRecyclerView, position).performClick()
+            val preview = activity.mViewBinding.editorView.drawable.toBitmap()
+            Pair(preview.getPixel(5, 5), preview.getPixel(115, 5))
+        }
+        for ((green, purple) in looks) {
+            assertTrue(distance(green, GREEN) > 20 && distance(purple, PURPLE) > 20 && distance(green, purple) > 100)
+        }
+        assertTrue(distance(looks[0].first, looks[1].first) > 20)
         val seekBar = activity.mViewBinding.alphaSeekbar
         seekBar.progress = 50
         shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 50, true)
         click(tool, R.id.acceptImageView)
-        val half = Color.rgb((Color.red(fog) + 128) / 2, (Color.green(fog) + 128) / 2, (Color.blue(fog) + 128) / 2)
+        val coral = looks[1].first
+        val half = Color.rgb((Color.red(coral) + 60) / 2, (Color.green(coral) + 170) / 2, (Color.blue(coral) + 80) / 2)
         assertColour(half, activity.mResultBitmap.getPixel(5, 5), 3)
         assertEquals(View.INVISIBLE, activity.mViewBinding.premiumView.visibility)
     }
@@ -216,13 +232,19 @@ class EditingToolsTest {
         assertEquals(View.VISIBLE, activity.mViewBinding.premiumView.visibility)
         click(tool, R.id.acceptImageView)
         assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.mViewBinding.premiumView.premiumButton.performClick()
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     private fun brightness(bitmap: Bitmap) = Color.red(bitmap.getPixel(5, 5))
+
+    private fun distance(a: Int, b: Int) = listOf(16, 8, 0).sumOf { Math.abs((a shr it and 0xFF) - (b shr it and 0xFF)) }
 
     private fun android.graphics.drawable.Drawable.toBitmap() = (this as android.graphics.drawable.BitmapDrawable).bitmap
 
     companion object {
         private val GREY = Color.rgb(128, 128, 128)
+        private val GREEN = Color.rgb(60, 170, 80)
+        private val PURPLE = Color.rgb(140, 60, 170)
     }
 }

@@ -89,6 +89,20 @@ class JalsaNexActivityTest {
     }
 
     @Test
+    fun aQuickStrokePaintsTheMaskWithoutGaps() {
+        val view = openAiFill(openEditor(photo(GREY))).binding.drawingView
+        view.setBrushRadiusPx(4f)
+        val points = floatArrayOf(10f, 20f, 60f, 20f, 110f, 20f, 110f, 20f)
+        view.imageMatrix.mapPoints(points)
+        val down = SystemClock.uptimeMillis()
+        val actions = intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)
+        for (i in actions.indices) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16L, actions[i], points[2 * i], points[2 * i + 1], 0))
+        }
+        for (x in 10..110 step 5) assertTrue("gap at $x", Color.alpha(view.overlayBitmap!!.getPixel(x, 20)) > 0)
+    }
+
+    @Test
     fun segmentingMarksTheSubjectAndUndoDropsTheMask() {
         val aiFill = openAiFill(openEditor(photo(GREY)))
         val view = aiFill.binding.drawingView
