@@ -190,9 +190,8 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
 
     /** Shows an editing tool in place of the bottom tools; it reports back as [EditingListener]. */
     private fun openEditingTool(fragment: Fragment) {
-        mViewBinding.mainToolsLayout.visibility = View.GONE
+        showBottomTools(false)
         mViewBinding.editToolsLayout.visibility = View.VISIBLE
-        updatePromptEntryVisibility()
         supportFragmentManager.beginTransaction()
             .replace(R.id.editToolsLayout, fragment)
             .addToBackStack(null)
@@ -218,9 +217,14 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         mViewBinding.rotateImageView.visibility = View.GONE
         mViewBinding.premiumView.visibility = View.INVISIBLE
         mViewBinding.editToolsLayout.visibility = View.GONE
-        mViewBinding.mainToolsLayout.visibility = View.VISIBLE
-        updatePromptEntryVisibility()
+        showBottomTools(true)
         showBitmap(photo)
+    }
+
+    /** The bottom tools go while a tool or the brush takes their place; the prompt entry goes with them. */
+    private fun showBottomTools(shown: Boolean) {
+        mViewBinding.mainToolsLayout.visibility = if (shown) View.VISIBLE else View.GONE
+        updatePromptEntryVisibility()
     }
 
     private fun startRemovalMode(straightLine: Boolean) {
@@ -230,8 +234,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
             this.straightLine = straightLine
         }
         mViewBinding.brushSizeView.visibility = View.VISIBLE
-        mViewBinding.mainToolsLayout.visibility = View.GONE
-        updatePromptEntryVisibility()
+        showBottomTools(false)
         removalSessionStart = historyManager.undoStack.size
     }
 
@@ -244,8 +247,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
             mIsPathMaskEnabled = false
         }
         mViewBinding.brushSizeView.visibility = View.GONE
-        mViewBinding.mainToolsLayout.visibility = View.VISIBLE
-        updatePromptEntryVisibility()
+        showBottomTools(true)
     }
 
     private fun setBrushSize(radio: android.widget.RadioButton, step: Int) {
