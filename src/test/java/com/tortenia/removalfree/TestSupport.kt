@@ -3,7 +3,10 @@ package com.tortenia.removalfree
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Matrix
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.tortenia.removalfree.activities.RemovalActivity
 import org.junit.Assert.assertTrue
@@ -51,6 +54,22 @@ fun openEditor(uri: String): RemovalActivity {
     val editor = Robolectric.buildActivity(RemovalActivity::class.java, intent).setup().get()
     waitUntil { editor.mViewBinding.progressBar.visibility == View.GONE }
     return editor
+}
+
+/** A finger down at the first photo point (x, y pairs, mapped to the view by imageMatrix), moved through the middle ones, up at the last. */
+fun drag(view: View, imageMatrix: Matrix, vararg photoPoints: Float) {
+    val points = photoPoints.copyOf()
+    imageMatrix.mapPoints(points)
+    val down = SystemClock.uptimeMillis()
+    val last = points.size / 2 - 1
+    for (i in 0..last) {
+        val action = when (i) {
+            0 -> MotionEvent.ACTION_DOWN
+            last -> MotionEvent.ACTION_UP
+            else -> MotionEvent.ACTION_MOVE
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16L, action, points[2 * i], points[2 * i + 1], 0))
+    }
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -129,7 +129,7 @@ class EditingToolsTest {
         shadowOf(seekBar).onSeekBarChangeListener.onProgressChanged(seekBar, 50, true)
         click(tool, R.id.acceptImageView)
         val coral = looks[1].first
-        val half = Color.rgb((Color.red(coral) + 60) / 2, (Color.green(coral) + 170) / 2, (Color.blue(coral) + 80) / 2)
+        val half = Color.rgb((Color.red(coral) + Color.red(GREEN)) / 2, (Color.green(coral) + Color.green(GREEN)) / 2, (Color.blue(coral) + Color.blue(GREEN)) / 2)
         assertColour(half, activity.mResultBitmap.getPixel(5, 5), 3)
         assertEquals(View.INVISIBLE, activity.mViewBinding.premiumView.visibility)
     }

@@ -2,8 +2,6 @@ package com.tortenia.removalfree.editor
 
 import android.app.Activity
 import android.graphics.Color
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -11,6 +9,7 @@ import com.google.android.play.core.review.testing.FakeReviewManager
 import com.tortenia.removalfree.R
 import com.tortenia.removalfree.ReplicateRule
 import com.tortenia.removalfree.assertColour
+import com.tortenia.removalfree.drag
 import com.tortenia.removalfree.idle
 import com.tortenia.removalfree.idleFor
 import com.tortenia.removalfree.openEditor
@@ -151,17 +150,7 @@ class RemovalActivityTest {
         activity.findViewById<View>(R.id.removeObjectImageView)!!.performClick()
         activity.mViewBinding.brushSizeView.radioButton4.performClick()
         val editor = activity.mViewBinding.editorView
-        val points = FloatArray(22) { i -> if (i % 2 == 0) 45f + 3 * (i / 2) else 45f }
-        editor.imageMatrix.mapPoints(points)
-        val down = SystemClock.uptimeMillis()
-        for (i in 0 until 11) {
-            val action = when (i) {
-                0 -> MotionEvent.ACTION_DOWN
-                10 -> MotionEvent.ACTION_UP
-                else -> MotionEvent.ACTION_MOVE
-            }
-            editor.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16L, action, points[2 * i], points[2 * i + 1], 0))
-        }
+        drag(editor, editor.imageMatrix, *FloatArray(22) { i -> if (i % 2 == 0) 45f + 3 * (i / 2) else 45f })
         idleFor(250)
     }
 

@@ -5,8 +5,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.android.billingclient.api.c_2
@@ -16,6 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.tortenia.removalfree.R
 import com.tortenia.removalfree.ReplicateRule
 import com.tortenia.removalfree.assertColour
+import com.tortenia.removalfree.drag
 import com.tortenia.removalfree.idle
 import com.tortenia.removalfree.openEditor
 import com.tortenia.removalfree.photo
@@ -92,13 +91,7 @@ class JalsaNexActivityTest {
     fun aQuickStrokePaintsTheMaskWithoutGaps() {
         val view = openAiFill(openEditor(photo(GREY))).binding.drawingView
         view.setBrushRadiusPx(4f)
-        val points = floatArrayOf(10f, 20f, 60f, 20f, 110f, 20f, 110f, 20f)
-        view.imageMatrix.mapPoints(points)
-        val down = SystemClock.uptimeMillis()
-        val actions = intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)
-        for (i in actions.indices) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16L, actions[i], points[2 * i], points[2 * i + 1], 0))
-        }
+        drag(view, view.imageMatrix, 10f, 20f, 60f, 20f, 110f, 20f, 110f, 20f)
         for (x in 10..110 step 5) assertTrue("gap at $x", Color.alpha(view.overlayBitmap!!.getPixel(x, 20)) > 0)
     }
 
@@ -230,16 +223,9 @@ class JalsaNexActivityTest {
     }
 
     /** One stroke along the bar. */
-    private fun paintBar(aiFill: JalsaNexActivity) {
-        val view = aiFill.binding.drawingView
-        val points = floatArrayOf(52f, 45f, 60f, 45f, 68f, 45f)
-        view.imageMatrix.mapPoints(points)
-        val down = SystemClock.uptimeMillis()
-        val actions = intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)
-        for (i in actions.indices) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16L, actions[i], points[2 * i], points[2 * i + 1], 0))
-        }
-    }
+    private fun paintBar(aiFill: JalsaNexActivity) =
+        aiFill.binding.drawingView.let { drag(it, it.imageMatrix, 52f, 45f, 60f, 45f, 68f, 45f) }
+
 
     /** A tap on the strip's result at position. */
     private fun pick(aiFill: JalsaNexActivity, position: Int) {
