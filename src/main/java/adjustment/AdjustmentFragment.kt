@@ -81,9 +81,7 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
         // no editorSourceBitmap.
         originBitmap = activity?.editorSourceBitmap ?:
         // 从InternalStorage读取流转化为bitmap对象
-        BitmapFactory.decodeStream(
-            requireContext().openFileInput("INTERNAL_PASS_BITMAP")
-        )
+        requireContext().openFileInput("INTERNAL_PASS_BITMAP").use { BitmapFactory.decodeStream(it) }
 
         // 像素太大, 卡顿, 无法显示
         val limitW = 1024

@@ -28,7 +28,6 @@ import callbacks.EditingListener
 import com.google.android.gms.internal.ads.em
 import com.tortenia.removalfree.R
 import com.tortenia.removalfree.activities.RemovalActivity
-import kotlin.math.abs
 
 class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
     // 0 = crop, 1 = rotate
@@ -54,7 +53,7 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
         // Falls back to decoding the internal file when the host is not a RemovalActivity or has
         // no source bitmap.
         originBitmap = (activity as? RemovalActivity)?.editorSourceBitmap
-            ?: BitmapFactory.decodeStream(requireContext().openFileInput("INTERNAL_PASS_BITMAP"))
+            ?: requireContext().openFileInput("INTERNAL_PASS_BITMAP").use { BitmapFactory.decodeStream(it) }
 
         // Both fields point at the same bitmap until a scale or mode switch replaces resultBitmap.
         resultBitmap = originBitmap
@@ -358,7 +357,7 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
             }
         } else if (s < -180) {
             removalActivity.mViewBinding.rotateSeekBar
-                .progress = (abs(s).toFloat() / 360 * 100).toInt()
+                .progress = ((s + 540).toFloat() / 360 * 100).toInt()
         } else {
             removalActivity.mViewBinding.rotateSeekBar
                 .progress = ((s - 180).toFloat() / 360 * 100).toInt()

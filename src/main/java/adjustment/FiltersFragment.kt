@@ -70,7 +70,7 @@ class FiltersFragment : Fragment(), FilterFragmentHost, FilterSelectionListener 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The activity's in-memory bitmap is preferred, and the internal file is read only when it
         // is absent. originBitmap and resultBitmap start as the same object.
-        val initialBitmap = (activity as? RemovalActivity)?.editorSourceBitmap ?: BitmapFactory.decodeStream(requireContext().openFileInput("INTERNAL_PASS_BITMAP"))
+        val initialBitmap = (activity as? RemovalActivity)?.editorSourceBitmap ?: requireContext().openFileInput("INTERNAL_PASS_BITMAP").use { BitmapFactory.decodeStream(it) }
         originBitmap = initialBitmap
         resultBitmap = initialBitmap
 
@@ -153,13 +153,19 @@ class FiltersFragment : Fragment(), FilterFragmentHost, FilterSelectionListener 
 
     /**
      * The job is cancelled before teardown, and the listener is cleared so no result is delivered
-     * to the editor afterwards.
+     * to the editor afterwards. A cancelled job never reaches hideProgress, so touches come back
+     * and the spinner stops here.
      */
     override fun onDestroy() {
         filterJob?.cancel()
         super.onDestroy()
         editingListener = null
         (activity as? RemovalActivity)?.mViewBinding?.alphaSeekbar?.visibility = View.INVISIBLE
+        (activity as? RemovalActivity)?.let {
+            it.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+            it.mViewBinding.progressBar.indeterminateMode = false
+            it.mViewBinding.progressBar.visibility = View.GONE
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -287,7 +293,7 @@ class FiltersFragment : Fragment(), FilterFragmentHost, FilterSelectionListener 
         showPremium = checkPremium && !em.G(requireContext())
 
         // Touches stay blocked until hideProgress clears this flag, so every outcome of the
-        // launched task has to reach hideProgress.
+        // launched task has to reach hideProgress (or onDestroy, when it is cancelled).
         activity.getWindow().setFlags(
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE

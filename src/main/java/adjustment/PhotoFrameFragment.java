@@ -34,6 +34,8 @@ import app.editor.listeners.FrameSelectionListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.io.InputStream;
+
 /**
  * Fragment that lists the frame choices as thumbnails of the photo being edited. It receives frame
  * picks through FrameSelectionListener.
@@ -71,7 +73,9 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
             if (bitmapDecodeStream == null) {
                 // A missing file makes openFileInput throw a checked exception, which the catch
                 // below passes on unchanged.
-                bitmapDecodeStream = BitmapFactory.decodeStream(requireContext().openFileInput("INTERNAL_PASS_BITMAP"));
+                try (InputStream stream = requireContext().openFileInput("INTERNAL_PASS_BITMAP")) {
+                    bitmapDecodeStream = BitmapFactory.decodeStream(stream);
+                }
                 Intrinsics.checkNotNullExpressionValue(bitmapDecodeStream, "decodeStream(...)");
             }
             // Both fields start as the same bitmap instance.

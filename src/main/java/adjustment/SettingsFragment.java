@@ -52,10 +52,10 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
                         startActivity(Intent.createChooser(intent, "Share"));
                     }
                 } else if (key.equals("writeus")) {
-                    String str = "Please write your feedback here.<br /><br /><br /><br />Device Info:<br />OS Version: "
+                    String str = "Please write your feedback here.\n\n\n\nDevice Info:\nOS Version: "
                             + System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")";
-                    String strC = (str + "<br />OS API Level: " + Build.VERSION.SDK_INT + "<br />Device: " +
-                            Build.DEVICE) + "<br />Model (and Product): " + Build.MODEL + " (" + Build.PRODUCT + ")";
+                    String strC = (str + "\nOS API Level: " + Build.VERSION.SDK_INT + "\nDevice: " +
+                            Build.DEVICE) + "\nModel (and Product): " + Build.MODEL + " (" + Build.PRODUCT + ")";
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     intent2.setType("text/plain");
                     intent2.putExtra("android.intent.extra.EMAIL", "feedback@app.example");

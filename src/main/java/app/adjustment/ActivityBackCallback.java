@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.tortenia.removalfree.activities.RemovalActivity;
 
-import callback.EditCallback;
+import app.callbacks.EditCallback;
 
 public final class ActivityBackCallback extends OnBackPressedCallback {
     public final CropRotateFragment fragment;

@@ -70,7 +70,7 @@ class AdjustmentFragment : Fragment(), AdjustmentListener,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        originBitmap = BitmapFactory.decodeStream(requireContext().openFileInput("INTERNAL_PASS_BITMAP"))
+        originBitmap = requireContext().openFileInput("INTERNAL_PASS_BITMAP").use { BitmapFactory.decodeStream(it) }
         // Accepting without moving any slider hands back the full-size original.
         resultBitmap = originBitmap
 
@@ -179,8 +179,8 @@ class AdjustmentFragment : Fragment(), AdjustmentListener,
                     print("index is not value")
                 }
             }
-            // Filters run on the reduced preview, so the edited result has the preview's size, not
-            // the original's.
+            // Filters run on the reduced preview, so the preview has the preview's size; accept
+            // applies them to the original.
             resultBitmap =
                 adjustmentHandler.applyAdjustments(originalImage = smallImage, context = requireContext())
             editingCallback?.didProcessEditingWithImage(activity, resultBitmap)
@@ -258,6 +258,7 @@ class AdjustmentFragment : Fragment(), AdjustmentListener,
 
 
     private fun didTapAccept(view: View) {
+        resultBitmap = adjustmentHandler.applyAdjustments(originalImage = originBitmap, context = requireContext())
         editingCallback?.didFinishedEditingWithImage(activity, resultBitmap)
     }
 

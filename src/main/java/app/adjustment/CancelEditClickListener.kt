@@ -11,11 +11,11 @@ class CancelEditClickListener(private val fragment: CropRotateFragment) : View.O
     override fun onClick(v: View) {
         // Pop the current fragment from the back stack
         val fragmentManager: FragmentManager? = fragment.activity?.supportFragmentManager
-        // No-op if the fragment is already detached.
+        // No-op if the fragment is already detached; so is the rest below.
         fragmentManager?.popBackStack()
 
         // Get the activity and update its view bindings
-        val activity: RemovalActivity = fragment.activity as RemovalActivity
+        val activity: RemovalActivity = fragment.activity as? RemovalActivity ?: return
         activity.mViewBinding.h.visibility = View.VISIBLE
         activity.mViewBinding.l.visibility = View.GONE
         activity.mViewBinding.g.visibility = View.GONE

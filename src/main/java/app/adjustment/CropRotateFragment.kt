@@ -25,7 +25,6 @@ import com.tortenia.removalfree.activities.RemovalActivity
 import app.listeners.AcceptEditClickListener
 import app.listeners.HideClickListener
 import app.listeners.RemovalClickListener
-import kotlin.math.abs
 
 class CropRotateFragment : Fragment(), EditListener, SeekBar.OnSeekBarChangeListener {
 
@@ -288,7 +287,7 @@ class CropRotateFragment : Fragment(), EditListener, SeekBar.OnSeekBarChangeList
         // onCreateView runs before onViewCreated, so the bitmap and both data arrays exist before
         // updateEditTypeViews and refreshAdapterData use them in onViewCreated.
         val fStream = requireContext().openFileInput("INTERNAL_PASS_BITMAP")
-        mOriginBitmap = BitmapFactory.decodeStream(fStream)
+        mOriginBitmap = fStream.use { BitmapFactory.decodeStream(it) }
         mResultBitmap = mOriginBitmap
 
         // Each row holds two drawables and then the option id at index 2, which
@@ -388,7 +387,7 @@ class CropRotateFragment : Fragment(), EditListener, SeekBar.OnSeekBarChangeList
             }
             removalActivity.mViewBinding.seekbar.progress = (((true360 + 180) / 360f) * 100).toInt()
         } else if (true360 < -180) {
-            removalActivity.mViewBinding.seekbar.progress = ((abs(true360) / 360f) * 100).toInt()
+            removalActivity.mViewBinding.seekbar.progress = (((true360 + 540) / 360f) * 100).toInt()
         } else {
             // Above 180, the angle a - 360 is equivalent. 270 gives 90 / 360 * 100 = 25, the same
             // as -90.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import callback.EditCallback;
+import app.callbacks.EditCallback;
 
 public final class FilterClickListener implements View.OnClickListener {
     public final FilterFragment filterFragment;

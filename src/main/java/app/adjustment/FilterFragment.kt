@@ -71,7 +71,7 @@ class FilterFragment : Fragment(), app.editor.ui.FilterListener, app.editor.ui.T
     ): View? {
 
         val inputStream = requireContext().openFileInput("INTERNAL_PASS_BITMAP")
-        mOriginBitmap = BitmapFactory.decodeStream(inputStream)
+        mOriginBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
         this.filteredImage = this.mOriginBitmap
 
         if (mOriginBitmap.width.coerceAtLeast(mOriginBitmap.height) < 256) {

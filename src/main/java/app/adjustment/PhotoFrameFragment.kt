@@ -54,7 +54,7 @@ class PhotoFrameFragment : Fragment(), PhotoFrameListener {
         // Reads the full-size photo from the app's private file "INTERNAL_PASS_BITMAP"; this runs
         // before the view exists, so the dataset below is ready when onViewCreated builds the
         // adapter.
-        mOriginBitmap = BitmapFactory.decodeStream(requireContext().openFileInput("INTERNAL_PASS_BITMAP"))
+        mOriginBitmap = requireContext().openFileInput("INTERNAL_PASS_BITMAP").use { BitmapFactory.decodeStream(it) }
         // Until a frame is picked, the filtered result is the unframed original.
         filteredBitmap = mOriginBitmap
 

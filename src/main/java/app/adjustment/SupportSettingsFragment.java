@@ -40,13 +40,13 @@ public final class SupportSettingsFragment extends PreferenceFragmentCompat {
                     }
                     break;
                 case "writeus":
-                    String msgBody = "Please write your feedback here.<br /><br /><br /><br />Device Info:";
+                    String msgBody = "Please write your feedback here.\n\n\n\nDevice Info:";
                     // Device details are appended so feedback arrives with the OS, API level and
                     // model.
-                    msgBody += "<br />OS Version: " + System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")";
-                    msgBody += "<br />OS API Level: " + Build.VERSION.SDK_INT;
-                    msgBody += "<br />Device: " + Build.DEVICE;
-                    msgBody += "<br />Model (and Product): " + Build.MODEL + " (" + Build.PRODUCT + ")";
+                    msgBody += "\nOS Version: " + System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")";
+                    msgBody += "\nOS API Level: " + Build.VERSION.SDK_INT;
+                    msgBody += "\nDevice: " + Build.DEVICE;
+                    msgBody += "\nModel (and Product): " + Build.MODEL + " (" + Build.PRODUCT + ")";
                     Intent emailIntent = new Intent(Intent.ACTION_SEND);
                     emailIntent.setType("text/plain");
                     // EXTRA_EMAIL must be a String array; mail apps ignore a single String.

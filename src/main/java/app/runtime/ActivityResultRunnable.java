@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.tortenia.removalfree.activities.RemovalActivity;
 
 import app.adjustment.FilterFragment;
-import app.callback.EditCallback;
+import app.callbacks.EditCallback;
 
 import java.util.ArrayList;
 import java.util.List;

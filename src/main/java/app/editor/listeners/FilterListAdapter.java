@@ -136,6 +136,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                         // unchanged.
                         InputStream inputStream = context.getAssets().open(path);
                         bitmap0 = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
 
                         imageView = viewHolder0.imageView;
                         if (imageView != null) {

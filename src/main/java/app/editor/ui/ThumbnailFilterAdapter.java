@@ -75,8 +75,9 @@ public final class ThumbnailFilterAdapter extends RecyclerView.e_2 {
                 String fileName = v_2.d("thumbnails/style", position-1, ".jpg");
                 // A missing asset throws IOException, rethrown below unchecked.
                 InputStream inputStream = ctx.getAssets().open(fileName);
-                // The stream is decoded on the UI thread and never closed.
+                // The stream is decoded on the UI thread, then closed.
                 bmp = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
 
                 if ( (ivImage = holder.thumbnailView) != null)
                     ivImage.setImageBitmap(bmp);

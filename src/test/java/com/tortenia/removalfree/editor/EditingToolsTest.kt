@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
@@ -159,6 +160,12 @@ class EditingToolsTest {
         assertEquals(activity.mResultBitmap.width, preview.width)
         assertTrue(preview.getPixel(5, 5) != GREY)
         assertAcceptNeedsPremium(activity, tool)
+        // leaving while the next style is still being made gives the editor its touches back
+        cell(tool, R.id.filtersRecyclerView, 3).performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        assertEquals(View.GONE, activity.mViewBinding.progressBar.visibility)
     }
 
     @Test
