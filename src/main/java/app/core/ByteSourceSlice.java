@@ -23,8 +23,8 @@ public final class ByteSourceSlice extends ByteSource {
 
 	@Override public final InputStream openStream(long startOffset, long length) 
 			throws IOException {
-		long start = clampOffset(this.start);
-		long end = clampOffset(start + length);
+		long start = Math.min(clampOffset(this.start + startOffset), this.end);
+		long end = Math.min(clampOffset(start + length), this.end);
 		return source.openStream(start, end - start);
 	}
 

@@ -26,8 +26,8 @@ public final class ComponentEnabler {
 			try {
 				PackageInfo packageInfo = 
 						packageManager.getPackageInfo(packageName, 
-						PackageManager.GET_DISABLED_COMPONENTS | 
-						PackageManager.GET_SERVICES);
+						PackageManager.GET_DISABLED_COMPONENTS | PackageManager.GET_ACTIVITIES |
+						PackageManager.GET_SERVICES | PackageManager.GET_PROVIDERS);
 				// Lists not requested by the query flags come back null and are skipped.
 				search_for_info: {
 					ComponentInfo[][] componentListArray = new ComponentInfo[][] { 

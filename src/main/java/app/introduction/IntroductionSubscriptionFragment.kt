@@ -110,11 +110,10 @@ class IntroductionSubscriptionFragment : Fragment() {
                                     // the purchase branch of IntroClickListener.
                                     mBillingClientLifecycle = (requireActivity().application as SubApp).billingClientLifecycle
                                     // observe billing client updates
-                                    mBillingClientLifecycle.productDetailsFlow.observe(requireActivity(), PriceObserver(this, 0))
-                                    // Both observers use the activity as lifecycle owner, so
-                                    // updates follow the activity's lifetime, not this fragment's
-                                    // view.
-                                    mBillingClientLifecycle.purchasesFlow.observe(requireActivity(), PriceObserver(this, 1))
+                                    mBillingClientLifecycle.productDetailsFlow.observe(viewLifecycleOwner, PriceObserver(this, 0))
+                                    // Both observers use the view's lifecycle, so they go with the
+                                    // view and a recreated view adds no second pair.
+                                    mBillingClientLifecycle.purchasesFlow.observe(viewLifecycleOwner, PriceObserver(this, 1))
                                     (mViewBinding.h as Button).setOnClickListener(IntroClickListener(this, 2))
                                     return
                                 }

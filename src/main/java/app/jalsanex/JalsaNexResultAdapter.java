@@ -74,6 +74,8 @@ public final class JalsaNexResultAdapter extends RecyclerView.Adapter {
         ((TextView) binding.C).setVisibility(0);
         ((TextView) binding.A).setVisibility(jalsaNexResult.isNsfw ? 0 : 8);
         ((ProgressBar) binding.z).setVisibility(8);
+        // A load still running for the row's previous item is cancelled, so it can't land here.
+        Glide.with((View) binding.B).clear((View) binding.B);
         // The origin entry never loads its url. It shows pendingBitmap, or the placeholder while
         // that is still null.
         if (jalsaNexResult.isOrigin) {

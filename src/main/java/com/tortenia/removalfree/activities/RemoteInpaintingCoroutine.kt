@@ -6,6 +6,7 @@ import android.util.Base64
 import android.util.Log
 import java.io.ByteArrayOutputStream
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -128,8 +129,8 @@ class RemoteInpaintingCoroutine(
                         .build()
 
                     // Failed or blank status responses are skipped and retried after the delay;
-                    // with no attempt limit, polling ends only on success, cancellation or an
-                    // exception.
+                    // with no attempt limit, polling ends only on success, a failed or canceled
+                    // prediction, cancellation or an exception.
                     statusClient.newCall(statusRequest).execute().use { statusResponse ->
                         if (statusResponse.isSuccessful) {
                             val statusBody = statusResponse.body?.string().orEmpty()
@@ -138,8 +139,13 @@ class RemoteInpaintingCoroutine(
                                 withContext(Dispatchers.Main) {
                                     (app.removal.ui.ProgressStepContinuation(activity, strength, null) as suspend CoroutineScope.() -> Unit)(this)
                                 }
-                                // Both "completed" and "succeeded" count as done; any other status
-                                // keeps polling.
+                                // Both "completed" and "succeeded" count as done; "failed" and
+                                // "canceled" end in the error; any other status keeps polling.
+                                if (status == "failed" || status == "canceled") {
+                                    activity.showInpaintingError()
+                                    activity.enableUIAfterInpainting()
+                                    return
+                                }
                                 if (status == "completed" || status == "succeeded") {
                                     completionFlag = true
                                     withContext(Dispatchers.Main) {
@@ -157,6 +163,8 @@ class RemoteInpaintingCoroutine(
                     delay(2000)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network and JSON errors alike are logged and restore the UI the same way as an HTTP
             // failure.

@@ -232,10 +232,10 @@ public final class JalsaNexDrawingView extends View {
         // Map the touch point into source bitmap coordinates, clamped to its bounds
         Bitmap source = this.sourceBitmap;
         Pair coords;
-        // Touches outside the shown image are ignored, ACTION_UP included, so a stroke whose
-        // finger lifts outside is never added to strokes.
+        // Touches outside the shown image are ignored, but ACTION_UP or ACTION_CANCEL there still
+        // ends the stroke, at its last point inside.
         if (source == null || !this.imageBounds.contains(touchX, touchY)) {
-            coords = null;
+            coords = event.getAction() == 1 || event.getAction() == 3 ? new Pair(Float.valueOf(this.lastX), Float.valueOf(this.lastY)) : null;
         } else {
             float[] points = {touchX, touchY};
             this.inverseMatrix.mapPoints(points);

@@ -254,12 +254,15 @@ public final class PromptEditorOverlayView extends FrameLayout {
     }
 
     /**
-     * If already visible, only the posted action is queued again and no entry animation runs.
-     * Otherwise the overlay starts transparent with binding.f shifted 24dp down, then fades in
-     * over 180 ms while sliding up over 220 ms.
+     * If already visible, a fade-out still running is turned back (its end action goes with it)
+     * and the posted action is queued again; no entry animation runs. Otherwise the overlay
+     * starts transparent with binding.f shifted 24dp down, then fades in over 180 ms while
+     * sliding up over 220 ms.
      */
     public final void show() {
         if (getVisibility() == 0) {
+            animate().alpha(1.0f).setDuration(180L).start();
+            ((LinearLayout) this.binding.f).animate().translationY(0.0f).setDuration(220L).start();
             ((PromptBackHandlingEditText) this.binding.h).post(new a3_2(10, this));
             return;
         }

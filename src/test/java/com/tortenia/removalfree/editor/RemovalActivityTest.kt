@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import replicate.ReplicateServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,15 +126,20 @@ class RemovalActivityTest {
     }
 
     @Test
-    fun withoutATokenTheRemovalFailsAndTheEditorComesBack() {
-        context.getSharedPreferences("MyPreferences", 0).edit()
-            .remove(RemovalActivity.PREFERENCE_REPLICATE_API_TOKEN).commit()
-        val activity = openEditor(photo(GREY))
-        stroke(activity)
-        waitUntil { ShadowToast.getTextOfLatestToast() != null && activity.mViewBinding.editorView.isEnabled }
-        assertEquals(activity.getString(R.string.ORInpaintingError), ShadowToast.getTextOfLatestToast())
-        assertColour(Color.BLACK, activity.mResultBitmap.getPixel(60, 45), 12)
-        assertTrue(activity.historyManager.undoStack.isEmpty())
+    fun aFailedOrRefusedRemovalShowsTheErrorAndTheEditorComesBack() {
+        // first the model fails (the prediction ends "failed"), then the server refuses: no token
+        replicate.server.models[ReplicateServer.LAMA_VERSION] = { throw IllegalStateException("out of memory") }
+        for (refused in listOf(false, true)) {
+            if (refused) context.getSharedPreferences("MyPreferences", 0).edit()
+                .remove(RemovalActivity.PREFERENCE_REPLICATE_API_TOKEN).commit()
+            ShadowToast.reset()
+            val activity = openEditor(photo(GREY))
+            stroke(activity)
+            waitUntil { ShadowToast.getTextOfLatestToast() != null && activity.mViewBinding.editorView.isEnabled }
+            assertEquals(activity.getString(R.string.ORInpaintingError), ShadowToast.getTextOfLatestToast())
+            assertColour(Color.BLACK, activity.mResultBitmap.getPixel(60, 45), 12)
+            assertTrue(activity.historyManager.undoStack.isEmpty())
+        }
     }
 
     @Test

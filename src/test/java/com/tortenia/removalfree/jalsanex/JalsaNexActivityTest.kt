@@ -5,8 +5,10 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import com.android.billingclient.api.c_2
 import com.example.subscriptions.billing.BillingClientLifecycle
 import com.google.android.gms.internal.ads.em
@@ -16,13 +18,16 @@ import com.tortenia.removalfree.ReplicateRule
 import com.tortenia.removalfree.assertColour
 import com.tortenia.removalfree.drag
 import com.tortenia.removalfree.idle
+import com.tortenia.removalfree.idleFor
 import com.tortenia.removalfree.openEditor
 import com.tortenia.removalfree.photo
 import com.tortenia.removalfree.waitUntil
 import com.tortenia.removalfree.activities.MainActivity
 import com.tortenia.removalfree.activities.RemovalActivity
 import com.tortenia.removalfree.activities.SubscriptionActivity
+import app.jalsanex.JalsaNexResult
 import app.jalsanex.ModelKind
+import app.jalsanex.ResultViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -58,6 +63,16 @@ class JalsaNexActivityTest {
         assertEquals(View.VISIBLE, aiFill.binding.resultList.visibility)
         assertEquals(View.GONE, aiFill.binding.loadingView.visibility)
         assertColour(GREY, (aiFill.blendedResults.values.first() as Bitmap).getPixel(60, 45), 12)
+        // a row bound again to a sensitive result while its image still loads keeps the sensitive placeholder
+        val adapter = aiFill.resultAdapter
+        val row = adapter.onCreateViewHolder(aiFill.binding.resultList, 0) as ResultViewHolder
+        row.itemView.measure(View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY))
+        row.itemView.layout(0, 0, 50, 50)
+        adapter.onBindViewHolder(row, 1)
+        adapter.items[1] = JalsaNexResult(adapter.items[1].url, true, false, 0)
+        adapter.onBindViewHolder(row, 1)
+        repeat(20) { idleFor(100); Thread.sleep(50) }
+        assertFalse((row.binding.B as ImageView).drawable is BitmapDrawable)
 
         aiFill.binding.doneButton.performClick()
         assertEquals(aiFill.getString(R.string.JalsaNexSelectResult), ShadowToast.getTextOfLatestToast())
@@ -93,6 +108,11 @@ class JalsaNexActivityTest {
         view.setBrushRadiusPx(4f)
         drag(view, view.imageMatrix, 10f, 20f, 60f, 20f, 110f, 20f, 110f, 20f)
         for (x in 10..110 step 5) assertTrue("gap at $x", Color.alpha(view.overlayBitmap!!.getPixel(x, 20)) > 0)
+        // a finger lifted off the photo still ends its stroke, which stays when the mask is redrawn
+        drag(view, view.imageMatrix, 10f, 60f, 60f, 60f, 500f, 60f)
+        assertEquals(2, view.strokes.size)
+        view.redrawMask()
+        assertTrue(Color.alpha(view.overlayBitmap!!.getPixel(30, 60)) > 0)
     }
 
     @Test
