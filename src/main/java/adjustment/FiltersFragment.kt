@@ -153,19 +153,14 @@ class FiltersFragment : Fragment(), FilterFragmentHost, FilterSelectionListener 
 
     /**
      * The job is cancelled before teardown, and the listener is cleared so no result is delivered
-     * to the editor afterwards. A cancelled job never reaches hideProgress, so touches come back
-     * and the spinner stops here.
+     * to the editor afterwards. A cancelled job never reaches hideProgress, so it is called here.
      */
     override fun onDestroy() {
         filterJob?.cancel()
         super.onDestroy()
         editingListener = null
         (activity as? RemovalActivity)?.mViewBinding?.alphaSeekbar?.visibility = View.INVISIBLE
-        (activity as? RemovalActivity)?.let {
-            it.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
-            it.mViewBinding.progressBar.indeterminateMode = false
-            it.mViewBinding.progressBar.visibility = View.GONE
-        }
+        (activity as? RemovalActivity)?.let { hideProgress(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -396,11 +391,8 @@ class FiltersFragment : Fragment(), FilterFragmentHost, FilterSelectionListener 
         }
     }
 
+    /** Touches back and the spinner off; onDestroy calls it too, for a task that was cancelled. */
     fun hideProgress(activity: RemovalActivity) {
-        // Once the fragment is detached, the window flag and progress bar are left untouched.
-        if (!isAdded) {
-            return
-        }
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         activity.mViewBinding.progressBar.indeterminateMode = false
         activity.mViewBinding.progressBar.visibility = View.GONE
