@@ -2,7 +2,6 @@ package app.threads;
 
 import app.network.http.NetworkHelper;
 
-// CONSTANT HOLDER ==========================
 public final class ConstantHolder{
     /**
      * Reads NetworkHelper.DEFAULT once, when each holder is constructed.

@@ -6,17 +6,14 @@ public final class NamedDaemonThreadFactory implements ThreadFactory {
     public final boolean daemon;
     public final String threadName;
     public NamedDaemonThreadFactory (String threadName, boolean daemon) {
-    // CREATE
         this.threadName = threadName;
         this.daemon = daemon;
     }
     @Override
     public final Thread newThread (Runnable runnable) {
-    // CREATE
         final Thread thread = new Thread(runnable, threadName);
         // Every thread gets the same name; daemon threads do not keep the JVM running.
         thread.setDaemon(daemon);
-    // RETURN
         return thread;
     }
 }

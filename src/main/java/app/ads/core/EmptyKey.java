@@ -14,7 +14,6 @@ public final class EmptyKey {
          return false;
       }
 
-      EmptyKey key = (EmptyKey)other;
       return true;
    }
 
