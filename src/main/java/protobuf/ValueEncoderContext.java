@@ -31,10 +31,8 @@ public final class ValueEncoderContext implements ValueWriter {
                     "Cannot encode a second value in the ValueEncoderContext");
         }
         valueWritten = true;
-        FieldDescriptor field = fieldDescriptor;
-        boolean skip = skipDefault;
         // A null string writes nothing, because add returns early on null.
-        encoder.add(field, value, skip);
+        encoder.add(fieldDescriptor, value, skipDefault);
         return this;
     }
 
@@ -46,9 +44,7 @@ public final class ValueEncoderContext implements ValueWriter {
                     "Cannot encode a second value in the ValueEncoderContext");
         }
         valueWritten = true;
-        FieldDescriptor field = fieldDescriptor;
-        boolean skip = skipDefault;
-        encoder.encodeInt32(field, value ? 1 : 0, skip);
+        encoder.encodeInt32(fieldDescriptor, value ? 1 : 0, skipDefault);
         return this;
     }
 }

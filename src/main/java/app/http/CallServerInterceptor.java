@@ -83,8 +83,7 @@ public final class CallServerInterceptor implements Interceptor {
                 }
                 if (responseBuilder == null) {
                     call.duplex = false;
-                    RequestBody body = (RequestBody) request.C;
-                    long contentLength = body.byteCount;
+                    long contentLength = requestBody.byteCount;
                     DataSink sink = exchange.createRequestBody(request, contentLength);
                     RequestBodySink bodySink = new RequestBodySink(call, sink, contentLength);
                     BufferedDataSink bufferedSink = new BufferedDataSink(bodySink);

@@ -8,7 +8,6 @@ import app.encoding.ObjectEncoderContext;
 import protobuf.ProtobufDataEncoder;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.Map;
 
 // Kind 1 writes a map entry as key and value fields; every other kind rejects the value.
@@ -33,11 +32,9 @@ public final class MapEntryEncoder implements ObjectEncoder {
                 case 1: {
                     Map.Entry entry = (Map.Entry) obj;
                     ObjectEncoderContext ctx = (ObjectEncoderContext) context;
-                    Charset charset = ProtobufDataEncoder.CHARSET;
-                    Object key = entry.getKey();
                     // The key field is added before the value field, so each entry is written as
                     // {key, value} in that order.
-                    ctx.add(ProtobufDataEncoder.KEY_DESCRIPTOR, key);
+                    ctx.add(ProtobufDataEncoder.KEY_DESCRIPTOR, entry.getKey());
                     ctx.add(ProtobufDataEncoder.VALUE_DESCRIPTOR, entry.getValue());
                     return;
                 }

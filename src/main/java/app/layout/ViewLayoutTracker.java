@@ -26,10 +26,8 @@ public final class ViewLayoutTracker {
     public final LazyHolder boundsFlow;
 
     public ViewLayoutTracker(final View view) {
-        Rect rect = new Rect();
-        this.bounds = rect;
-        IndexedLambda supplier = new IndexedLambda(3, (Object) this);
-        this.boundsFlow = new LazyHolder(supplier);
+        this.bounds = new Rect();
+        this.boundsFlow = new LazyHolder(new IndexedLambda(3, (Object) this));
         // Defer until the view has been laid out.
         if (!LayoutCompat.isLaidOut(view) || view.isLayoutRequested()) {
             view.addOnLayoutChangeListener(new f2_2(3, this));
@@ -48,7 +46,6 @@ public final class ViewLayoutTracker {
         int height = view.getHeight();
         // Bounds always span the whole view from its origin; a 200x80 view gives (0, 0, 200, 80).
         viewLayoutTracker.bounds.set(0, 0, width, height);
-        Property property = LISTENERS[0];
         // bounds is updated before the lazy holder's value is returned.
         return (List) viewLayoutTracker.boundsFlow.getValue();
     }

@@ -13,7 +13,7 @@ abstract class MainDispatchers {
         init {
             // runCatching turns any reflective failure into null, so loading the companion never
             // throws when createAsync is absent.
-            val mainHandler = runCatching {
+            runCatching {
                 HandlerWrapper(createAsyncHandler(Looper.getMainLooper()))
             }.getOrNull()
         }

@@ -16,10 +16,9 @@ public final class ConfigEventNotifier extends EventDispatcher implements AdStat
    }
 
    public final void maybeTrigger() {
-      BoolFlag flag = Flags.TARGET_NOTIFY_ENABLED;
       // The compare-and-set latches even when the target check below fails, so a later call never
       // retries.
-      if((Boolean)adclient.AdClientRegistry.INSTANCE.flagReader.read(flag) && this.notified.compareAndSet(false, true)) {
+      if((Boolean)adclient.AdClientRegistry.INSTANCE.flagReader.read(Flags.TARGET_NOTIFY_ENABLED) && this.notified.compareAndSet(false, true)) {
          adclient.AdTargetInfo targetInfo = this.state.targetInfo;
          if(targetInfo != null && targetInfo.targetType == 3) {
             this.dispatch(new com.android.billingclient.api.c0_2(3, this));

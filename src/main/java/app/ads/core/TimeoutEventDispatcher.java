@@ -50,13 +50,9 @@ public final class TimeoutEventDispatcher extends EventDispatcher implements Tim
    public final void scheduleTimeout() {
       // The delay is read from a flag on every call, so a changed flag affects only later
       // schedules.
-      IntFlag flag = Flags.TIMEOUT_DELAY_MS;
-      int delayMs = (Integer)adclient.AdClientRegistry.INSTANCE.flagReader.read(flag);
-      ScheduledExecutorService scheduler = this.scheduler;
-      adutil.SwitchedRunnable task = new adutil.SwitchedRunnable(2, this);
-      TimeUnit unit = TimeUnit.MILLISECONDS;
+      int delayMs = (Integer)adclient.AdClientRegistry.INSTANCE.flagReader.read(Flags.TIMEOUT_DELAY_MS);
       // Replaces any earlier future without cancelling it, so calling this twice leaves the first
       // task still armed.
-      this.timeoutFuture = scheduler.schedule(task, (long)delayMs, unit);
+      this.timeoutFuture = this.scheduler.schedule(new adutil.SwitchedRunnable(2, this), delayMs, TimeUnit.MILLISECONDS);
    }
 }
