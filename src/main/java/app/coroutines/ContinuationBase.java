@@ -16,16 +16,16 @@ public abstract class ContinuationBase extends CoroutineBase {
         this(continuation, continuation != null ? continuation.getContext() : null);
     }
 
-    public ContinuationBase(ha.e_2 completion, i_2 _context) {
+    public ContinuationBase(ha.e_2 completion, i_2 context) {
         super(completion);
-        this.context = _context;
+        this.context = context;
     }
 
     @Override
     public final i_2 getContext() {
-        i_2 key = this.context;
-        l0_2.h(key);
-        return key;
+        i_2 context = this.context;
+        l0_2.h(context);
+        return context;
     }
 
     @Override

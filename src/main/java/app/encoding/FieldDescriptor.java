@@ -12,20 +12,20 @@ public final class FieldDescriptor {
     /**
      * Neither argument may be null, because equals, hashCode and toString dereference both.
      */
-    public FieldDescriptor(String str, Map map) {
-        this.name = str;
-        this.properties = map;
+    public FieldDescriptor(String name, Map properties) {
+        this.name = name;
+        this.properties = properties;
     }
 
-    public static TaggedName tagged(String str) {
-        return new TaggedName(str, 21);
+    public static TaggedName tagged(String name) {
+        return new TaggedName(name, 21);
     }
 
     /**
      * The empty map is immutable, so nothing can be added through this descriptor's properties.
      */
-    public static FieldDescriptor withoutProperties(String str) {
-        return new FieldDescriptor(str, Collections.emptyMap());
+    public static FieldDescriptor withoutProperties(String name) {
+        return new FieldDescriptor(name, Collections.emptyMap());
     }
 
     @Override

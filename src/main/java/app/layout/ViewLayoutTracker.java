@@ -32,11 +32,11 @@ public final class ViewLayoutTracker {
         if (!LayoutCompat.isLaidOut(view) || view.isLayoutRequested()) {
             view.addOnLayoutChangeListener(new f2_2(3, this));
         } else {
-            List<Rect> computeBounds = computeBounds(this, view);
+            List<Rect> rects = computeBounds(this, view);
             // Gesture exclusion rects exist only from API 29; older versions just compute the
             // bounds.
             if (Build.VERSION.SDK_INT >= 29) {
-                GestureCompat.setExclusionRects(view, computeBounds);
+                GestureCompat.setExclusionRects(view, rects);
             }
         }
     }

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Lambda
  */
 class CertificateChainComputer : Lambda<List<*>>, () -> List<*> {
     val kind: Int
-    val _client: Any?
+    val client: Any?
     val value: Any?
-    val size: Any?
+    val address: Any?
 
-    constructor(client: Any?, value: Any?, size: Any?, kind: Int) : super(0) {
+    constructor(client: Any?, value: Any?, address: Any?, kind: Int) : super(0) {
         this.kind = kind
-        _client = client
+        this.client = client
         this.value = value
-        this.size = size
+        this.address = address
     }
 
     override fun invoke(): List<*> = computeReadableCertificateChain()
@@ -29,19 +29,19 @@ class CertificateChainComputer : Lambda<List<*>>, () -> List<*> {
     fun computeReadableCertificateChain(): List<*> {
         when (kind) {
             0 -> {
-                val cleaner = (_client as CertificateChecker).chainCleaner
+                val cleaner = (client as CertificateChecker).chainCleaner
                 // Without a cleaner the chain is returned as given. Every entry must be an
                 // X509Certificate, or the cast throws.
-                val list = cleaner?.clean(value as List<Certificate>, size as String)
+                val list = cleaner?.clean(value as List<Certificate>, address as String)
                     ?: value as List<Certificate>
                 return list.map { it as X509Certificate }
             }
             1 -> {
                 // A cleaner is required here, and a null one throws.
-                val cleaner = (_client as CertificateChecker).chainCleaner!!
+                val cleaner = (client as CertificateChecker).chainCleaner!!
                 return cleaner.clean(
                     (value as HandshakeInfo).peerCertificates(),
-                    (size as ServerAddress).url.host
+                    (address as ServerAddress).url.host
                 )
             }
             else -> {
@@ -52,11 +52,11 @@ class CertificateChainComputer : Lambda<List<*>>, () -> List<*> {
                 if (proxy != null) {
                     list = listOf(proxy)
                 } else {
-                    val uri = (size as RequestUrl).toUri()
+                    val uri = (address as RequestUrl).toUri()
                     if (uri.host == null) {
                         list = ImmutableLists.of(Proxy.NO_PROXY)
                     } else {
-                        val proxies = (_client as ProxyRouteSelector).address.proxySelector.select(uri)
+                        val proxies = (client as ProxyRouteSelector).address.proxySelector.select(uri)
                         list = if (proxies.isNullOrEmpty()) {
                             ImmutableLists.of(Proxy.NO_PROXY)
                         } else {

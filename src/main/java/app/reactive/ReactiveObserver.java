@@ -9,9 +9,9 @@ public interface ReactiveObserver {
 
     void onSubscribe(b_2 disposable);
 
-    void onError(Throwable th);
+    void onError(Throwable error);
 
     void onComplete();
 
-    void onNext(Object obj);
+    void onNext(Object value);
 }

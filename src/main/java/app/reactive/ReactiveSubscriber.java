@@ -9,7 +9,7 @@ public interface ReactiveSubscriber {
 
     void onSubscribe(b_2 disposable);
 
-    void onSuccess(Object t);
+    void onSuccess(Object value);
 
-    void onError(Throwable th);
+    void onError(Throwable error);
 }

@@ -22,11 +22,11 @@ public abstract class Scheduler {
     }
 
     public b_2 scheduleDirect(Runnable runnable, TimeUnit timeUnit) {
-        SchedulerWorker createWorker = createWorker();
+        SchedulerWorker worker = createWorker();
         l0_2.y(runnable);
-        ScheduledRunnable scheduledRunnable = new ScheduledRunnable(runnable, createWorker);
+        ScheduledRunnable scheduledRunnable = new ScheduledRunnable(runnable, worker);
         // The delay is always zero, so timeUnit only sets the unit of that zero.
-        createWorker.schedule(scheduledRunnable, 0L, timeUnit);
+        worker.schedule(scheduledRunnable, 0L, timeUnit);
         return scheduledRunnable;
     }
 }

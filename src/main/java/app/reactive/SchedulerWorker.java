@@ -6,7 +6,7 @@ import l9.b_2;
 
 public abstract class SchedulerWorker implements b_2 {
 
-    public abstract b_2 schedule(Runnable runnable, long j, TimeUnit timeUnit);
+    public abstract b_2 schedule(Runnable runnable, long delay, TimeUnit timeUnit);
 
     /**
      * A zero delay, so the task is queued without waiting.

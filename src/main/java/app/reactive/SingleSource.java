@@ -18,11 +18,11 @@ public abstract class SingleSource {
             subscribeActual(singleSubscriber);
         } catch (NullPointerException e) {
             throw e;
-        } catch (Throwable e2) {
-            e_2.L(e2);
-            NullPointerException t = new NullPointerException("subscribeActual failed");
-            t.initCause(e2);
-            throw t;
+        } catch (Throwable e) {
+            e_2.L(e);
+            NullPointerException npe = new NullPointerException("subscribeActual failed");
+            npe.initCause(e);
+            throw npe;
         }
     }
 
