@@ -14,8 +14,7 @@ public final class ContextServiceProvider implements LazySupplier {
 
    @Override
    public final Object get() {
-      final Context context = this.context;
       Object defaultValue = ServiceDefaults.DEFAULT;
-      return new ContextService(context);
+      return new ContextService(this.context);
    }
 }
