@@ -36,7 +36,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 MainActivity activity = ((MainActivity) this.target);
-                int DEFAULT_INDEX = MainActivity.DEFAULT_INDEX ;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A result of -1 is PERMISSION_DENIED. The camera opens only once permission is
                 // already held.
@@ -52,7 +51,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             case 1:
                 BottomToolsFragment fragment = (BottomToolsFragment) this.target;
-                int DEFAULT_FLAGS = BottomToolsFragment.defaultFlags;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BottomToolsListener adapter = fragment.adapter;
                 if (adapter != null) {
@@ -63,7 +61,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
             default:
                 PurchaseFragment purchaseFragment = (PurchaseFragment) this.target;
-                int DEFAULT_PURCHASE_FLAGS = PurchaseFragment.DEFAULT_PURCHASE_FLAGS;
                 Intrinsics.checkNotNullParameter(purchaseFragment, "this$0");
 
                 SkuDetails skuDetails = purchaseFragment.skuDetails;

@@ -28,13 +28,11 @@ public final class BackOrToggleClickListener implements View.OnClickListener {
         switch (switchId) {
             case 0:
                 IntroductionActivity act = (IntroductionActivity) param;
-                int Default = IntroductionActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 act.onBackPressed();
                 break;
             default:
                 FilterIntroFragment f = (FilterIntroFragment) param;
-                int defaultFlag = FilterIntroFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(f, "this$0");
                 float alpha;
                 // Each tap flips hasSelectedPlan and swaps the image: false shows the before image

@@ -23,13 +23,11 @@ public final class ChoosePhotoClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 MainActivity activity = (MainActivity) this.target;
-                int DEFAULT_INDEX = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.choosePhoto();
                 break;
             default:
                 BottomToolsFragment fragment = (BottomToolsFragment) this.target;
-                int DEFAULT_FLAGS = BottomToolsFragment.defaultFlags;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BottomToolsListener adapter = fragment.adapter;
                 if (adapter != null) {

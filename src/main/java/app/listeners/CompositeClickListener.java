@@ -36,7 +36,6 @@ public final class CompositeClickListener implements View.OnClickListener{
         switch (this.mode) {
             case 0:
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.target;
-                int DEFAULT_FLAGS = SubscriptionActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 SkuDetails yearlySkuDetails = subscriptionActivity.yearlySkuDetails;
                 Unit result;
@@ -61,7 +60,6 @@ public final class CompositeClickListener implements View.OnClickListener{
                 break;
         case 1:
             CropRotateFragment cropRotateFragment = (CropRotateFragment)this.target;
-            int UNSET_VALUE = CropRotateFragment.UNSET_VALUE;
             Intrinsics.checkNotNullParameter(cropRotateFragment, "this$0");
             // Re-selecting type 1 does nothing, which avoids redundant view and adapter refreshes.
             if (cropRotateFragment.currentEditType != 1) {

@@ -28,7 +28,6 @@ public final class DispatchRunnable implements Runnable {
                 break;
             default:
                 IntroductionFragment f = (IntroductionFragment) param;
-                int State = IntroductionFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(f, "this$0");
                 SubscriptionPricesBinding binding = f.binding;
                 // The binding must already exist, since the fade-in runs after the view is

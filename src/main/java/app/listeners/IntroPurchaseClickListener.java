@@ -34,7 +34,6 @@ public final class IntroPurchaseClickListener implements View.OnClickListener {
         switch (switchId) {
             case 0:
                 IntroductionActivity act = (IntroductionActivity) target;
-                int state = IntroductionActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 SkuDetails det = act.monthlySkuDetails;
                 // The monthly purchase starts only when its details are loaded, and otherwise the
@@ -52,7 +51,6 @@ public final class IntroPurchaseClickListener implements View.OnClickListener {
                 break;
             default:
                 EditImageActivity ea = (EditImageActivity) target;
-                int e = EditImageActivity.INITIAL_MODE;
                 // Any id other than 0 behaves like the back button on the edit screen.
                 ea.onBackPressed();
                 break;

@@ -25,7 +25,6 @@ public final class IntroSubscriptionClickListener implements View.OnClickListene
     @Override
     public void onClick(View view) {
         IntroductionActivity a = activity;
-        int Default = IntroductionActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(a, "this$0");
         // The lifetime details stay null until they are loaded, so a tap before then shows an
         // error dialog and does not purchase.

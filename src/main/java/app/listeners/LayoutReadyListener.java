@@ -20,7 +20,6 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
     @Override
     public final void onGlobalLayout() {
         MainActivity mainActivity = this.activity;
-        int DEFAULT_INDEX = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         if (!mainActivity.adsShown) {
             mainActivity.adsShown = true;

@@ -21,7 +21,6 @@ public final class MainDialogCancelListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         MainActivity self = activity;
-        int mContext = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(self, "this$0");
         // The network check's result is dropped, so this button does the same as the OK listener.
         DeviceUtils.isNetworkAvailable(self);

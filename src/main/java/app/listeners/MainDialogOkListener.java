@@ -21,7 +21,6 @@ public final class MainDialogOkListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         MainActivity self = activity;
-        int mContext = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(self, "this$0");
         // The result of the network check is dropped, so the tap only runs the check and nothing
         // else.

@@ -21,7 +21,6 @@ public final class OpenAppSettingsListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity mainActivity = this.activity;
-        int DEFAULT_INDEX = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The "package:" scheme with the app's own package name picks the details page, from which
         // the user can grant permissions by hand.

@@ -26,7 +26,6 @@ public final class ProductClickListener implements View.OnClickListener {
         switch (switchId) {
             case 0:
                 DiscountSubscriptionActivity a = (DiscountSubscriptionActivity) param;
-                int state = DiscountSubscriptionActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(a, "this$0");
                 SkuDetails details = a.monthlySkuDetails;
                 // A purchase starts only when the monthly SkuDetails have loaded, and otherwise
@@ -51,8 +50,6 @@ public final class ProductClickListener implements View.OnClickListener {
 
             default:
                 ToolsFragment f = (ToolsFragment) param;
-                int Tab = ToolsFragment.DEFAULT_TAB;
-                // The tab value read above is not used, and only updateTools runs.
                 f.updateTools();
                 break;
         }

@@ -29,7 +29,6 @@ public final class ResetModeClickListener implements View.OnClickListener {
                 break;
             default:
                 FilterFragment ft = (FilterFragment) param;
-                int t = FilterFragment.NORMAL_TYPE;
                 Intrinsics.checkNotNullParameter(ft, "this$0");
                 // Switching back to type 0 only refreshes tabs and adapter when the type actually
                 // changes, so repeated taps do no work.

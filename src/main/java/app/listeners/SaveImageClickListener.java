@@ -36,7 +36,6 @@ public final class SaveImageClickListener implements View.OnClickListener {
                 break;
             default:
                 PhotoFrameFragment f = (PhotoFrameFragment) param;
-                int dummy = PhotoFrameFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(f, "this$0");
                 // While shouldShowView is set and no network is available, the upgrade screen
                 // opens instead of saving, and the fragment stays in place.

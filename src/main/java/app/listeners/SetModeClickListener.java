@@ -30,7 +30,6 @@ public final class SetModeClickListener implements View.OnClickListener {
                 break;
             default:
                 FilterFragment ft = (FilterFragment) param;
-                int t = FilterFragment.NORMAL_TYPE;
                 Intrinsics.checkNotNullParameter(ft, "this$0");
                 // Selecting type 1 again does nothing, so tabs and adapter refresh only on an
                 // actual change.

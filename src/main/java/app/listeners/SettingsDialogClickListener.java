@@ -31,7 +31,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         switch (switchId) {
             case 0:
                 MainActivity act = (MainActivity) target;
-                int mContext = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(act, "this$0");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The URI has the form "package:" followed by this app's package name, so the

@@ -28,7 +28,6 @@ public final class SubscribeClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) this.target;
-                int DEFAULT_FLAGS = SubscriptionActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 SkuDetails weeklySkuDetails = subscriptionActivity.weeklySkuDetails;
                 Unit result;
@@ -53,7 +52,6 @@ public final class SubscribeClickListener implements View.OnClickListener {
                 break;
         default:
             CropRotateFragment cropRotateFragment = (CropRotateFragment) this.target;
-            int UNSET_VALUE = CropRotateFragment.UNSET_VALUE;
             Intrinsics.checkNotNullParameter(cropRotateFragment, "this$0");
             // The guard skips refreshing the views and adapter when type 0 is already selected.
             if (cropRotateFragment.currentEditType != 0) {

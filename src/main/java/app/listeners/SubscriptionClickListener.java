@@ -39,7 +39,6 @@ public final class SubscriptionClickListener implements View.OnClickListener {
         switch (switchId) {
             case 0:
                 DiscountSubscriptionActivity a = (DiscountSubscriptionActivity) param;
-                int state = DiscountSubscriptionActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(a, "this$0");
                 SkuDetails details = a.weeklySkuDetails;
                 // The weekly purchase starts only once its details are loaded, and otherwise an
@@ -64,7 +63,6 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 // Cancel pops this fragment before telling the callback, so the callback runs with
                 // the fragment already off the back stack.
                 PhotoFrameFragment f = (PhotoFrameFragment) param;
-                int Default = PhotoFrameFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(f, "this$0");
                 FragmentActivity act = f.getActivity();
                 if (act != null) {

@@ -23,7 +23,6 @@ public final class ToolClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 MainActivity activity = ((MainActivity) this.target);
-                int DEFAULT_INDEX = MainActivity.DEFAULT_INDEX ;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A result of -1 is PERMISSION_DENIED. The capture itself is then left to the
                 // permission result callback using cameraRequestCode.
@@ -40,7 +39,6 @@ public final class ToolClickListener implements View.OnClickListener {
                 break;
         default:
             BottomToolsFragment fragment = (BottomToolsFragment) this.target;
-            int DEFAULT_FLAGS = BottomToolsFragment.defaultFlags;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             BottomToolsListener adapter = fragment.adapter;
             // With no adapter set, the tap is ignored.

@@ -25,7 +25,6 @@ public final class UnlimitedPurchaseClickListener implements View.OnClickListene
     @Override
     public void onClick(View view) {
         DiscountSubscriptionActivity a = activity;
-        int Default = DiscountSubscriptionActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(a, "this$0");
         // The details stay null until the price observer has filled them in, so a tap before
         // loading shows the error dialog and does not purchase.

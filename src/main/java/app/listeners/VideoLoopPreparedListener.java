@@ -10,7 +10,6 @@ public final class VideoLoopPreparedListener implements MediaPlayer.OnPreparedLi
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        int DEFAULT_STATE = IntroductionActivity.DEFAULT_STATE;
         mp.setLooping(true);
         // Mode 2 is MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING, so the video fills
         // the view and is cropped as needed.
