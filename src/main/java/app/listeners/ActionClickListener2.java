@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.Manifest.permission;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -37,9 +38,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 MainActivity activity = ((MainActivity) this.target);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // A result of -1 is PERMISSION_DENIED. The camera opens only once permission is
-                // already held.
-                if (activity.checkSelfPermission(permission.CAMERA) == -1) {
+                // The camera opens only once permission is already held.
+                if (activity.checkSelfPermission(permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
 
                     // If you do not have permission, request it
                     activity.requestPermissions(new String[]{permission.CAMERA}, activity.cameraRequestCode);
@@ -96,7 +96,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         throw null;
                     }
                 } else {
-                    Context context = null;
                     // If the ad manager exists, an ad is available and show() succeeds, the method
                     // returns and no error toast appears. Otherwise it falls through to the toast.
                     if (purchaseFragment.interstitialAdManager != null && InterstitialAdManager.isAvailable(purchaseFragment.requireContext())) {
@@ -108,10 +107,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                     }
 
-                    context = purchaseFragment.requireContext();
+                    Context context = purchaseFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    Context toastContext = context;
-                    Toast.makeText(toastContext, toastContext.getString(R.string.ORIAPErrorDetail), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, context.getString(R.string.ORIAPErrorDetail), Toast.LENGTH_LONG).show();
                 }
             break;
         }

@@ -49,10 +49,8 @@ public final class CompositeClickListener implements View.OnClickListener{
                 if (result == null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(subscriptionActivity);
                     builder.setTitle(subscriptionActivity.getString(R.string.ORIAPErrorTitle));
-                    String text = subscriptionActivity.getString(R.string.ORIAPErrorDetail);
-                    builder.setMessage(text);
-                    text = subscriptionActivity.getString(R.string.OROK);
-                    builder.setPositiveButton(text, new DismissClickListener());
+                    builder.setMessage(subscriptionActivity.getString(R.string.ORIAPErrorDetail));
+                    builder.setPositiveButton(subscriptionActivity.getString(R.string.OROK), new DismissClickListener());
                     Dialog dialog = builder.create();
                     Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
                     dialog.show();

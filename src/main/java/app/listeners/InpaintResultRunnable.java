@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +12,6 @@ import com.tortenia.removalfree.activities.RemovalActivity;
 import history.HistoryManager;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.io.PrintStream;
 import java.util.List;
 
 /**
@@ -41,12 +39,11 @@ public final class InpaintResultRunnable implements Runnable {
             throw null;
         }
         Canvas canvas = new Canvas(resultBitmap);
-        Paint paint = null;
         // The whole patch is scaled into clipRect. A 100x80 patch drawn into a 200x160 rect is
         // stretched 2x, and a null paint draws with default settings.
         canvas.drawBitmap(bitmap, new Rect(0, 0,
                 this.bitmap.getWidth(), this.bitmap.getHeight()),
-                this.clipRect, paint);
+                this.clipRect, null);
         Bitmap sourceBitmap = activity.mResultBitmap;
         if (sourceBitmap == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mResultBitmap");
@@ -71,12 +68,8 @@ public final class InpaintResultRunnable implements Runnable {
         activity.mRemovedHistoryList = HistoryManager.append(copyBitmap, historyList);
         ((Button) activity.getMViewBinding().topBar.findCachedViewById(R.id.undoButton)).setBackground(activity.getDrawable(R.drawable.btn_back_sel));
         activity.getMViewBinding().resultControls.setVisibility(View.VISIBLE);
-        PrintStream out = System.out;
-        String message = "removeObjectInBitmap 11: " + Thread.currentThread().getName();
-        out.println(message);
+        System.out.println("removeObjectInBitmap 11: " + Thread.currentThread().getName());
         activity.initFirstTimeTips();
-        PrintStream out2 = System.out;
-        String message2 = "removeObjectInBitmap 12: " + Thread.currentThread().getName();
-        out2.println(message2);
+        System.out.println("removeObjectInBitmap 12: " + Thread.currentThread().getName());
     }
 }

@@ -22,8 +22,7 @@ public final class InterstitialAdLoadCallback extends AdLoadListener {
 
     @Override
     public final void onLoadFailed(AdLoadError error) {
-        String tag = "MainActivity";
-        Log.d(tag, error.message);
+        Log.d("MainActivity", error.message);
         // The field is cleared so that a stale ad from an earlier load is not shown.
         this.activity.interstitialAd = null;
     }
@@ -31,9 +30,7 @@ public final class InterstitialAdLoadCallback extends AdLoadListener {
     @Override
     public final void onLoaded(Object loaded) {
         LoadedInterstitial interstitialAd = (LoadedInterstitial) loaded;
-        String tag = "MainActivity";
-        String message = "Ad was loaded.";
-        Log.d(tag, message);
+        Log.d("MainActivity", "Ad was loaded.");
         this.activity.interstitialAd = interstitialAd;
     }
 }

@@ -18,12 +18,11 @@ public final class ShowIapErrorRunnable implements Runnable {
     @Override
     public final void run() {
         RemovalActivity removalActivity = this.activity;
-        String value = removalActivity.getString(R.string.ORIAPErrorTitle);
-        Intrinsics.checkNotNullExpressionValue(value, "getString(R.string.ORIAPErrorTitle)");
-        String ORIAPErrorTitle = value;
-        value = removalActivity.getString(R.string.ORNetworkError);
-        Intrinsics.checkNotNullExpressionValue(value, "getString(R.string.ORNetworkError)");
-        DeviceUtils.showAlert(removalActivity, ORIAPErrorTitle, value);
+        String title = removalActivity.getString(R.string.ORIAPErrorTitle);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.ORIAPErrorTitle)");
+        String message = removalActivity.getString(R.string.ORNetworkError);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.ORNetworkError)");
+        DeviceUtils.showAlert(removalActivity, title, message);
         // UI is unlocked only after the alert is requested, so the user cannot retry before seeing
         // it.
         this.activity.enableUIAfterInpainting();

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.Manifest.permission;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.tortenia.removalfree.activities.MainActivity;
@@ -24,9 +25,9 @@ public final class ToolClickListener implements View.OnClickListener {
             case 0:
                 MainActivity activity = ((MainActivity) this.target);
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // A result of -1 is PERMISSION_DENIED. The capture itself is then left to the
-                // permission result callback using cameraRequestCode.
-                if (activity.checkSelfPermission(permission.CAMERA) == -1) {
+                // Without permission, the capture itself is left to the permission result callback
+                // using cameraRequestCode.
+                if (activity.checkSelfPermission(permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
 
                     // If you do not have permission, request it
                     activity.requestPermissions(new String[]{permission.CAMERA}, activity.cameraRequestCode);

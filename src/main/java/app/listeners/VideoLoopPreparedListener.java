@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
-import com.tortenia.removalfree.activities.IntroductionActivity;
 
 /** Loop the intro video and set scaling mode. */
 public final class VideoLoopPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -11,8 +10,7 @@ public final class VideoLoopPreparedListener implements MediaPlayer.OnPreparedLi
     @Override
     public void onPrepared(MediaPlayer mp) {
         mp.setLooping(true);
-        // Mode 2 is MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING, so the video fills
-        // the view and is cropped as needed.
-        mp.setVideoScalingMode(2);
+        // The video fills the view and is cropped as needed.
+        mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
     }
 }
