@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 
 import app.billing.callbacks.CallbackAdapter
 import app.billing.callbacks.SubscriptionCallback
-import app.listeners.ActionClickListener2
+import app.listeners.CameraOrPurchaseClickListener
 import app.listeners.ActivityClickListener
 
 import app.databinding.SubscriptionBinding
@@ -67,7 +67,7 @@ class PurchaseFragment : Fragment() {
 		// screen.
 		mViewBinding.subscriptionDetailTextView.text = formattedYearlyPrice
 		
-		mViewBinding.subscriptionButton.setOnClickListener(ActionClickListener2(2, this))
+		mViewBinding.subscriptionButton.setOnClickListener(CameraOrPurchaseClickListener(2, this))
 		
 		// The cast requires the application to be SubApp, and billing state is shared app-wide.
 		mBillingClientLifecycle = (requireActivity().application as SubApp).billingClientLifecycle

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import app.ads.core.sm1;
-import app.listeners.SubscriptionClickListener2;
+import app.listeners.UnlimitedPurchaseOrNextClickListener;
 
 import com.tortenia.removalfree.R;
 
@@ -105,9 +105,9 @@ public final class WelcomeIntroFragment extends Fragment {
 
                                     if (binding != null) {
                                         Button nextButton = (Button) binding.e;
-                                        // The 1 selects which action SubscriptionClickListener2
+                                        // The 1 selects which action UnlimitedPurchaseOrNextClickListener
                                         // performs for this page.
-                                        nextButton.setOnClickListener(new SubscriptionClickListener2(1, this));
+                                        nextButton.setOnClickListener(new UnlimitedPurchaseOrNextClickListener(1, this));
                                         return;
                                     } else {
                                         g_2.k("mViewBinding");

@@ -9,10 +9,10 @@ import introduction.WelcomeIntroFragment
 import app.dialogs.DismissClickListener
 
 /**
- * kind 0 needs a SubscriptionActivity, any other value a WelcomeIntroFragment; other targets fail
- * the cast.
+ * kind 0 buys unlimited access on a SubscriptionActivity, any other value moves a WelcomeIntroFragment
+ * on to the next slide; other targets fail the cast.
  */
-class SubscriptionClickListener2(val kind: Int, val target: Any) : View.OnClickListener {
+class UnlimitedPurchaseOrNextClickListener(val kind: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when(kind) {
             0 -> {

@@ -23,14 +23,15 @@ import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 /**
- * Mode 0 expects a MainActivity, mode 1 a BottomToolsFragment, and any other mode a
- * PurchaseFragment. The cast fails if the target does not match the mode.
+ * Mode 0 takes a photo with the camera on a MainActivity, mode 1 reports tool index 1 from a
+ * BottomToolsFragment, and any other mode starts the purchase of a PurchaseFragment. The cast fails
+ * if the target does not match the mode.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class CameraOrPurchaseClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ActionClickListener2(int mode, Object target) { this.mode = mode; this.target = target; }
+    public CameraOrPurchaseClickListener(int mode, Object target) { this.mode = mode; this.target = target; }
 
     @Override
     public final void onClick(View it) {
