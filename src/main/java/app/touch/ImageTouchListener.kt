@@ -10,8 +10,6 @@ import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.View
 import android.widget.AutoCompleteTextView
-import android.widget.OverScroller
-import app.scroll.CompatScroller
 import app.touchview.DelayedClearTask
 import app.touchview.PixelCopyListener
 import app.touchview.TouchMode
@@ -97,8 +95,8 @@ class ImageTouchListener : View.OnTouchListener {
                     val fling = view.fling
                     // A new press stops any running fling before dragging starts.
                     if (fling != null) {
-                        TouchImageView.setState(fling.imageView as TouchImageView, TouchMode.NONE)
-                        ((fling.scroller as CompatScroller).overScroller as OverScroller).forceFinished(true)
+                        TouchImageView.setState(fling.imageView, TouchMode.NONE)
+                        fling.scroller.overScroller.forceFinished(true)
                     }
                     TouchImageView.setState(view, TouchMode.DRAG)
                 }
@@ -136,14 +134,14 @@ class ImageTouchListener : View.OnTouchListener {
                 val touchY = event.y
                 val action = event.action
 
-                val brushPaint = view.brushPath
+                val brushPath = view.brushPath
                 when (action) {
                     MotionEvent.ACTION_DOWN -> {
                         view.startX = touchX
                         view.startY = touchY
                         view.lastX = touchX
                         view.lastY = touchY
-                        brushPaint.moveTo(touchX, touchY)
+                        brushPath.moveTo(touchX, touchY)
                         view.moveCount = 0
                     }
 
@@ -155,7 +153,7 @@ class ImageTouchListener : View.OnTouchListener {
                             // Each segment ends at the midpoint, with the previous point as
                             // control, which smooths the stroke. Example: last (10,10) and touch
                             // (20,30) give the end point (15,20).
-                            brushPaint.quadTo(
+                            brushPath.quadTo(
                                 view.lastX, view.lastY,
                                 (touchX + view.lastX) / 2, (touchY + view.lastY) / 2
                             )
@@ -241,7 +239,7 @@ class ImageTouchListener : View.OnTouchListener {
                             if (view.moveCount <= view.minMoveCount) {
                                 view.resetPath()
                             } else {
-                                brushPaint.lineTo(
+                                brushPath.lineTo(
                                     view.lastX,
                                     view.lastY
                                 )
@@ -253,7 +251,7 @@ class ImageTouchListener : View.OnTouchListener {
                                 // straightLine picks the start-to-end segment instead of the
                                 // freehand path.
                                 canvas.drawPath(
-                                    if (view.straightLine) view.linePath else brushPaint, view.pathPaint
+                                    if (view.straightLine) view.linePath else brushPath, view.pathPaint
                                 )
                                 Handler().postDelayed(
                                     DelayedClearTask(
