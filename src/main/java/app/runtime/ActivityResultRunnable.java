@@ -1,6 +1,8 @@
 package app.runtime;
 
 import android.graphics.Bitmap;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.tortenia.removalfree.activities.RemovalActivity;
 
@@ -29,12 +31,10 @@ public final class ActivityResultRunnable implements Runnable {
       default: {
     RemovalActivity removalActivity = (RemovalActivity) this.args;
     FilterFragment effectFragment = (FilterFragment) this.variant;
-    // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE; clearing it lets the window take
-    // touches again.
-    removalActivity.getWindow().clearFlags(16);
+    // Clearing FLAG_NOT_TOUCHABLE lets the window take touches again.
+    removalActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     removalActivity.getMViewBinding().progressBar.setIndeterminateMode(false);
-    // 8 is View.GONE.
-    removalActivity.getMViewBinding().progressBar.setVisibility(8);
+    removalActivity.getMViewBinding().progressBar.setVisibility(View.GONE);
     EditCallback editCallback = effectFragment.editCallback;
     // Without a callback the progress UI is still reset, but no image is delivered.
     if (editCallback != null) {

@@ -41,8 +41,7 @@ public final class EditImageLoadHandler implements n.a_2, x5.d_2, da.c_2, da.a_2
   public void accept(Object error) {
     EditImageActivity activity = (EditImageActivity) editImageActivity;
     Throwable throwable = (Throwable) error;
-    // Duration 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(activity, R.string.iamutkarshtiwari_github_io_ananas_load_error, 0).show();
+    Toast.makeText(activity, R.string.iamutkarshtiwari_github_io_ananas_load_error, Toast.LENGTH_SHORT).show();
     Log.wtf("Error", throwable.getMessage());
   }
 

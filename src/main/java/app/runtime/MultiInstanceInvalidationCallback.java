@@ -16,8 +16,6 @@ public interface MultiInstanceInvalidationCallback extends IInterface {
   public static abstract class Stub extends android.os.Binder
       implements MultiInstanceInvalidationCallback {
 
-    static final int version = 0;
-
     public static final class Proxy implements MultiInstanceInvalidationCallback {
       public IBinder binder;
 
@@ -37,12 +35,8 @@ public interface MultiInstanceInvalidationCallback extends IInterface {
           // Must match the descriptor the receiving stub enforces, or the call is rejected.
           parcel.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationCallback");
           parcel.writeStringArray(strings);
-          // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed and the caller does not
-          // wait.
-          boolean sent = binder.transact(1, parcel, null, 1);
-          if (!sent) {
-            int v = Stub.version;
-          }
+          // A one-way call: no reply parcel is passed and the caller does not wait.
+          binder.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
           // Recycled in finally so the pooled parcel is returned even when transact throws.
           parcel.recycle();
