@@ -9,9 +9,6 @@ import com.tortenia.removalfree.activities.RemovalActivity;
 import app.adjustment.FilterFragment;
 import app.callbacks.EditCallback;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Merged runnables; one hides the progress indicator and hands the result image to the edit callback. */
 public final class ActivityResultRunnable implements Runnable {
 
@@ -24,7 +21,6 @@ public final class ActivityResultRunnable implements Runnable {
     switch (index) {
       case 0: {
         EmptyDatabase database = (EmptyDatabase) args;
-        List<Object> values = new java.util.ArrayList<>(0);
         // Index 0 always ends in NullPointerException.
         throw null;
       }

@@ -11,9 +11,6 @@ import app.adjustment.CropRotateFragment;
 import app.databinding.CropRotateBinding;
 import app.tips.BalloonShowRunnable;
 
-import java.util.Collections;
-import java.util.List;
-
 /** Merged runnables; one shows the rotate tip balloon on the editor toolbar. */
 public final class TipRunnable implements Runnable {
 
@@ -28,7 +25,6 @@ public final class TipRunnable implements Runnable {
     switch (index) {
       case 0: {
         EmptyDatabase database = (EmptyDatabase) args;
-        List<Object> values = Collections.emptyList();
         // Index 0 always ends in NullPointerException.
         throw null;
       }

@@ -4,9 +4,6 @@ import app.pathmask.PathMaskSystemViewListener;
 
 import com.tortenia.removalfree.touchview.TouchImageView;
 
-import java.util.Collections;
-import java.util.List;
-
 /** Merged runnables; one tells the path mask listener that touching was cancelled. */
 public final class TouchCancelRunnable implements Runnable {
 
@@ -18,7 +15,6 @@ public final class TouchCancelRunnable implements Runnable {
     switch (index) {
       case 0: {
         EmptyDatabase database = (EmptyDatabase) args;
-        List<Object> values = Collections.emptyList();
         // Index 0 always ends in NullPointerException.
         throw null;
       }
