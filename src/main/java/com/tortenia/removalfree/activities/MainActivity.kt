@@ -425,7 +425,7 @@ class MainActivity : AppCompatActivity() {
         // Remote Config.
         remoteConfig = d7.c_2.D()
         val settingsBuilder = s7.h_2()
-        d8.c_2.B.b(settingsBuilder)
+        d8.RemoteConfigSettingsBlock.INSTANCE.invoke(settingsBuilder)
         val settings = u(settingsBuilder)
         com.google.android.gms.tasks.Tasks.call(remoteConfig.c, s7.a_2(0, remoteConfig, settings))
 
