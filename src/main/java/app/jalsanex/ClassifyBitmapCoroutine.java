@@ -10,7 +10,6 @@ import core.UnitValue;
 import app.coroutines.SuspendingLambda;
 import results.Results;
 import scope.TaskScope;
-import suspension.SuspendMarker;
 
 /**
  * Coroutine body that classifies the bitmap with the activity's NsfwClassifier and returns the
@@ -38,7 +37,6 @@ public final class ClassifyBitmapCoroutine extends SuspendingLambda implements C
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         Results.throwOnFailure(obj);
         NsfwClassifier nsfwClassifier = this.activity.nsfwClassifier;
         // When the activity has no classifier, the answer is false and the bitmap counts as not

@@ -24,20 +24,16 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i3 = this.action;
         JalsaNexActivity jalsaNexActivity = this.activity;
-        switch (i3) {
+        switch (this.action) {
             case 0:
-                float[] f10 = JalsaNexActivity.VALUES;
                 Intrinsics.checkNotNullParameter(jalsaNexActivity, "this$0");
                 return;
             case 1:
-                float[] f11 = JalsaNexActivity.VALUES;
                 Intrinsics.checkNotNullParameter(jalsaNexActivity, "this$0");
                 jalsaNexActivity.startActivity(new Intent(jalsaNexActivity, (Class<?>) SubscriptionActivity.class));
                 return;
             default:
-                float[] f12 = JalsaNexActivity.VALUES;
                 Intrinsics.checkNotNullParameter(jalsaNexActivity, "this$0");
                 jalsaNexActivity.startActivity(new Intent(jalsaNexActivity, (Class<?>) SubscriptionActivity.class));
                 return;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.VideoView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.tortenia.removalfree.jalsanex.JalsaNexActivity;
 
 import analytics.Analytics;
 import viewbinding.TutorialDialogBinding;
@@ -33,7 +32,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         switch (this.kind) {
             case 0:
                 TutorialDialogBinding videoDialogBinding = (TutorialDialogBinding) obj;
-                float[] fArr = JalsaNexActivity.VALUES;
                 // Playback is stopped on every dismiss, so the video does not keep running after
                 // the dialog closes.
                 Intrinsics.checkNotNullParameter(videoDialogBinding, "$dialogBinding");
@@ -41,7 +39,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 return;
             default:
                 Ref.BooleanRef submittedFlag = (Ref.BooleanRef) obj;
-                float[] fArr2 = JalsaNexActivity.VALUES;
                 Intrinsics.checkNotNullParameter(submittedFlag, "$submitted");
                 // Only a dismiss with the flag still false is reported as cancel.
                 // PromptApplyListener sets its flag true before it calls dismiss, so an applied

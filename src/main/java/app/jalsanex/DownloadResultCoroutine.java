@@ -8,7 +8,6 @@ import core.UnitValue;
 import app.coroutines.SuspendingLambda;
 import results.Results;
 import scope.TaskScope;
-import suspension.SuspendMarker;
 
 /**
  * Coroutine body with the same steps as SaveResultCoroutine: the result's url goes to
@@ -37,11 +36,8 @@ public final class DownloadResultCoroutine extends SuspendingLambda implements C
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown before the load begins.
         Results.throwOnFailure(obj);
-        JalsaNexActivity jalsaNexActivity = this.activity;
-        String str = this.result.url;
-        return JalsaNexActivity.loadFromUrl(jalsaNexActivity, str);
+        return JalsaNexActivity.loadFromUrl(this.activity, this.result.url);
     }
 }

@@ -28,13 +28,11 @@ public final class JalsaNexCallback extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                float[] f10 = JalsaNexActivity.VALUES;
                 this.activity.onBooleanResult(booleanValue);
                 return unit;
             default:
                 JalsaNexResult jalsaNexResult = (JalsaNexResult) obj;
                 Intrinsics.checkNotNullParameter(jalsaNexResult, "it");
-                float[] f11 = JalsaNexActivity.VALUES;
                 this.activity.selectResult(jalsaNexResult);
                 return unit;
         }

@@ -20,7 +20,6 @@ public final class ModelSelectListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        float[] f10 = JalsaNexActivity.VALUES;
         JalsaNexActivity jalsaNexActivity = this.activity;
         Intrinsics.checkNotNullParameter(jalsaNexActivity, "this$0");
         ModelKind modelKind = this.model;

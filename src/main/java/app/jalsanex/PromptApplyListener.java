@@ -32,7 +32,6 @@ public final class PromptApplyListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        float[] f10 = JalsaNexActivity.VALUES;
         android.support.v4.media.b_2 binding = this.dialogBinding;
         Intrinsics.checkNotNullParameter(binding, "$dialogBinding");
         JalsaNexActivity jalsaNexActivity = this.activity;

@@ -8,7 +8,6 @@ import core.UnitValue;
 import app.coroutines.SuspendingLambda;
 import results.Results;
 import scope.TaskScope;
-import suspension.SuspendMarker;
 
 /**
  * Coroutine body that passes the result's url to JalsaNexActivity.loadFromUrl and returns what that
@@ -36,11 +35,8 @@ public final class SaveResultCoroutine extends SuspendingLambda implements Callb
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here before any load starts.
         Results.throwOnFailure(obj);
-        JalsaNexActivity jalsaNexActivity = this.activity;
-        String str = this.result.url;
-        return JalsaNexActivity.loadFromUrl(jalsaNexActivity, str);
+        return JalsaNexActivity.loadFromUrl(this.activity, this.result.url);
     }
 }

@@ -17,7 +17,6 @@ suspend fun CoroutineScope.segmentImage(
     request: SegmentationRequest,
 ) {
     val bitmapHelper = NetworkHelper.bitmapHelper
-    val registryHelper = NetworkHelper.registryHelper
     try {
         // Segmentation runs on the Default dispatcher, off the main thread.
         val generatedMask = withContext(Dispatchers.Default) {

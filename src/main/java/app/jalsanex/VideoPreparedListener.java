@@ -3,8 +3,6 @@ package app.jalsanex;
 import android.media.MediaPlayer;
 import android.widget.VideoView;
 
-import com.tortenia.removalfree.jalsanex.JalsaNexActivity;
-
 import viewbinding.TutorialDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +15,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        float[] f10 = JalsaNexActivity.VALUES;
         TutorialDialogBinding videoDialogBinding = this.dialogBinding;
         Intrinsics.checkNotNullParameter(videoDialogBinding, "$dialogBinding");
         // Looping with zero volume on both channels makes the preview repeat silently until

@@ -305,10 +305,6 @@ class JalsaNexActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** Read by the decompiled listeners as they start; it holds nothing. */
-        @JvmField
-        val VALUES = FloatArray(0)
-
         /** How many fills the first generation asks for. */
         const val FIRST_FILLS = 2
         const val FREE_THROTTLE_MILLIS = 5_000L
