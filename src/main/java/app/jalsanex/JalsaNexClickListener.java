@@ -272,7 +272,7 @@ public final class JalsaNexClickListener implements View.OnClickListener {
                 activity.loadJob = null;
                 // The preview is cleared and loading is hidden only after all jobs are cancelled.
                 activity.updatePreview(null);
-                JalsaNexActivity.showLoading(activity, false, false, 6);
+                activity.setLoading(false);
                 EventTracker.track(tracker, "cancel");
                 return;
             }

@@ -308,10 +308,5 @@ class JalsaNexActivity : AppCompatActivity() {
         /** How many fills the first generation asks for. */
         const val FIRST_FILLS = 2
         const val FREE_THROTTLE_MILLIS = 5_000L
-
-        /** setLoading as the click listener calls it; the last two arguments are defaults. */
-        @JvmStatic
-        fun showLoading(activity: JalsaNexActivity, loading: Boolean, unused: Boolean, mask: Int) =
-            activity.setLoading(loading)
     }
 }
