@@ -17,13 +17,13 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public final int action;
     public final JalsaNexActivity activity;
 
-    public DialogButtonListener(JalsaNexActivity jalsaNexActivity, int i) {
-        this.action = i;
-        this.activity = jalsaNexActivity;
+    public DialogButtonListener(JalsaNexActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         JalsaNexActivity jalsaNexActivity = this.activity;
         switch (this.action) {
             case 0:

@@ -24,8 +24,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         sb.append(this.activity.getPackageName());
         sb.append('/');
         sb.append(R.raw.ai_fill_tutorial);
-        Uri parse = Uri.parse(sb.toString());
-        ((VideoView) this.dialogBinding.videoView).setVideoURI(parse);
+        Uri videoUri = Uri.parse(sb.toString());
+        ((VideoView) this.dialogBinding.videoView).setVideoURI(videoUri);
         ((VideoView) this.dialogBinding.videoView).setOnPreparedListener(new VideoPreparedListener(this.dialogBinding));
     }
 }

@@ -21,24 +21,24 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final int kind;
     public final Object target;
 
-    public DismissListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public DismissListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0:
-                TutorialDialogBinding videoDialogBinding = (TutorialDialogBinding) obj;
+                TutorialDialogBinding videoDialogBinding = (TutorialDialogBinding) target;
                 // Playback is stopped on every dismiss, so the video does not keep running after
                 // the dialog closes.
                 Intrinsics.checkNotNullParameter(videoDialogBinding, "$dialogBinding");
                 ((VideoView) videoDialogBinding.videoView).stopPlayback();
                 return;
             default:
-                Ref.BooleanRef submittedFlag = (Ref.BooleanRef) obj;
+                Ref.BooleanRef submittedFlag = (Ref.BooleanRef) target;
                 Intrinsics.checkNotNullParameter(submittedFlag, "$submitted");
                 // Only a dismiss with the flag still false is reported as cancel.
                 // PromptApplyListener sets its flag true before it calls dismiss, so an applied
@@ -46,10 +46,10 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 if (!submittedFlag.element) {
                     NetworkHelper networkHelper = NetworkHelper.bitmapHelper;
                     NetworkHelper.logFillEvent(networkHelper, "edit_tap_cancel");
-                    FirebaseAnalytics a = Analytics.instance();
+                    FirebaseAnalytics firebaseAnalytics = Analytics.instance();
                     Bundle bundle = new Bundle();
                     bundle.putString("item_category", "cancel");
-                    a.a(bundle, "secondvc_ai_removal_fill");
+                    firebaseAnalytics.a(bundle, "secondvc_ai_removal_fill");
                     return;
                 }
                 return;

@@ -16,10 +16,10 @@ public final class JalsaNexCallback extends Lambda implements Function1 {
     public final int kind;
     public final JalsaNexActivity activity;
 
-    public JalsaNexCallback(JalsaNexActivity jalsaNexActivity, int i) {
+    public JalsaNexCallback(JalsaNexActivity activity, int kind) {
         super(1);
-        this.kind = i;
-        this.activity = jalsaNexActivity;
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // kotlin.jvm.functions.Function1

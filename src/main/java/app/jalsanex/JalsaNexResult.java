@@ -8,16 +8,17 @@ public final class JalsaNexResult {
     public final String url;
 
     /**
-     * Bit 2 of i forces isNsfw to false and bit 4 forces isOrigin to false, whatever z and z2 say.
-     * For example, i = 6 with z = z2 = true gives both false. Bits unset keep the passed values.
+     * Bit 2 of defaults forces isNsfw to false and bit 4 forces isOrigin to false, whatever the
+     * flags passed say. For example, defaults = 6 with both flags true gives both false. Bits unset
+     * keep the passed values.
      */
-    public JalsaNexResult(String str, boolean z, boolean z2, int i) {
-        Intrinsics.checkNotNullParameter(str, "url");
-        z = (i & 2) != 0 ? false : z;
-        z2 = (i & 4) != 0 ? false : z2;
-        this.url = str;
-        this.isNsfw = z;
-        this.isOrigin = z2;
+    public JalsaNexResult(String url, boolean isNsfw, boolean isOrigin, int defaults) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        isNsfw = (defaults & 2) != 0 ? false : isNsfw;
+        isOrigin = (defaults & 4) != 0 ? false : isOrigin;
+        this.url = url;
+        this.isNsfw = isNsfw;
+        this.isOrigin = isOrigin;
     }
 
     @Override

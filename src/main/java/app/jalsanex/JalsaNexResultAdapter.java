@@ -51,26 +51,26 @@ public final class JalsaNexResultAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        boolean z;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        boolean selected;
         ResultViewHolder resultViewHolder = (ResultViewHolder) viewHolder;
-        JalsaNexResult jalsaNexResult = (JalsaNexResult) this.items.get(i);
-        if (i != this.selectedPosition) {
-            z = false;
+        JalsaNexResult jalsaNexResult = this.items.get(position);
+        if (position != this.selectedPosition) {
+            selected = false;
         } else {
-            z = true;
+            selected = true;
         }
         // The origin entry shows the OROrigin string. Other entries get a label built from "#" and
         // their adapter position, so the origin row still takes up a number.
-        String string = jalsaNexResult.isOrigin ? resultViewHolder.itemView.getContext().getString(R.string.OROrigin) : "#" + i;
-        Intrinsics.checkNotNull(string);
+        String label = jalsaNexResult.isOrigin ? resultViewHolder.itemView.getContext().getString(R.string.OROrigin) : "#" + position;
+        Intrinsics.checkNotNull(label);
         Bitmap bitmap = this.pendingBitmap;
         // Every bind sets the click listener, selection ring, label, badge and indicator
         // explicitly, so a reused row carries nothing over from its previous item.
         y_2 binding = resultViewHolder.binding;
         ((FrameLayout) binding.y).setOnClickListener(new ClickActionListener(3, new ResultClickAction(resultViewHolder, this)));
-        ((View) binding.D).setBackgroundResource(z ? R.drawable.bg_ai_fill_result_selected : R.drawable.bg_ai_fill_result_idle);
-        ((TextView) binding.C).setText(string);
+        ((View) binding.D).setBackgroundResource(selected ? R.drawable.bg_ai_fill_result_selected : R.drawable.bg_ai_fill_result_idle);
+        ((TextView) binding.C).setText(label);
         ((TextView) binding.C).setVisibility(0);
         ((TextView) binding.A).setVisibility(jalsaNexResult.isNsfw ? 0 : 8);
         ((ProgressBar) binding.z).setVisibility(8);
@@ -106,32 +106,32 @@ public final class JalsaNexResultAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_ai_fill_result, recyclerView, false);
-        // i3 always holds the id being looked up, so the exception names the first missing view.
-        // The lookup order decides which id gets reported.
-        int i3 = R.id.loadingIndicator;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.loadingIndicator);
-        if (progressBar != null) {
-            i3 = R.id.nsfwBadge;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.nsfwBadge);
-            if (textView != null) {
-                i3 = R.id.resultImage;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.resultImage);
-                if (appCompatImageView != null) {
-                    i3 = R.id.resultLabel;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.resultLabel);
-                    if (textView2 != null) {
-                        i3 = R.id.selectedRing;
-                        View selectedRing = ViewBindings.findChildViewById(inflate, R.id.selectedRing);
+        View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_ai_fill_result, recyclerView, false);
+        // missingId always holds the id being looked up, so the exception names the first missing
+        // view. The lookup order decides which id gets reported.
+        int missingId = R.id.loadingIndicator;
+        ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(itemView, R.id.loadingIndicator);
+        if (loadingIndicator != null) {
+            missingId = R.id.nsfwBadge;
+            TextView nsfwBadge = (TextView) ViewBindings.findChildViewById(itemView, R.id.nsfwBadge);
+            if (nsfwBadge != null) {
+                missingId = R.id.resultImage;
+                AppCompatImageView resultImage = (AppCompatImageView) ViewBindings.findChildViewById(itemView, R.id.resultImage);
+                if (resultImage != null) {
+                    missingId = R.id.resultLabel;
+                    TextView resultLabel = (TextView) ViewBindings.findChildViewById(itemView, R.id.resultLabel);
+                    if (resultLabel != null) {
+                        missingId = R.id.selectedRing;
+                        View selectedRing = ViewBindings.findChildViewById(itemView, R.id.selectedRing);
                         if (selectedRing != null) {
-                            return new ResultViewHolder(new y_2((FrameLayout) inflate, progressBar, textView, appCompatImageView, textView2, selectedRing, 7));
+                            return new ResultViewHolder(new y_2((FrameLayout) itemView, loadingIndicator, nsfwBadge, resultImage, resultLabel, selectedRing, 7));
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i3)));
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
     }
 }

@@ -7,8 +7,8 @@ package app.jalsanex;
 public final class JalsaNexUsageAccess {
     public final boolean throttled;
 
-    public JalsaNexUsageAccess(boolean z) {
-        this.throttled = z;
+    public JalsaNexUsageAccess(boolean throttled) {
+        this.throttled = throttled;
     }
 
     @Override

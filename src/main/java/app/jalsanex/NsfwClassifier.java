@@ -41,37 +41,37 @@ public final class NsfwClassifier {
         try {
             // Input is always scaled to 224 by 224 whatever the source aspect ratio, so the image
             // may be stretched.
-            Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, 224, 224, true);
-            Intrinsics.checkNotNullExpressionValue(createScaledBitmap, "createScaledBitmap(...)");
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 224, 224, true);
+            Intrinsics.checkNotNullExpressionValue(scaled, "createScaledBitmap(...)");
             // 224 * 224 pixels, three float channels of 4 bytes each
-            ByteBuffer allocateDirect = ByteBuffer.allocateDirect(602112);
-            allocateDirect.order(ByteOrder.nativeOrder());
+            ByteBuffer input = ByteBuffer.allocateDirect(602112);
+            input.order(ByteOrder.nativeOrder());
             // 50176 = 224 * 224 pixels, one ARGB int each.
-            int[] iArr = new int[50176];
-            createScaledBitmap.getPixels(iArr, 0, 224, 0, 0, 224, 224);
+            int[] pixels = new int[50176];
+            scaled.getPixels(pixels, 0, 224, 0, 0, 224, 224);
             for (int i = 0; i < 50176; i++) {
-                int i3 = iArr[i];
+                int pixel = pixels[i];
                 // Each pixel writes R, G, B in that order as floats from 0 to 1; alpha is dropped.
                 // For example, 0xFF8040C0 gives 0.502, 0.251, 0.753.
-                allocateDirect.putFloat(((float) ((i3 >> 16) & 255)) / 255.0f);
-                allocateDirect.putFloat(((float) ((i3 >> 8) & 255)) / 255.0f);
-                allocateDirect.putFloat(((float) (i3 & 255)) / 255.0f);
+                input.putFloat(((float) ((pixel >> 16) & 255)) / 255.0f);
+                input.putFloat(((float) ((pixel >> 8) & 255)) / 255.0f);
+                input.putFloat(((float) (pixel & 255)) / 255.0f);
             }
-            ((Buffer) allocateDirect).rewind();
-            float[][] fArr = {new float[5]};
-            nsfwClassifier.interpreter.d(allocateDirect, fArr);
-            float[] fArr2 = fArr[0];
+            ((Buffer) input).rewind();
+            float[][] output = {new float[5]};
+            nsfwClassifier.interpreter.d(input, output);
+            float[] scores = output[0];
             Float drawings;
             Float hentai;
             Float neutral;
             Float porn;
             Float sexy;
             // Any output entry that is missing counts as 0.
-            nsfwScores = new NsfwScores((drawings = ArraysKt.getOrNull(fArr2, 0)) != null ? drawings.floatValue() : 0.0f,
-                    (hentai = ArraysKt.getOrNull(fArr2, 1)) != null ? hentai.floatValue() : 0.0f,
-                    (neutral = ArraysKt.getOrNull(fArr2, 2)) != null ? neutral.floatValue() : 0.0f,
-                    (porn = ArraysKt.getOrNull(fArr2, 3)) != null ? porn.floatValue() : 0.0f,
-                    (sexy = ArraysKt.getOrNull(fArr2, 4)) != null ? sexy.floatValue() : 0.0f);
+            nsfwScores = new NsfwScores((drawings = ArraysKt.getOrNull(scores, 0)) != null ? drawings.floatValue() : 0.0f,
+                    (hentai = ArraysKt.getOrNull(scores, 1)) != null ? hentai.floatValue() : 0.0f,
+                    (neutral = ArraysKt.getOrNull(scores, 2)) != null ? neutral.floatValue() : 0.0f,
+                    (porn = ArraysKt.getOrNull(scores, 3)) != null ? porn.floatValue() : 0.0f,
+                    (sexy = ArraysKt.getOrNull(scores, 4)) != null ? sexy.floatValue() : 0.0f);
         } catch (Throwable th) {
             Log.w("NsfwClassifier", "NSFW classify failed: " + th.getMessage());
             nsfwScores = null;

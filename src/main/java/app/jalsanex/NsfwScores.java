@@ -11,12 +11,12 @@ public final class NsfwScores {
     public final float porn;
     public final float sexy;
 
-    public NsfwScores(float f10, float f11, float f12, float f13, float f14) {
-        this.drawings = f10;
-        this.hentai = f11;
-        this.neutral = f12;
-        this.porn = f13;
-        this.sexy = f14;
+    public NsfwScores(float drawings, float hentai, float neutral, float porn, float sexy) {
+        this.drawings = drawings;
+        this.hentai = hentai;
+        this.neutral = neutral;
+        this.porn = porn;
+        this.sexy = sexy;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class PreparedGeneration {
 
     public final List results;
 
-    public PreparedGeneration(ArrayList arrayList, LinkedHashMap linkedHashMap, LinkedHashMap linkedHashMap2) {
-        this.results = arrayList;
-        this.downloaded = linkedHashMap;
-        this.blended = linkedHashMap2;
+    public PreparedGeneration(ArrayList results, LinkedHashMap downloaded, LinkedHashMap blended) {
+        this.results = results;
+        this.downloaded = downloaded;
+        this.blended = blended;
     }
 
     @Override

@@ -43,29 +43,29 @@ public final class PromptApplyListener implements View.OnClickListener {
         Editable text = ((EditText) binding.h).getText();
         // A null Editable becomes the empty string, and the text is trimmed, so a prompt of only
         // spaces is stored and sent as "".
-        String obj = text != null ? StringsKt.trim((CharSequence) text.toString()).toString() : null;
-        if (obj == null) {
-            obj = "";
+        String prompt = text != null ? StringsKt.trim((CharSequence) text.toString()).toString() : null;
+        if (prompt == null) {
+            prompt = "";
         }
         // The em.s check runs only on non-empty text. When it returns true, nothing is saved, the
         // dialog stays open and no generation starts.
-        if (obj.length() > 0 && em.s(obj)) {
+        if (prompt.length() > 0 && em.s(prompt)) {
             NetworkHelper.logFillEvent(networkHelper, "text_input_nsfw");
             jalsaNexActivity.showMessage(R.string.ORAIFillNSFW);
             return;
         }
-        jalsaNexActivity.lastPrompt = obj;
-        jalsaNexActivity.getPrefs().edit().putString("PREFERENCE_AI_FILL_LAST_PROMPT", obj).apply();
-        int length = obj.length();
-        FirebaseAnalytics a = Analytics.instance();
+        jalsaNexActivity.lastPrompt = prompt;
+        jalsaNexActivity.getPrefs().edit().putString("PREFERENCE_AI_FILL_LAST_PROMPT", prompt).apply();
+        int length = prompt.length();
+        FirebaseAnalytics firebaseAnalytics = Analytics.instance();
         Bundle bundle = new Bundle();
         // The bundle carries the prompt length, not its text; an empty prompt gives "0".
         bundle.putString("item_category", String.valueOf(length));
-        a.a(bundle, "secondvc_ai_removal_fill");
+        firebaseAnalytics.a(bundle, "secondvc_ai_removal_fill");
         // The flag must be set before dismiss, so the dismiss handler sees an applied prompt and
         // does not report a cancel.
         submittedFlag.element = true;
         this.dialog.dismiss();
-        jalsaNexActivity.generate(obj, 1, false);
+        jalsaNexActivity.generate(prompt, 1, false);
     }
 }

@@ -26,19 +26,19 @@ public final class ResultClickAction extends Lambda implements Function0 {
         int position = resultViewHolder.getAdapterPosition();
         if (position != -1) {
             JalsaNexResultAdapter jalsaNexResultAdapter = this.adapter;
-            int i = jalsaNexResultAdapter.selectedPosition;
-            // selectedPosition is set before either d call. The old position is passed only when
-            // something was selected.
+            int previous = jalsaNexResultAdapter.selectedPosition;
+            // selectedPosition is set before either notifyItemChanged call. The old position is
+            // passed only when something was selected.
             jalsaNexResultAdapter.selectedPosition = position;
-            if (i != -1) {
-                jalsaNexResultAdapter.notifyItemChanged(i);
+            if (previous != -1) {
+                jalsaNexResultAdapter.notifyItemChanged(previous);
             }
             jalsaNexResultAdapter.notifyItemChanged(jalsaNexResultAdapter.selectedPosition);
-            ArrayList arrayList = jalsaNexResultAdapter.items;
-            Intrinsics.checkNotNullParameter(arrayList, "<this>");
+            ArrayList items = jalsaNexResultAdapter.items;
+            Intrinsics.checkNotNullParameter(items, "<this>");
             // An index that fails the bounds check gives null, and then onItemClick is not
             // invoked.
-            JalsaNexResult jalsaNexResult = (JalsaNexResult) (position >= 0 && position <= CollectionsKt.getLastIndex(arrayList) ? arrayList.get(position) : null);
+            JalsaNexResult jalsaNexResult = (JalsaNexResult) (position >= 0 && position <= CollectionsKt.getLastIndex(items) ? items.get(position) : null);
             if (jalsaNexResult != null) {
                 jalsaNexResultAdapter.onItemClick.invoke(jalsaNexResult);
             }

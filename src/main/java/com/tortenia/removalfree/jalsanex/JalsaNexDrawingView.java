@@ -79,8 +79,8 @@ public final class JalsaNexDrawingView extends View {
         return this.onMaskChanged;
     }
 
-    public final void setOnMaskChanged(Function1 function1) {
-        this.onMaskChanged = function1;
+    public final void setOnMaskChanged(Function1 listener) {
+        this.onMaskChanged = listener;
     }
 
     /**
@@ -97,9 +97,9 @@ public final class JalsaNexDrawingView extends View {
     public final void setSourceBitmap(Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
         this.sourceBitmap = bitmap;
-        Bitmap bitmap2 = this.overlayBitmap;
-        if (bitmap2 != null) {
-            bitmap2.recycle();
+        Bitmap previousOverlay = this.overlayBitmap;
+        if (previousOverlay != null) {
+            previousOverlay.recycle();
         }
         Bitmap previousMask = this.maskBitmap;
         if (previousMask != null) {
@@ -107,10 +107,10 @@ public final class JalsaNexDrawingView extends View {
         }
         // Set to null so redrawMask never draws the recycled bitmap.
         this.maskBitmap = null;
-        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(
+        Bitmap overlay = Bitmap.createBitmap(
                 bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        this.overlayBitmap = bitmapCreateBitmap;
-        maskCanvas = new Canvas(bitmapCreateBitmap);
+        this.overlayBitmap = overlay;
+        maskCanvas = new Canvas(overlay);
         strokes.clear();
         this.dirty = false;
         this.maskLoaded = false;
@@ -193,9 +193,9 @@ public final class JalsaNexDrawingView extends View {
     }
 
     public final void notifyMaskChanged() {
-        Function1 function1 = this.onMaskChanged;
-        if (function1 != null) {
-            function1.invoke(hasEdits());
+        Function1 listener = this.onMaskChanged;
+        if (listener != null) {
+            listener.invoke(hasEdits());
         }
     }
 
@@ -348,22 +348,22 @@ public final class JalsaNexDrawingView extends View {
         if (canvas == null) {
             return;
         }
-        Bitmap bitmap2 = this.sourceBitmap;
-        if (bitmap2 == null) {
+        Bitmap source = this.sourceBitmap;
+        if (source == null) {
             return;
         }
         this.strokes.clear();
-        Bitmap bitmap3 = this.maskBitmap;
-        if (bitmap3 != null) {
-            bitmap3.recycle();
+        Bitmap previousMask = this.maskBitmap;
+        if (previousMask != null) {
+            previousMask.recycle();
         }
-        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(
-                bitmap2.getWidth(), bitmap2.getHeight(), Bitmap.Config.ARGB_8888);
-        new Canvas(bitmapCreateBitmap).drawBitmap(bitmap,
+        Bitmap scaledMask = Bitmap.createBitmap(
+                source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        new Canvas(scaledMask).drawBitmap(bitmap,
                 (Rect) null,
-                new Rect(0, 0, bitmap2.getWidth(), bitmap2.getHeight()),
+                new Rect(0, 0, source.getWidth(), source.getHeight()),
                 (Paint) null);
-        this.maskBitmap = bitmapCreateBitmap;
+        this.maskBitmap = scaledMask;
         this.maskLoaded = true;
         // Set so that hasEdits counts an applied mask as an edit.
         this.dirty = true;
@@ -371,7 +371,7 @@ public final class JalsaNexDrawingView extends View {
         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
         canvas.drawBitmap(bitmap,
                 (Rect) null,
-                new Rect(0, 0, bitmap2.getWidth(), bitmap2.getHeight()),
+                new Rect(0, 0, source.getWidth(), source.getHeight()),
                 (Paint) null);
         invalidate();
         notifyMaskChanged();
