@@ -19,7 +19,7 @@ suspend fun generateImageFlow(
     sourceImage: Bitmap,
     maskImage: Bitmap,
     prompt: String,
-    seed: Int,
+    count: Int,
 ) {
     val bitmapHelper = NetworkHelper.bitmapHelper
     try {
@@ -62,10 +62,10 @@ suspend fun generateImageFlow(
             runGenerationTask(
                 token = token,
                 activity = activity,
-                style = prompt,
+                prompt = prompt,
                 sourceImage = sourceImage,
                 maskImage = maskImage,
-                seed = seed,
+                count = count,
             )
         }
 
@@ -77,25 +77,25 @@ suspend fun generateImageFlow(
             return
         }
 
-        val storageResult = withContext(Dispatchers.IO) {
-            SaveResultsTask(activity, results, sourceImage, maskImage)
+        val prepared = withContext(Dispatchers.IO) {
+            prepareResults(activity, results, sourceImage, maskImage)
         }
 
-        // Old variants are cleared only after saving succeeds, so a failing save leaves the
+        // Old variants are cleared only after preparing succeeds, so a failing one leaves the
         // previous results in place.
         if (!shouldKeepVariants) {
             activity.downloadedResults.clear()
             activity.blendedResults.clear()
         }
 
-        activity.downloadedResults.putAll(storageResult.downloaded)
-        activity.blendedResults.putAll(storageResult.blended)
+        activity.downloadedResults.putAll(prepared.downloaded)
+        activity.blendedResults.putAll(prepared.blended)
         activity.lastSourceImage = sourceImage
         activity.lastMaskImage = maskImage
 
         NetworkHelper.logFillEvent(bitmapHelper, "finished")
         NetworkHelper.logFillFinished()
-        activity.showResults(storageResult.results, shouldKeepVariants)
+        activity.showResults(prepared.results, shouldKeepVariants)
     } catch (_: CancellationException) {
         NetworkHelper.logFillEvent(bitmapHelper, "cancel")
     } catch (error: Throwable) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Single-argument callback. Kind 0 expects a Boolean and passes it to onBooleanResult. Any other
+ * Single-argument callback. Kind 0 expects a Boolean and passes it to onEditsChanged. Any other
  * kind expects an JalsaNexResult and passes it to selectResult. A wrong argument type fails at the
  * cast.
  */
@@ -28,7 +28,7 @@ public final class JalsaNexCallback extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                this.activity.onBooleanResult(booleanValue);
+                this.activity.onEditsChanged(booleanValue);
                 return unit;
             default:
                 JalsaNexResult jalsaNexResult = (JalsaNexResult) obj;

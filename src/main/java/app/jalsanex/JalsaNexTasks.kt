@@ -15,7 +15,7 @@ fun classifyBitmap(activity: JalsaNexActivity, bitmap: Bitmap): Boolean =
  * Downloads each output, blends it into the source where the mask is white, and flags the NSFW
  * blends. An output that can't be downloaded is left out.
  */
-fun SaveResultsTask(activity: JalsaNexActivity, urls: List<String>, source: Bitmap, mask: Bitmap): PreparedGeneration {
+fun prepareResults(activity: JalsaNexActivity, urls: List<String>, source: Bitmap, mask: Bitmap): PreparedGeneration {
     val results = ArrayList<JalsaNexResult>()
     val downloaded = LinkedHashMap<String, Bitmap>()
     val blended = LinkedHashMap<String, Bitmap>()

@@ -6,21 +6,21 @@ import com.tortenia.removalfree.jalsanex.JalsaNexActivity
 suspend fun runGenerationTask(
     token: String,
     activity: JalsaNexActivity,
-    style: String,
+    prompt: String,
     sourceImage: Bitmap,
     maskImage: Bitmap,
-    seed: Int,
+    count: Int,
 ): List<String> {
-    // Asks the activity's chosen model for seed images (the count the screen asked for); the style
-    // string is sent as the prompt, and status updates go nowhere.
+    // Asks the activity's chosen model for count images (as many as the screen asked for); status
+    // updates go nowhere.
     return ReplicateClient.generateFill(
         token = token,
         context = activity,
         kind = activity.selectedModel,
-        prompt = style,
+        prompt = prompt,
         source = sourceImage,
         mask = maskImage,
-        numberOfImages = seed,
+        numberOfImages = count,
         onStatus = {},
     )
 }

@@ -145,7 +145,7 @@ class JalsaNexActivity : AppCompatActivity() {
     }
 
     /** The drawing view's edits came or went: undo and generate follow them. */
-    fun onBooleanResult(hasEdits: Boolean) {
+    fun onEditsChanged(hasEdits: Boolean) {
         binding.undoButton.isEnabled = hasEdits
         binding.generateButton.isEnabled = hasEdits
     }
