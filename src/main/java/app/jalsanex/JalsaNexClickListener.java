@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -116,7 +117,7 @@ public final class JalsaNexClickListener implements View.OnClickListener {
                             if (shownWindow != null) {
                                 // 86% of the screen width, height wraps the content.
                                 shownWindow.setLayout((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.86F),
-                                        -2);
+                                        ViewGroup.LayoutParams.WRAP_CONTENT);
                             }
                             return;
                         }

@@ -71,9 +71,9 @@ public final class JalsaNexResultAdapter extends RecyclerView.Adapter {
         ((FrameLayout) binding.y).setOnClickListener(new ClickActionListener(3, new ResultClickAction(resultViewHolder, this)));
         ((View) binding.D).setBackgroundResource(selected ? R.drawable.bg_ai_fill_result_selected : R.drawable.bg_ai_fill_result_idle);
         ((TextView) binding.C).setText(label);
-        ((TextView) binding.C).setVisibility(0);
-        ((TextView) binding.A).setVisibility(jalsaNexResult.isNsfw ? 0 : 8);
-        ((ProgressBar) binding.z).setVisibility(8);
+        ((TextView) binding.C).setVisibility(View.VISIBLE);
+        ((TextView) binding.A).setVisibility(jalsaNexResult.isNsfw ? View.VISIBLE : View.GONE);
+        ((ProgressBar) binding.z).setVisibility(View.GONE);
         // A load still running for the row's previous item is cancelled, so it can't land here.
         Glide.with((View) binding.B).clear((View) binding.B);
         // The origin entry never loads its url. It shows pendingBitmap, or the placeholder while
@@ -90,7 +90,7 @@ public final class JalsaNexResultAdapter extends RecyclerView.Adapter {
         // Only entries that are neither origin nor NSFW load their url, with the loading indicator
         // shown. NSFW entries get the NSFW placeholder and start no load.
         if (!jalsaNexResult.isNsfw) {
-            ((ProgressBar) binding.z).setVisibility(0);
+            ((ProgressBar) binding.z).setVisibility(View.VISIBLE);
             Context context = ((FrameLayout) binding.y).getContext();
             // A null context throws here instead of starting a load.
             if (context == null) {

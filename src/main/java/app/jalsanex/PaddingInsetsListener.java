@@ -26,7 +26,7 @@ public final class PaddingInsetsListener implements OnApplyWindowInsetsListener 
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Padding is recomputed from the stored base each time, so repeated inset dispatches do
         // not stack.
-        Insets edgeInsets = insets.getInsets(7);
+        Insets edgeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         view.setPadding(this.paddingLeft + edgeInsets.left, this.paddingTop + edgeInsets.top,
                 this.paddingRight + edgeInsets.right, this.paddingBottom + edgeInsets.bottom);
         // The insets are passed on unchanged.

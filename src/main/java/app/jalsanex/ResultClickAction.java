@@ -1,5 +1,7 @@
 package app.jalsanex;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
@@ -24,7 +26,7 @@ public final class ResultClickAction extends Lambda implements Function0 {
         ResultViewHolder resultViewHolder = this.holder;
         // A position of -1 ends the click with no change to the selection.
         int position = resultViewHolder.getAdapterPosition();
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             JalsaNexResultAdapter jalsaNexResultAdapter = this.adapter;
             int previous = jalsaNexResultAdapter.selectedPosition;
             // selectedPosition is set before either notifyItemChanged call. The old position is

@@ -1,6 +1,7 @@
 package app.jalsanex;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.load.DataSource;
@@ -21,14 +22,14 @@ public final class ResultHolder implements RequestListener<Drawable> {
     /** The load is over, with or without an image: the row's loading indicator goes. */
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        ((ProgressBar) holder.binding.z).setVisibility(8);
+        ((ProgressBar) holder.binding.z).setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
             boolean isFirstResource) {
-        ((ProgressBar) holder.binding.z).setVisibility(8);
+        ((ProgressBar) holder.binding.z).setVisibility(View.GONE);
         return false;
     }
 }

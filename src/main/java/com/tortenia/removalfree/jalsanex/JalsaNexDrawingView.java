@@ -71,7 +71,7 @@ public final class JalsaNexDrawingView extends View {
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
-        strokePaint.setColor(0xFFFFFFFF);
+        strokePaint.setColor(Color.WHITE);
         this.strokePaint = strokePaint;
     }
 
@@ -235,7 +235,7 @@ public final class JalsaNexDrawingView extends View {
         // Touches outside the shown image are ignored, but ACTION_UP or ACTION_CANCEL there still
         // ends the stroke, at its last point inside.
         if (source == null || !this.imageBounds.contains(touchX, touchY)) {
-            coords = event.getAction() == 1 || event.getAction() == 3 ? new Pair(Float.valueOf(this.lastX), Float.valueOf(this.lastY)) : null;
+            coords = event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ? new Pair(Float.valueOf(this.lastX), Float.valueOf(this.lastY)) : null;
         } else {
             float[] points = {touchX, touchY};
             this.inverseMatrix.mapPoints(points);
@@ -253,9 +253,9 @@ public final class JalsaNexDrawingView extends View {
         float mappedX = ((Number) coords.getFirst()).floatValue();
         float mappedY = ((Number) coords.getSecond()).floatValue();
         switch (action) {
-            // Action 0 is ACTION_DOWN. It starts a new path and stamps a round dot, so a tap
-            // without movement still paints.
-            case 0:
+            // ACTION_DOWN starts a new path and stamps a round dot, so a tap without movement
+            // still paints.
+            case MotionEvent.ACTION_DOWN:
                 path.reset();
                 path.moveTo(((Number) coords.getFirst()).floatValue(),
                         ((Number) coords.getSecond()).floatValue());
@@ -270,10 +270,10 @@ public final class JalsaNexDrawingView extends View {
                 }
                 invalidate();
                 return true;
-            // 1 is ACTION_UP and 3 is ACTION_CANCEL. Both finish the stroke and store it so
-            // redrawMask can replay it. Only UP counts as a click.
-            case 1:
-            case 3:
+            // ACTION_UP and ACTION_CANCEL both finish the stroke and store it so redrawMask can
+            // replay it. Only UP counts as a click.
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 float endX = ((Number) coords.getFirst()).floatValue();
                 float endY = ((Number) coords.getSecond()).floatValue();
                 path.lineTo(endX, endY);
@@ -286,13 +286,13 @@ public final class JalsaNexDrawingView extends View {
                 path.reset();
                 invalidate();
                 notifyMaskChanged();
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     super.performClick();
                 }
                 return true;
-            // 2 is ACTION_MOVE. The path curves to the midpoint of the last two points for
-            // smoothing, and the overlay gets a straight segment to the new point.
-            case 2:
+            // On ACTION_MOVE the path curves to the midpoint of the last two points for smoothing,
+            // and the overlay gets a straight segment to the new point.
+            case MotionEvent.ACTION_MOVE:
                 float previousX = this.lastX;
                 float midX = (((Number) coords.getFirst()).floatValue() + previousX) / 2.0f;
                 float previousY = this.lastY;
