@@ -31,11 +31,11 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(jalsaNexActivity, "this$0");
-                jalsaNexActivity.startActivity(new Intent(jalsaNexActivity, (Class<?>) SubscriptionActivity.class));
+                jalsaNexActivity.startActivity(new Intent(jalsaNexActivity, SubscriptionActivity.class));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(jalsaNexActivity, "this$0");
-                jalsaNexActivity.startActivity(new Intent(jalsaNexActivity, (Class<?>) SubscriptionActivity.class));
+                jalsaNexActivity.startActivity(new Intent(jalsaNexActivity, SubscriptionActivity.class));
                 return;
         }
     }

@@ -17,8 +17,6 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import kotlinx.coroutines.BuildersKt;
 
 import com.tortenia.removalfree.R;
@@ -97,10 +95,9 @@ public final class JalsaNexClickListener implements View.OnClickListener {
                         VideoView videoView = (VideoView) androidx.viewbinding.ViewBindings.findChildViewById(dialogView, R.id.tutorialVideoView);
                         if (videoView != null) {
                             TutorialDialogBinding dialogBinding = new TutorialDialogBinding(
-                                    (ConstraintLayout) dialogView, okButton, tutorialText, videoView, 22);
+                                    dialogView, okButton, tutorialText, videoView, 22);
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                            ConstraintLayout root = (ConstraintLayout) dialogBinding.root;
-                            Dialog dialog = builder.setView(root).setCancelable(true).create();
+                            Dialog dialog = builder.setView(dialogBinding.root).setCancelable(true).create();
                             Window window = dialog.getWindow();
                             if (window != null) {
                                 // The transparent window background means only the layout's own
@@ -109,7 +106,7 @@ public final class JalsaNexClickListener implements View.OnClickListener {
                             }
                             dialog.setOnShowListener(new DialogShowListener(activity, dialogBinding));
                             dialog.setOnDismissListener(new DismissListener(0, dialogBinding));
-                            ((TextView) dialogBinding.okButton).setOnClickListener(new ClickActionListener(2, dialog));
+                            dialogBinding.okButton.setOnClickListener(new ClickActionListener(2, dialog));
                             dialog.show();
                             Window shownWindow = dialog.getWindow();
                             // The window is sized after show(), once the dialog window exists, so

@@ -207,10 +207,10 @@ public final class JalsaNexDrawingView extends View {
             return;
         }
         // Source and overlay share imageBounds, so overlay pixels line up with image pixels.
-        canvas.drawBitmap(source, (Rect) null, this.imageBounds, this.bitmapPaint);
+        canvas.drawBitmap(source, null, this.imageBounds, this.bitmapPaint);
         Bitmap overlay = this.overlayBitmap;
         if (overlay != null) {
-            canvas.drawBitmap(overlay, (Rect) null, this.imageBounds, this.overlayPaint);
+            canvas.drawBitmap(overlay, null, this.imageBounds, this.overlayPaint);
         }
     }
 
@@ -329,7 +329,7 @@ public final class JalsaNexDrawingView extends View {
         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
         Bitmap bitmap = this.maskBitmap;
         if (bitmap != null) {
-            canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) null);
+            canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
         }
         ArrayList<BrushStroke> strokeList = this.strokes;
         Paint paint = this.strokePaint;
@@ -360,9 +360,9 @@ public final class JalsaNexDrawingView extends View {
         Bitmap scaledMask = Bitmap.createBitmap(
                 source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         new Canvas(scaledMask).drawBitmap(bitmap,
-                (Rect) null,
+                null,
                 new Rect(0, 0, source.getWidth(), source.getHeight()),
-                (Paint) null);
+                null);
         this.maskBitmap = scaledMask;
         this.maskLoaded = true;
         // Set so that hasEdits counts an applied mask as an edit.
@@ -370,9 +370,9 @@ public final class JalsaNexDrawingView extends View {
         this.currentPath.reset();
         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
         canvas.drawBitmap(bitmap,
-                (Rect) null,
+                null,
                 new Rect(0, 0, source.getWidth(), source.getHeight()),
-                (Paint) null);
+                null);
         invalidate();
         notifyMaskChanged();
     }
