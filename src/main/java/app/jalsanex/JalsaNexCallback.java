@@ -27,8 +27,8 @@ public final class JalsaNexCallback extends Lambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                this.activity.onEditsChanged(booleanValue);
+                boolean hasEdits = ((Boolean) obj).booleanValue();
+                this.activity.onEditsChanged(hasEdits);
                 return unit;
             default:
                 JalsaNexResult jalsaNexResult = (JalsaNexResult) obj;
