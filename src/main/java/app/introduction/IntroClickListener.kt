@@ -22,7 +22,7 @@ class IntroClickListener(
                 val plan = owner.yearlyPlan
                 if (plan != null) {
                     val flowParams = plan.toBillingFlowParams()
-                    val result = owner.mBillingClientLifecycle.launchBillingFlow2(
+                    val result = owner.mBillingClientLifecycle.launchBillingFlow(
                         owner.requireActivity(), flowParams
                     )
                     // Any non-zero response code is treated as a failure; a blank debug message

@@ -71,7 +71,7 @@ internal class SubscriptionClickListener(
                 val plan = fragment.selectedPlan
                 if (plan != null) {
                     val params = plan.toBillingFlowParams()
-                    val result = fragment.mBillingClientLifecycle.launchBillingFlow2(
+                    val result = fragment.mBillingClientLifecycle.launchBillingFlow(
                         fragment.requireActivity(), 
                         params
                     )

@@ -57,7 +57,7 @@ class ClickActionListener(val action: Int, val target: Any) : View.OnClickListen
                 if (productWithProductDetails != null) {
                     val billingFlowParams = productWithProductDetails.toBillingFlowParams()
                     // Launch billing flow
-                    val responseCode = s.billingClientLifecycle.launchBillingFlow2(s, billingFlowParams)
+                    val responseCode = s.billingClientLifecycle.launchBillingFlow(s, billingFlowParams)
                     // Only a zero response code logs "purchase_try" with the product id; any other
                     // code shows a toast.
                     if (responseCode.responseCode == 0) {

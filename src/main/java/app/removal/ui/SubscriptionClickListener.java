@@ -87,7 +87,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("mBillingClientLifecycle");
                             throw null;
                         }
-                        com.android.billingclient.api.j_2 billingResult = billingClientLifecycle.launchBillingFlow2(subscriptionActivity, billingFlowParams);
+                        com.android.billingclient.api.j_2 billingResult = billingClientLifecycle.launchBillingFlow(subscriptionActivity, billingFlowParams);
                         if (billingResult.a == 0) {
                             FirebaseAnalytics tryAnalytics = Analytics.get();
                             Bundle tryBundle = new Bundle();

@@ -348,7 +348,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
         }
     }
 
-    public final j_2 launchBillingFlow2(Activity activity, h_2 billingFlowParams) {
+    public final j_2 launchBillingFlow(Activity activity, h_2 billingFlowParams) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         c_2 client = billingClient;
         if (client == null) {

@@ -160,7 +160,7 @@ class IntroductionActivity : HostActivity() {
     fun startPurchase(item: BillingProductInfo) {
         val params = item.toBillingFlowParams()
         billingClientLifecycle.run {
-            val result = launchBillingFlow2(this@IntroductionActivity, params)
+            val result = launchBillingFlow(this@IntroductionActivity, params)
             if (result.responseCode != BillingClient.BillingResponseCode.OK) {
                 // A blank debug message (empty or whitespace only) falls back to the generic error
                 // text.

@@ -54,7 +54,7 @@ class BillingClientLifecycleTest {
         assertEquals("[]", prefs.getString("PREFERENCE_PURCHASES_LIST", null))
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val result = lifecycle.launchBillingFlow2(activity, yearly.toBillingFlowParams())
+        val result = lifecycle.launchBillingFlow(activity, yearly.toBillingFlowParams())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, result.responseCode)
         assertEquals(emptyList<Purchase>(), lifecycle.purchasesFlow.value)
