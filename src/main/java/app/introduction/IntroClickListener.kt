@@ -38,8 +38,8 @@ class IntroClickListener(
                     // With no product info, the trial helper is tried only if it is set and
                     // billing is available; if it reports the purchase handled, no error toast is
                     // shown.
-                    if (owner.trialHelper != null && BillingProcessor.isAvailable(owner.requireContext())) {
-                        val handled = owner.trialHelper!!.launchPurchase(owner.requireActivity())
+                    if (owner.billingProcessor != null && BillingProcessor.isAvailable(owner.requireContext())) {
+                        val handled = owner.billingProcessor!!.launchPurchase(owner.requireActivity())
                         if (handled) return
                     }
                     Toast.makeText(

@@ -30,12 +30,13 @@ class IntroductionSubscriptionFragment : Fragment() {
 
     lateinit var mViewBinding: b_2
     /**
-     * When null, the main button skips the billing flow and uses trialHelper or shows an error.
+     * When null, the main button skips the billing flow and uses billingProcessor or shows an
+     * error.
      */
     @JvmField var yearlyPlan: BillingProductInfo? = null
     @JvmField var weeklyPlan: BillingProductInfo? = null
     lateinit var mBillingClientLifecycle: BillingClientLifecycle
-    @JvmField var trialHelper: BillingProcessor? = null
+    @JvmField var billingProcessor: BillingProcessor? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

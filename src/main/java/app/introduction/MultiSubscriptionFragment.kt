@@ -32,7 +32,7 @@ class MultiSubscriptionFragment : Fragment() {
     @JvmField var selectedPlan: BillingProductInfo? = null
     lateinit var mBillingClientLifecycle: BillingClientLifecycle
     lateinit var mViewBinding: w20
-    @JvmField var consentForm: BillingProcessor? = null
+    @JvmField var billingProcessor: BillingProcessor? = null
     @JvmField var yearlyPlan: BillingProductInfo? = null
     @JvmField var monthlyPlan: BillingProductInfo? = null
     @JvmField var weeklyPlan: BillingProductInfo? = null

@@ -67,7 +67,7 @@ internal class SubscriptionClickListener(
                 // Purchase button
                 (fragment.mViewBinding.b as ImageButton).visibility = View.VISIBLE
                 
-                // A null plan skips the billing flow and tries consentForm instead.
+                // A null plan skips the billing flow and tries billingProcessor instead.
                 val plan = fragment.selectedPlan
                 if (plan != null) {
                     val params = plan.toBillingFlowParams()
@@ -100,12 +100,12 @@ internal class SubscriptionClickListener(
                         toast.show()
                     }
                 } else {
-                    // consentForm is tried only when it is set and BillingProcessor reports
+                    // billingProcessor is tried only when it is set and BillingProcessor reports
                     // availability.
-                    if (fragment.consentForm != null && BillingProcessor.isAvailable(fragment.requireContext())) {
+                    if (fragment.billingProcessor != null && BillingProcessor.isAvailable(fragment.requireContext())) {
                         // A successful purchase returns early; every other outcome falls through
                         // to the error toast.
-                        if (fragment.consentForm!!.purchase(fragment.requireActivity())) {
+                        if (fragment.billingProcessor!!.purchase(fragment.requireActivity())) {
                             return
                         }
                     }

@@ -179,7 +179,7 @@ public final class IntroducitionWelcomeActivity extends AppIntro implements d_2 
             Intrinsics.throwUninitializedPropertyAccessException("bp");
             throw null;
         }
-        subscriptionSingleFragment.trialHelper = billingProcessor;
+        subscriptionSingleFragment.billingProcessor = billingProcessor;
         MultiSubscriptionFragment multiSubscriptionFragment = new MultiSubscriptionFragment();
         this.subscriptionMultiFragment = multiSubscriptionFragment;
         e_2 billingProcessor2 = this.bp;
@@ -187,7 +187,7 @@ public final class IntroducitionWelcomeActivity extends AppIntro implements d_2 
             Intrinsics.throwUninitializedPropertyAccessException("bp");
             throw null;
         }
-        multiSubscriptionFragment.consentForm = billingProcessor2;
+        multiSubscriptionFragment.billingProcessor = billingProcessor2;
         IntroductionWelcomeFragment fragment = this.welcomeFragment;
         if (fragment == null) {
             Intrinsics.throwUninitializedPropertyAccessException("welcomeFragment");
