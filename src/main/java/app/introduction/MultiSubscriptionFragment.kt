@@ -155,8 +155,4 @@ class MultiSubscriptionFragment : Fragment() {
             SubscriptionObserver(this, 1)
         )
     }
-
-    companion object {
-        const val DEFAULT_PLAN = 0
-    }
 }

@@ -40,64 +40,58 @@ public final class PriceObserver implements Observer {
         switch (this.type) {
             case 0: {
                 Map map = (Map) obj;
-                int i = IntroductionSubscriptionFragment.ZERO;
                 IntroductionSubscriptionFragment fragment = this.fragment;
                 // Goes on if either the weekly or the yearly key maps to a product. A null map, or
                 // one with neither key, changes nothing.
                 if (map != null && (map.get("com.tortenia.removalfree.introduction.weekly") != null || map.get("com.tortenia.removalfree.introduction.yearly") != null)) {
                     fragment.weeklyPlan = (BillingProductInfo) map.get("com.tortenia.removalfree.introduction.weekly");
-                    BillingProductInfo billingProductInfo = fragment.weeklyPlan;
-                    String weeklyPrice = billingProductInfo != null ? billingProductInfo.formattedPrice : null;
+                    BillingProductInfo weeklyPlan = fragment.weeklyPlan;
+                    String weeklyPrice = weeklyPlan != null ? weeklyPlan.formattedPrice : null;
                     // With no weekly price, the weekly text is skipped, but the yearly step below
                     // still runs.
                     if (!(weeklyPrice == null || weeklyPrice.length() == 0)) {
-                        BillingProductInfo billingProductInfo2 = fragment.weeklyPlan;
-                        Integer trialDays = billingProductInfo2 != null ? com.bumptech.glide.e_2.w(billingProductInfo2) : null;
+                        Integer trialDays = weeklyPlan != null ? com.bumptech.glide.e_2.w(weeklyPlan) : null;
                         // Weekly plan defaults to a 3-day trial
                         if (trialDays == null) {
                             trialDays = 3;
                         }
-                        String string = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
-                        String trialText = String.format(string, trialDays);
-                        String string2 = fragment.getString(R.string.ISSubscriptionOneWeekExplain);
-                        String detailText = trialText + " " + String.format(string2, weeklyPrice);
-                        android.support.v4.media.b_2 viewBinding = fragment.mViewBinding;
-                        ((TextView) viewBinding.e).setText(detailText);
+                        String trialFormat = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
+                        String trialText = String.format(trialFormat, trialDays);
+                        String explainFormat = fragment.getString(R.string.ISSubscriptionOneWeekExplain);
+                        String detailText = trialText + " " + String.format(explainFormat, weeklyPrice);
+                        ((TextView) fragment.mViewBinding.e).setText(detailText);
                     }
                     // Both steps write view e. When both prices exist, the yearly text replaces
                     // the weekly text, so only the yearly offer stays visible.
                     fragment.yearlyPlan = (BillingProductInfo) map.get("com.tortenia.removalfree.introduction.yearly");
-                    BillingProductInfo billingProductInfo3 = fragment.yearlyPlan;
-                    String yearlyPrice = billingProductInfo3 != null ? billingProductInfo3.formattedPrice : null;
+                    BillingProductInfo yearlyPlan = fragment.yearlyPlan;
+                    String yearlyPrice = yearlyPlan != null ? yearlyPlan.formattedPrice : null;
                     if (!(yearlyPrice == null || yearlyPrice.length() == 0)) {
-                        BillingProductInfo billingProductInfo4 = fragment.yearlyPlan;
-                        Integer trialDays = billingProductInfo4 != null ? com.bumptech.glide.e_2.w(billingProductInfo4) : null;
+                        Integer trialDays = yearlyPlan != null ? com.bumptech.glide.e_2.w(yearlyPlan) : null;
                         // Yearly plan defaults to a 7-day trial
                         if (trialDays == null) {
                             trialDays = 7;
                         }
-                        String string3 = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
-                        String trialText = String.format(string3, trialDays);
-                        String string4 = fragment.getString(R.string.ISSubscriptionOneYearExplain);
-                        String detailText = trialText + " " + String.format(string4, yearlyPrice);
-                        android.support.v4.media.b_2 viewBinding = fragment.mViewBinding;
-                        ((TextView) viewBinding.e).setText(detailText);
+                        String trialFormat = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
+                        String trialText = String.format(trialFormat, trialDays);
+                        String explainFormat = fragment.getString(R.string.ISSubscriptionOneYearExplain);
+                        String detailText = trialText + " " + String.format(explainFormat, yearlyPrice);
+                        ((TextView) fragment.mViewBinding.e).setText(detailText);
                     }
                 }
                 return;
             }
             default: {
                 List list = (List) obj;
-                int i = IntroductionSubscriptionFragment.ZERO;
                 IntroductionSubscriptionFragment fragment = this.fragment;
                 if (list != null) {
                     SharedPreferences sharedPreferences = fragment.requireActivity().getSharedPreferences("MyPreferences", 0);
-                    SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
                     // An empty list clears the subscription flag. A non-empty list leaves the flag
                     // untouched here.
                     if (list.isEmpty()) {
-                        editorEdit.putBoolean("PREFERENCE_HAS_VALID_SUBSCRIPTION", false);
-                        editorEdit.apply();
+                        editor.putBoolean("PREFERENCE_HAS_VALID_SUBSCRIPTION", false);
+                        editor.apply();
                     } else {
                         Context context = fragment.requireContext();
                         // The dialog and the per-purchase events happen only when em.G is false.
@@ -108,8 +102,8 @@ public final class PriceObserver implements Observer {
                             builder.setTitle(fragment.getString(R.string.ISIAPThanksTitle));
                             builder.setMessage(fragment.getString(R.string.ISIAPThanksDetail));
                             builder.setPositiveButton(fragment.getString(R.string.OROK), new DialogClickListener(2, fragment));
-                            Dialog dialogCreate = builder.create();
-                            dialogCreate.show();
+                            Dialog dialog = builder.create();
+                            dialog.show();
                             for (Purchase purchase : (List<Purchase>) list) {
                                 FirebaseAnalytics analytics = Analytics.getFirebaseAnalytics();
                                 Bundle bundle = new Bundle();
@@ -126,9 +120,9 @@ public final class PriceObserver implements Observer {
                     }
                     // Called for every non-null list, empty or not. It receives the fragment's own
                     // billingClientLifecycle field.
-                    Context contextRequireContext = fragment.requireContext();
+                    Context context = fragment.requireContext();
                     BillingClientLifecycle billingClientLifecycle = fragment.mBillingClientLifecycle;
-                    em.N(contextRequireContext, list, billingClientLifecycle);
+                    em.N(context, list, billingClientLifecycle);
                 }
                 return;
             }

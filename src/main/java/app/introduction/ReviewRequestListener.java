@@ -25,10 +25,8 @@ public final class ReviewRequestListener implements OnFailureListener, OnComplet
         // unsuccessful task clears any earlier value to null.
         switch (this.type) {
             case 1:
-                int i = IntroducitionWelcomeActivity.defaultValue;
                 return;
             default:
-                int i4 = IntroducitionWelcomeActivity.defaultValue;
                 IntroducitionWelcomeActivity welcomeActivity = this.activity;
                 // Keep the review info only when the request succeeded
                 welcomeActivity.reviewInfo = task.isSuccessful() ? (ReviewInfo) task.getResult() : null;
@@ -38,6 +36,5 @@ public final class ReviewRequestListener implements OnFailureListener, OnComplet
 
     @Override
     public final void onFailure(Exception exc) {
-        int i = IntroducitionWelcomeActivity.defaultValue;
     }
 }

@@ -40,7 +40,6 @@ public final class SubscriptionObserver implements Observer {
         switch (this.type) {
             case 0: {
                 Map map = (Map) obj;
-                int i = MultiSubscriptionFragment.DEFAULT_PLAN;
                 MultiSubscriptionFragment fragment = this.fragment;
                 // Goes on when at least one of the yearly, monthly or weekly2 keys maps to a
                 // product. A null map, or one with none of them, leaves fields and texts
@@ -51,77 +50,69 @@ public final class SubscriptionObserver implements Observer {
                     // in that same crossed way.
                     fragment.weeklyPlan = (BillingProductInfo) map.get("com.tortenia.removalfree.introduction.yearly");
                     fragment.monthlyPlan = (BillingProductInfo) map.get("removalfree.introduction.monthly");
-                    BillingProductInfo billingProductInfo = (BillingProductInfo) map.get("removalfree.introduction.weekly2");
-                    fragment.yearlyPlan = billingProductInfo;
+                    BillingProductInfo weekly2Plan = (BillingProductInfo) map.get("removalfree.introduction.weekly2");
+                    fragment.yearlyPlan = weekly2Plan;
                     // Preselect the first available plan
                     if (fragment.selectedPlan == null) {
                         // Order is yearly, then monthly, then weekly2. A plan already selected is
                         // kept when the map is delivered again.
-                        BillingProductInfo billingProductInfo2 = fragment.weeklyPlan;
-                        if (billingProductInfo2 == null) {
-                            billingProductInfo2 = fragment.monthlyPlan;
-                            if (billingProductInfo2 == null) {
-                                billingProductInfo2 = billingProductInfo;
+                        BillingProductInfo firstPlan = fragment.weeklyPlan;
+                        if (firstPlan == null) {
+                            firstPlan = fragment.monthlyPlan;
+                            if (firstPlan == null) {
+                                firstPlan = weekly2Plan;
                             }
                         }
-                        fragment.selectedPlan = billingProductInfo2;
+                        fragment.selectedPlan = firstPlan;
                     }
-                    BillingProductInfo billingProductInfo3 = fragment.weeklyPlan;
-                    String yearlyPrice = billingProductInfo3 != null ? billingProductInfo3.formattedPrice : null;
-                    BillingProductInfo billingProductInfo4 = fragment.monthlyPlan;
-                    String monthlyPrice = billingProductInfo4 != null ? billingProductInfo4.formattedPrice : null;
-                    String weeklyPrice = billingProductInfo != null ? billingProductInfo.formattedPrice : null;
+                    BillingProductInfo yearlyProduct = fragment.weeklyPlan;
+                    String yearlyPrice = yearlyProduct != null ? yearlyProduct.formattedPrice : null;
+                    BillingProductInfo monthlyPlan = fragment.monthlyPlan;
+                    String monthlyPrice = monthlyPlan != null ? monthlyPlan.formattedPrice : null;
+                    String weeklyPrice = weekly2Plan != null ? weekly2Plan.formattedPrice : null;
                     // The yearly text in view h is written only when a trial count exists. A
                     // yearly price without a trial leaves h as it was, while the other two rows
                     // fall back to a price-only text.
-                    boolean z = !(yearlyPrice == null || yearlyPrice.length() == 0);
-                    if (z) {
-                        BillingProductInfo billingProductInfo5 = fragment.weeklyPlan;
-                        Integer trialDays = billingProductInfo5 != null ? com.bumptech.glide.e_2.w(billingProductInfo5) : null;
+                    boolean hasYearlyPrice = !(yearlyPrice == null || yearlyPrice.length() == 0);
+                    if (hasYearlyPrice) {
+                        Integer trialDays = yearlyProduct != null ? com.bumptech.glide.e_2.w(yearlyProduct) : null;
                         if (trialDays != null) {
-                            String string = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
-                            String trialText = String.format(string, trialDays);
-                            String string2 = fragment.getString(R.string.ISSubscriptionOneYearExplain);
-                            String detailText = trialText + " " + String.format(string2, yearlyPrice);
-                            w20 viewBinding = fragment.mViewBinding;
-                            ((TextView) viewBinding.h).setText(detailText);
+                            String trialFormat = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
+                            String trialText = String.format(trialFormat, trialDays);
+                            String explainFormat = fragment.getString(R.string.ISSubscriptionOneYearExplain);
+                            String detailText = trialText + " " + String.format(explainFormat, yearlyPrice);
+                            ((TextView) fragment.mViewBinding.h).setText(detailText);
                         }
                     }
                     // Monthly row: with a trial, the trial text and price are joined by a space.
                     // Without one, only the formatted price is shown.
                     if (!(monthlyPrice == null || monthlyPrice.length() == 0)) {
-                        BillingProductInfo billingProductInfo6 = fragment.monthlyPlan;
-                        Integer trialDays = billingProductInfo6 != null ? com.bumptech.glide.e_2.w(billingProductInfo6) : null;
+                        Integer trialDays = monthlyPlan != null ? com.bumptech.glide.e_2.w(monthlyPlan) : null;
                         if (trialDays == null) {
-                            String string3 = fragment.getString(R.string.ORIntroductionMonthly);
-                            String priceText = String.format(string3, monthlyPrice);
-                            w20 viewBinding = fragment.mViewBinding;
-                            ((TextView) viewBinding.i).setText(priceText);
+                            String priceFormat = fragment.getString(R.string.ORIntroductionMonthly);
+                            String priceText = String.format(priceFormat, monthlyPrice);
+                            ((TextView) fragment.mViewBinding.i).setText(priceText);
                         } else {
-                            String string4 = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
-                            String trialText = String.format(string4, trialDays);
-                            String string5 = fragment.getString(R.string.ISSubscriptionOneMonthExplain);
-                            String detailText = trialText + " " + String.format(string5, monthlyPrice);
-                            w20 viewBinding = fragment.mViewBinding;
-                            ((TextView) viewBinding.i).setText(detailText);
+                            String trialFormat = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
+                            String trialText = String.format(trialFormat, trialDays);
+                            String explainFormat = fragment.getString(R.string.ISSubscriptionOneMonthExplain);
+                            String detailText = trialText + " " + String.format(explainFormat, monthlyPrice);
+                            ((TextView) fragment.mViewBinding.i).setText(detailText);
                         }
                     }
                     // The weekly row reads yearlyPlan, the field that holds the weekly2 product.
                     if (!(weeklyPrice == null || weeklyPrice.length() == 0)) {
-                        BillingProductInfo billingProductInfo7 = fragment.yearlyPlan;
-                        Integer trialDays = billingProductInfo7 != null ? com.bumptech.glide.e_2.w(billingProductInfo7) : null;
+                        Integer trialDays = weekly2Plan != null ? com.bumptech.glide.e_2.w(weekly2Plan) : null;
                         if (trialDays == null) {
-                            String string6 = fragment.getString(R.string.ORIntroductionWeekly);
-                            String priceText = String.format(string6, weeklyPrice);
-                            w20 viewBinding = fragment.mViewBinding;
-                            ((TextView) viewBinding.j).setText(priceText);
+                            String priceFormat = fragment.getString(R.string.ORIntroductionWeekly);
+                            String priceText = String.format(priceFormat, weeklyPrice);
+                            ((TextView) fragment.mViewBinding.j).setText(priceText);
                         } else {
-                            String string7 = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
-                            String trialText = String.format(string7, trialDays);
-                            String string8 = fragment.getString(R.string.ISSubscriptionOneWeekExplain);
-                            String detailText = trialText + " " + String.format(string8, weeklyPrice);
-                            w20 viewBinding = fragment.mViewBinding;
-                            ((TextView) viewBinding.j).setText(detailText);
+                            String trialFormat = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
+                            String trialText = String.format(trialFormat, trialDays);
+                            String explainFormat = fragment.getString(R.string.ISSubscriptionOneWeekExplain);
+                            String detailText = trialText + " " + String.format(explainFormat, weeklyPrice);
+                            ((TextView) fragment.mViewBinding.j).setText(detailText);
                         }
                     }
                 }
@@ -130,17 +121,16 @@ public final class SubscriptionObserver implements Observer {
             default: {
                 // Purchase list branch. A null list skips everything, including the em.N call.
                 List list = (List) obj;
-                int i = MultiSubscriptionFragment.DEFAULT_PLAN;
                 MultiSubscriptionFragment fragment = this.fragment;
                 if (list != null) {
                     // Same preferences file and flag key as PriceObserver.
                     SharedPreferences sharedPreferences = fragment.requireActivity().getSharedPreferences("MyPreferences", 0);
-                    SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
                     // An empty list clears the subscription flag. A non-empty list leaves the flag
                     // untouched here.
                     if (list.isEmpty()) {
-                        editorEdit.putBoolean("PREFERENCE_HAS_VALID_SUBSCRIPTION", false);
-                        editorEdit.apply();
+                        editor.putBoolean("PREFERENCE_HAS_VALID_SUBSCRIPTION", false);
+                        editor.apply();
                     } else {
                         Context context = fragment.requireContext();
                         // The thanks dialog and the analytics events happen only when em.G is
@@ -150,8 +140,8 @@ public final class SubscriptionObserver implements Observer {
                             builder.setTitle(fragment.getString(R.string.ISIAPThanksTitle));
                             builder.setMessage(fragment.getString(R.string.ISIAPThanksDetail));
                             builder.setPositiveButton(fragment.getString(R.string.OROK), new DialogClickListener(1, fragment));
-                            Dialog dialogCreate = builder.create();
-                            dialogCreate.show();
+                            Dialog dialog = builder.create();
+                            dialog.show();
                             for (Purchase purchase : (List<Purchase>) list) {
                                 FirebaseAnalytics analytics = Analytics.getFirebaseAnalytics();
                                 Bundle bundle = new Bundle();
@@ -168,8 +158,8 @@ public final class SubscriptionObserver implements Observer {
                     }
                     // Runs for empty and non-empty lists alike, after the preference and dialog
                     // steps.
-                    Context contextRequireContext = fragment.requireContext();
-                    em.N(contextRequireContext, list, fragment.getMBillingClientLifecycle());
+                    Context context = fragment.requireContext();
+                    em.N(context, list, fragment.getMBillingClientLifecycle());
                 }
                 return;
             }
