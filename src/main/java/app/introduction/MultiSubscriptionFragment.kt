@@ -27,15 +27,15 @@ import com.tortenia.removalfree.R
  */
 class MultiSubscriptionFragment : Fragment() {
     /**
-     * Set to weeklyPlan when the view is created and changed by the plan click listeners.
+     * Set to yearlyPlan when the view is created and changed by the plan click listeners.
      */
     @JvmField var selectedPlan: BillingProductInfo? = null
     lateinit var mBillingClientLifecycle: BillingClientLifecycle
     lateinit var mViewBinding: w20
     @JvmField var billingProcessor: BillingProcessor? = null
-    @JvmField var yearlyPlan: BillingProductInfo? = null
-    @JvmField var monthlyPlan: BillingProductInfo? = null
     @JvmField var weeklyPlan: BillingProductInfo? = null
+    @JvmField var monthlyPlan: BillingProductInfo? = null
+    @JvmField var yearlyPlan: BillingProductInfo? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.introduction_multi_subscription, container, false)
@@ -91,9 +91,9 @@ class MultiSubscriptionFragment : Fragment() {
 
         val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.introduction_subscription_button_anim)
         (mViewBinding.d as Button).startAnimation(anim)
-        // Captures the current weeklyPlan value; a later assignment to weeklyPlan does not update
+        // Captures the current yearlyPlan value; a later assignment to yearlyPlan does not update
         // selectedPlan.
-        selectedPlan = weeklyPlan
+        selectedPlan = yearlyPlan
 
         // Reveal the close button after the remotely configured delay
         val closeDelay = d7.c_2.y(d7.c_2.D(), "introduction_delay_close_button").a()

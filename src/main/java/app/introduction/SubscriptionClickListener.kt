@@ -9,7 +9,7 @@ import com.tortenia.removalfree.R
 import com.tortenia.removalfree.introduction.IntroducitionWelcomeActivity
 
 /**
- * Actions: 0 closes, 1 to 3 choose the weekly, monthly and yearly plans, and anything else starts
+ * Actions: 0 closes, 1 to 3 choose the yearly, monthly and weekly plans, and anything else starts
  * the purchase.
  */
 internal class SubscriptionClickListener(
@@ -26,7 +26,7 @@ internal class SubscriptionClickListener(
             }
             1 -> {
                 // Select the first plan
-                fragment.selectedPlan = fragment.weeklyPlan
+                fragment.selectedPlan = fragment.yearlyPlan
                 (fragment.mViewBinding.e as ImageView).setImageDrawable(
                     fragment.requireContext().getDrawable(R.drawable.icon_radio_sel)
                 )
@@ -52,7 +52,7 @@ internal class SubscriptionClickListener(
             }
             3 -> {
                 // Select the third plan
-                fragment.selectedPlan = fragment.yearlyPlan
+                fragment.selectedPlan = fragment.weeklyPlan
                 (fragment.mViewBinding.e as ImageView).setImageDrawable(
                     fragment.requireContext().getDrawable(R.drawable.icon_radio_unsel)
                 )

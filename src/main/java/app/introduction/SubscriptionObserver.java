@@ -45,37 +45,34 @@ public final class SubscriptionObserver implements Observer {
                 // product. A null map, or one with none of them, leaves fields and texts
                 // unchanged.
                 if (map != null && (map.get("com.tortenia.removalfree.introduction.yearly") != null || map.get("removalfree.introduction.monthly") != null || map.get("removalfree.introduction.weekly2") != null)) {
-                    // The fields do not follow the keys here: weeklyPlan receives the yearly
-                    // product and yearlyPlan the weekly2 product. The text code below reads them
-                    // in that same crossed way.
-                    fragment.weeklyPlan = (BillingProductInfo) map.get("com.tortenia.removalfree.introduction.yearly");
+                    fragment.yearlyPlan = (BillingProductInfo) map.get("com.tortenia.removalfree.introduction.yearly");
                     fragment.monthlyPlan = (BillingProductInfo) map.get("removalfree.introduction.monthly");
-                    BillingProductInfo weekly2Plan = (BillingProductInfo) map.get("removalfree.introduction.weekly2");
-                    fragment.yearlyPlan = weekly2Plan;
+                    BillingProductInfo weeklyPlan = (BillingProductInfo) map.get("removalfree.introduction.weekly2");
+                    fragment.weeklyPlan = weeklyPlan;
                     // Preselect the first available plan
                     if (fragment.selectedPlan == null) {
                         // Order is yearly, then monthly, then weekly2. A plan already selected is
                         // kept when the map is delivered again.
-                        BillingProductInfo firstPlan = fragment.weeklyPlan;
+                        BillingProductInfo firstPlan = fragment.yearlyPlan;
                         if (firstPlan == null) {
                             firstPlan = fragment.monthlyPlan;
                             if (firstPlan == null) {
-                                firstPlan = weekly2Plan;
+                                firstPlan = weeklyPlan;
                             }
                         }
                         fragment.selectedPlan = firstPlan;
                     }
-                    BillingProductInfo yearlyProduct = fragment.weeklyPlan;
-                    String yearlyPrice = yearlyProduct != null ? yearlyProduct.formattedPrice : null;
+                    BillingProductInfo yearlyPlan = fragment.yearlyPlan;
+                    String yearlyPrice = yearlyPlan != null ? yearlyPlan.formattedPrice : null;
                     BillingProductInfo monthlyPlan = fragment.monthlyPlan;
                     String monthlyPrice = monthlyPlan != null ? monthlyPlan.formattedPrice : null;
-                    String weeklyPrice = weekly2Plan != null ? weekly2Plan.formattedPrice : null;
+                    String weeklyPrice = weeklyPlan != null ? weeklyPlan.formattedPrice : null;
                     // The yearly text in view h is written only when a trial count exists. A
                     // yearly price without a trial leaves h as it was, while the other two rows
                     // fall back to a price-only text.
                     boolean hasYearlyPrice = !(yearlyPrice == null || yearlyPrice.length() == 0);
                     if (hasYearlyPrice) {
-                        Integer trialDays = yearlyProduct != null ? com.bumptech.glide.e_2.w(yearlyProduct) : null;
+                        Integer trialDays = yearlyPlan != null ? com.bumptech.glide.e_2.w(yearlyPlan) : null;
                         if (trialDays != null) {
                             String trialFormat = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
                             String trialText = String.format(trialFormat, trialDays);
@@ -100,9 +97,9 @@ public final class SubscriptionObserver implements Observer {
                             ((TextView) fragment.mViewBinding.i).setText(detailText);
                         }
                     }
-                    // The weekly row reads yearlyPlan, the field that holds the weekly2 product.
+                    // The weekly row shows the weekly2 product.
                     if (!(weeklyPrice == null || weeklyPrice.length() == 0)) {
-                        Integer trialDays = weekly2Plan != null ? com.bumptech.glide.e_2.w(weekly2Plan) : null;
+                        Integer trialDays = weeklyPlan != null ? com.bumptech.glide.e_2.w(weeklyPlan) : null;
                         if (trialDays == null) {
                             String priceFormat = fragment.getString(R.string.ORIntroductionWeekly);
                             String priceText = String.format(priceFormat, weeklyPrice);
