@@ -83,17 +83,16 @@ internal class SubscriptionClickListener(
                         // toast is never empty.
                         val toast = result.debugMessage.let { message ->
                             if (message.isBlank()) {
-                                // The third argument 0 is Toast.LENGTH_SHORT.
                                 Toast.makeText(
                                     fragment.requireContext(),
                                     fragment.getString(R.string.ORIAPErrorDetail),
-                                    0
+                                    Toast.LENGTH_SHORT
                                 )
                             } else {
                                 Toast.makeText(
                                     fragment.requireContext(),
                                     result.debugMessage,
-                                    0
+                                    Toast.LENGTH_SHORT
                                 )
                             }
                         }
@@ -111,11 +110,10 @@ internal class SubscriptionClickListener(
                     }
                     
                     val context = fragment.requireContext()
-                    // The third argument 1 is Toast.LENGTH_LONG.
                     Toast.makeText(
                         context,
                         context.getString(R.string.ORIAPErrorDetail),
-                        1
+                        Toast.LENGTH_LONG
                     ).show()
                 }
             }
