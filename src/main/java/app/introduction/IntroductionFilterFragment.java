@@ -41,27 +41,27 @@ public final class IntroductionFilterFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        View viewRequireView = requireView();
-        // i is set before each lookup so the exception below names the first view that came back
+        View rootView = requireView();
+        // id is set before each lookup so the exception below names the first view that came back
         // null. The chain stops at that first miss.
-        int i = R.id.filterApplyButton;
-        Button button = (Button) ViewBindings.findChildViewById(viewRequireView, R.id.filterApplyButton);
+        int id = R.id.filterApplyButton;
+        Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.filterApplyButton);
         if (button != null) {
-            i = R.id.filterDetailTextView;
-            TextView textView = (TextView) ViewBindings.findChildViewById(viewRequireView, R.id.filterDetailTextView);
-            if (textView != null) {
-                i = R.id.filterImageView;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewRequireView, R.id.filterImageView);
+            id = R.id.filterDetailTextView;
+            TextView detailTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.filterDetailTextView);
+            if (detailTextView != null) {
+                id = R.id.filterImageView;
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.filterImageView);
                 if (imageView != null) {
-                    i = R.id.filterNextButton;
-                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(viewRequireView, R.id.filterNextButton);
-                    if (imageButton != null) {
-                        i = R.id.filterTextView;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewRequireView, R.id.filterTextView);
-                        if (textView2 != null) {
+                    id = R.id.filterNextButton;
+                    ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.filterNextButton);
+                    if (nextButton != null) {
+                        id = R.id.filterTextView;
+                        TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.filterTextView);
+                        if (titleTextView != null) {
                             // The argument order must follow the lookups. The root view is cast to
                             // ConstraintLayout, so the layout's root has to be one.
-                            y_2 viewBinding = new y_2((ConstraintLayout) viewRequireView, button, textView, imageView, imageButton, textView2, 6);
+                            y_2 viewBinding = new y_2((ConstraintLayout) rootView, button, detailTextView, imageView, nextButton, titleTextView, 6);
                             // binding is stored before the listeners are set. The second listener
                             // is reached through this field, not the local.
                             this.binding = viewBinding;
@@ -75,6 +75,6 @@ public final class IntroductionFilterFragment extends Fragment {
         }
         // Reached only when a lookup returned null. Failing here stops the fragment from running
         // with binding left null.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewRequireView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -43,30 +43,30 @@ public final class IntroductionReviewFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        View viewRequireView = requireView();
-        // i is set before each lookup so the exception names the view that failed. ViewA and ViewB
+        View rootView = requireView();
+        // id is set before each lookup so the exception names the view that failed. ViewA and ViewB
         // are required like the rest, and any null ends the chain.
-        int i = R.id.ViewA;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewRequireView, R.id.ViewA);
+        int id = R.id.ViewA;
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.ViewA);
         if (constraintLayout != null) {
-            i = R.id.ViewB;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewRequireView, R.id.ViewB);
+            id = R.id.ViewB;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ViewB);
             if (imageView != null) {
-                i = R.id.filterApplyButton;
-                Button button = (Button) ViewBindings.findChildViewById(viewRequireView, R.id.filterApplyButton);
+                id = R.id.filterApplyButton;
+                Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.filterApplyButton);
                 if (button != null) {
-                    i = R.id.filterDetailTextView;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(viewRequireView, R.id.filterDetailTextView);
-                    if (textView != null) {
-                        i = R.id.filterImageView;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewRequireView, R.id.filterImageView);
-                        if (imageView2 != null) {
-                            i = R.id.filterTitleTextView;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(viewRequireView, R.id.filterTitleTextView);
-                            if (textView2 != null) {
+                    id = R.id.filterDetailTextView;
+                    TextView detailTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.filterDetailTextView);
+                    if (detailTextView != null) {
+                        id = R.id.filterImageView;
+                        ImageView filterImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.filterImageView);
+                        if (filterImageView != null) {
+                            id = R.id.filterTitleTextView;
+                            TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.filterTitleTextView);
+                            if (titleTextView != null) {
                                 // The argument order must match the lookups. The root is cast to
                                 // ConstraintLayout, so the layout's root must be one.
-                                h3_2 viewBinding = new h3_2((ConstraintLayout) viewRequireView, constraintLayout, imageView, button, textView, imageView2, textView2);
+                                h3_2 viewBinding = new h3_2((ConstraintLayout) rootView, constraintLayout, imageView, button, detailTextView, filterImageView, titleTextView);
                                 // binding is assigned before the listener is set.
                                 // ClickActionListener type 4 ties the apply button to this
                                 // fragment.
@@ -81,6 +81,6 @@ public final class IntroductionReviewFragment extends Fragment {
         }
         // Reached only when some lookup returned null, so the fragment never continues with
         // binding unset.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewRequireView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -45,46 +45,44 @@ public final class IntroductionWelcomeFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        View viewRequireView = requireView();
-        // i is set before each lookup so the exception names the first missing view. All six views
+        View rootView = requireView();
+        // id is set before each lookup so the exception names the first missing view. All six views
         // are required.
-        int i = R.id.backgroundImageView;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewRequireView, R.id.backgroundImageView);
+        int id = R.id.backgroundImageView;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.backgroundImageView);
         if (imageView != null) {
-            i = R.id.video_view_container;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(viewRequireView, R.id.video_view_container);
+            id = R.id.video_view_container;
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.video_view_container);
             if (frameLayout != null) {
-                i = R.id.welcomeDetailTextView;
-                TextView textView = (TextView) ViewBindings.findChildViewById(viewRequireView, R.id.welcomeDetailTextView);
-                if (textView != null) {
-                    i = R.id.welcomeNextButton;
-                    Button button = (Button) ViewBindings.findChildViewById(viewRequireView, R.id.welcomeNextButton);
+                id = R.id.welcomeDetailTextView;
+                TextView detailTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.welcomeDetailTextView);
+                if (detailTextView != null) {
+                    id = R.id.welcomeNextButton;
+                    Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.welcomeNextButton);
                     if (button != null) {
-                        i = R.id.welcomeTextView;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewRequireView, R.id.welcomeTextView);
-                        if (textView2 != null) {
-                            i = R.id.welcomeVideoView;
-                            VideoView videoView = (VideoView) ViewBindings.findChildViewById(viewRequireView, R.id.welcomeVideoView);
+                        id = R.id.welcomeTextView;
+                        TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.welcomeTextView);
+                        if (titleTextView != null) {
+                            id = R.id.welcomeVideoView;
+                            VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, R.id.welcomeVideoView);
                             if (videoView != null) {
                                 // The argument order must match the lookups. The root is cast to
                                 // ConstraintLayout, so the layout's root must be one.
-                                h3_2 viewBinding = new h3_2((ConstraintLayout) viewRequireView, imageView, frameLayout, textView, button, textView2, videoView);
+                                h3_2 viewBinding = new h3_2((ConstraintLayout) rootView, imageView, frameLayout, detailTextView, button, titleTextView, videoView);
                                 this.binding = viewBinding;
-                                FrameLayout frameLayout2 = (FrameLayout) viewBinding.A;
                                 // Clipping to the outline keeps the video inside the container's
                                 // outline shape, where the background defines one. Without it, the
                                 // video draws past those edges.
-                                frameLayout2.setClipToOutline(true);
-                                VideoView videoView2 = (VideoView) this.binding.E;
+                                frameLayout.setClipToOutline(true);
                                 // Play the bundled raw intro video
-                                Uri uri = Uri.parse("android.resource://" + requireActivity().getPackageName() + "/2131755012");
+                                Uri uri = Uri.parse("android.resource://" + requireActivity().getPackageName() + "/" + R.raw.welcome_video);
                                 // The prepared listener is set before the URI so it is in place
                                 // when preparation begins.
-                                videoView2.setOnPreparedListener(new LoopingVideoListener(1));
-                                videoView2.setVideoURI(uri);
+                                videoView.setOnPreparedListener(new LoopingVideoListener(1));
+                                videoView.setVideoURI(uri);
                                 // start() can follow setVideoURI directly. VideoView defers
                                 // playback until the media is prepared.
-                                videoView2.start();
+                                videoView.start();
                                 ((Button) this.binding.C).setOnClickListener(new ClickActionListener(5, this));
                                 return;
                             }
@@ -95,6 +93,6 @@ public final class IntroductionWelcomeFragment extends Fragment {
         }
         // Reached only when a lookup returned null, so the video and button are never set up on a
         // partial view.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewRequireView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
