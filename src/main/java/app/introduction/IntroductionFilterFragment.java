@@ -22,7 +22,7 @@ import com.tortenia.removalfree.R;
 public final class IntroductionFilterFragment extends Fragment {
     public static final int initialIndex;
     public y_2 binding;
-    public boolean isReady;
+    public boolean showingAfter;
 
     static {
         initialIndex = 0;

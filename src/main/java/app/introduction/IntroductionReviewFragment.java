@@ -24,7 +24,7 @@ import app.removal.ui.ClickActionListener;
 public final class IntroductionReviewFragment extends Fragment {
     public static final int initialIndex;
     public h3_2 binding;
-    public boolean isReady;
+    public boolean ratingRequested;
 
     static {
         initialIndex = 0;

@@ -17,12 +17,12 @@ internal class PreviewToggleListener(
         when (action) {
             0 -> {
                 // Toggle preview state
-                view.alpha = if (owner.isReady) {
-                    owner.isReady = false
+                view.alpha = if (owner.showingAfter) {
+                    owner.showingAfter = false
                     (owner.binding.B as ImageView).setImageResource(R.drawable.filter_before)
                     1.0f
                 } else {
-                    owner.isReady = true
+                    owner.showingAfter = true
                     (owner.binding.B as ImageView).setImageResource(R.drawable.filter_after)
                     0.75f
                 }

@@ -30,13 +30,13 @@ class ClickActionListener(val action: Int, val target: Any) : View.OnClickListen
 
             4 -> {
                 val s = target as IntroductionReviewFragment
-                // The first click asks for a rating and relabels the button; isReady makes every
-                // later click advance the slide instead.
-                if (s.isReady) {
+                // The first click asks for a rating and relabels the button; ratingRequested makes
+                // every later click advance the slide instead.
+                if (s.ratingRequested) {
                     val activity = s.activity as IntroducitionWelcomeActivity?
                     activity!!.advanceSlide()
                 } else {
-                    s.isReady = true
+                    s.ratingRequested = true
                     val activity = s.activity as IntroducitionWelcomeActivity?
                     activity!!.rateUsWithinApp()
 
