@@ -31,16 +31,16 @@ public final class BillingProductInfo {
     public final String productId;
     public final String productType;
 
-    // Bits set in i mark the arguments that are replaced by null
-    public BillingProductInfo(String productId, String productType, p_2 productDetails, SkuDetails legacySkuDetails, String offerToken, String formattedPrice, String freeTrialPeriod, int i) {
+    // Bits set in nullMask mark the arguments that are replaced by null
+    public BillingProductInfo(String productId, String productType, p_2 productDetails, SkuDetails legacySkuDetails, String offerToken, String formattedPrice, String freeTrialPeriod, int nullMask) {
         // Examples: 8 nulls legacySkuDetails; 20 = 4+16 nulls productDetails and offerToken; 88 =
         // 8+16+64 also nulls freeTrialPeriod. Bits 1 and 2 are never tested, so productId and
         // productType are always kept.
-        productDetails = (i & 4) != 0 ? null : productDetails;
-        legacySkuDetails = (i & 8) != 0 ? null : legacySkuDetails;
-        offerToken = (i & 16) != 0 ? null : offerToken;
-        formattedPrice = (i & 32) != 0 ? null : formattedPrice;
-        freeTrialPeriod = (i & 64) != 0 ? null : freeTrialPeriod;
+        productDetails = (nullMask & 4) != 0 ? null : productDetails;
+        legacySkuDetails = (nullMask & 8) != 0 ? null : legacySkuDetails;
+        offerToken = (nullMask & 16) != 0 ? null : offerToken;
+        formattedPrice = (nullMask & 32) != 0 ? null : formattedPrice;
+        freeTrialPeriod = (nullMask & 64) != 0 ? null : freeTrialPeriod;
         this.productId = productId;
         this.productType = productType;
         this.productDetails = productDetails;

@@ -92,10 +92,10 @@ class IntroductionSubscriptionFragment : Fragment() {
                                     // 2.25 gives 2250 ms.
                                     Handler(Looper.getMainLooper()).postDelayed(a3_2(9, this), (introCloseButtonShowDelayTime * 1000).toLong())
 
-                                    val time = String.format(getString(R.string.ISSubscriptionFreeTrialTimeFormat), 3)
+                                    val freeTrialOneWeekTime = String.format(getString(R.string.ISSubscriptionFreeTrialTimeFormat), 3)
                                     val freeTrialOneWeekContent = String.format(getString(R.string.ISSubscriptionOneWeekExplain), "\$3.99")
                                     (mViewBinding.e as TextView).text =
-                                        time + " " + freeTrialOneWeekContent
+                                        freeTrialOneWeekTime + " " + freeTrialOneWeekContent
                                     // The assignment just below replaces the text set above, so
                                     // the view ends up with only the 7-day, $34.99 line.
                                     val freeTrialOneYearTime = String.format(getString(R.string.ISSubscriptionFreeTrialTimeFormat), 7)

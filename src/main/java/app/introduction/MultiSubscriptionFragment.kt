@@ -107,10 +107,10 @@ class MultiSubscriptionFragment : Fragment() {
         (mViewBinding.j as TextView).text = getString(R.string.ORIntroductionWeekly).format("$3.99")
         (mViewBinding.i as TextView).text = getString(R.string.ORIntroductionMonthly).format("$8.99")
         // The free-trial text and the yearly explanation are joined by a single space.
-        var free = getString(R.string.ISSubscriptionFreeTrialTimeFormat).format(7)
-        val oneTime = getString(R.string.ISSubscriptionOneYearExplain).format("$34.99")
-        free += " $oneTime"
-        (mViewBinding.h as TextView).text = free
+        var yearlyText = getString(R.string.ISSubscriptionFreeTrialTimeFormat).format(7)
+        val yearlyExplain = getString(R.string.ISSubscriptionOneYearExplain).format("$34.99")
+        yearlyText += " $yearlyExplain"
+        (mViewBinding.h as TextView).text = yearlyText
 
         (mViewBinding.b as ImageButton).setOnClickListener(
             SubscriptionClickListener(

@@ -30,8 +30,8 @@ public final class PriceObserver implements Observer {
     public final int type;
     public final IntroductionSubscriptionFragment fragment;
 
-    public PriceObserver(IntroductionSubscriptionFragment introductionSubscriptionFragment, int i) {
-        this.type = i;
+    public PriceObserver(IntroductionSubscriptionFragment introductionSubscriptionFragment, int type) {
+        this.type = type;
         this.fragment = introductionSubscriptionFragment;
     }
 

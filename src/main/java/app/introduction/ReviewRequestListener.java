@@ -14,8 +14,8 @@ public final class ReviewRequestListener implements OnFailureListener, OnComplet
     public final int type;
     public final IntroducitionWelcomeActivity activity;
 
-    public ReviewRequestListener(IntroducitionWelcomeActivity welcomeActivity, int i) {
-        this.type = i;
+    public ReviewRequestListener(IntroducitionWelcomeActivity welcomeActivity, int type) {
+        this.type = type;
         this.activity = welcomeActivity;
     }
 

@@ -30,8 +30,8 @@ public final class SubscriptionObserver implements Observer {
     public final int type;
     public final MultiSubscriptionFragment fragment;
 
-    public SubscriptionObserver(MultiSubscriptionFragment multiSubscriptionFragment, int i) {
-        this.type = i;
+    public SubscriptionObserver(MultiSubscriptionFragment multiSubscriptionFragment, int type) {
+        this.type = type;
         this.fragment = multiSubscriptionFragment;
     }
 
