@@ -1,6 +1,7 @@
 package adjustment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -122,7 +123,7 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         getContext();
-        this.viewManager = new LinearLayoutManager(getContext(), 0, false);
+        this.viewManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         Triple[] filterTemplateArr = this.filtersDataset;
         // Null here means onCreateView did not fill the dataset before the view was created.
         if (filterTemplateArr == null) {
@@ -187,7 +188,7 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
                         // The tip is shown only on the first visit. The flag is saved before the
                         // tip is posted, so if no activity is attached at that moment, the tip is
                         // skipped for good.
-                        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("MyPreferences", 0);
+                        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
                         if (!sharedPreferences.getBoolean("PREFERENCE_SHOW_TIPS_FRAME", false)) {
                             SharedPreferences.Editor editorEdit = sharedPreferences.edit();
                             editorEdit.putBoolean("PREFERENCE_SHOW_TIPS_FRAME", true);

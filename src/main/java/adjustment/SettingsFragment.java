@@ -65,7 +65,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
                     try {
                         startActivity(Intent.createChooser(intent2, "Send email using..."));
                     } catch (ActivityNotFoundException e2) {
-                        Toast.makeText(getActivity(), "No email clients installed.", 0).show();
+                        Toast.makeText(getActivity(), "No email clients installed.", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else if (key.equals("rateus")) {
@@ -76,7 +76,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
                 try {
                     startActivity(intent3);
                 } catch (ActivityNotFoundException e3) {
-                    Toast.makeText(getActivity(), "Unable to find market app on this device", 1).show();
+                    Toast.makeText(getActivity(), "Unable to find market app on this device", Toast.LENGTH_LONG).show();
                 }
             }
         }

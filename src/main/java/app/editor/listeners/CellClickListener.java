@@ -40,11 +40,11 @@ public final class CellClickListener implements View.OnClickListener {
             case 0: {
                 FilterViewHolder viewHolder = (FilterViewHolder) holder;
                 FilterAdapter adapter = (FilterAdapter) owner;
-                // The position is read at click time, because bind-time positions go stale; -1
-                // (NO_POSITION) means the holder is being removed or a layout is pending, so the
+                // The position is read at click time, because bind-time positions go stale;
+                // NO_POSITION means the holder is being removed or a layout is pending, so the
                 // click is ignored.
                 int position = viewHolder.getAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     // The old selectedPosition must be notified before it is overwritten so that
                     // cell rebinds without its highlight; clicking the selected cell notifies it
                     // twice.
@@ -61,7 +61,7 @@ public final class CellClickListener implements View.OnClickListener {
                 FilterCellViewHolder viewHolder = (FilterCellViewHolder) holder;
                 FilterListAdapter adapter = (FilterListAdapter) owner;
                 int position = viewHolder.getAdapterPosition();
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     adapter.notifyItemChanged(position);
                     adapter.notifyItemChanged(adapter.selectedPosition);
                     adapter.selectedPosition = position;

@@ -57,12 +57,12 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
         if (selection == position) {
             if (selected != null) {
-                // 0 is VISIBLE and 4 INVISIBLE; INVISIBLE keeps the cell layout from shifting.
-                selected.setVisibility(0);
+                // INVISIBLE keeps the cell layout from shifting.
+                selected.setVisibility(View.VISIBLE);
             }
         } else {
             if (selected != null) {
-                selected.setVisibility(4);
+                selected.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -78,9 +78,9 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         ImageView vipImageView = viewHolder.vipImageView;
         if (vipImageView != null) {
             if (v) {
-                vipImageView.setVisibility(0);
+                vipImageView.setVisibility(View.VISIBLE);
             } else {
-                vipImageView.setVisibility(4);
+                vipImageView.setVisibility(View.INVISIBLE);
             }
         }
 

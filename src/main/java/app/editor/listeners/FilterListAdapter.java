@@ -96,10 +96,10 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
 
                     if (selection == position) {
                         if (selectedView != null) {
-                            selectedView.setVisibility(0);
+                            selectedView.setVisibility(View.VISIBLE);
                         }
                     } else if (selectedView != null) {
-                        selectedView.setVisibility(4);
+                        selectedView.setVisibility(View.INVISIBLE);
                     }
 
                     // Kind 1 sends clicks to CellClickListener's FilterListAdapter branch.
@@ -113,9 +113,9 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                     ImageView vipImageView = viewHolder0.vipImageView;
                     if (vipImageView != null) {
                         if (selected) {
-                            vipImageView.setVisibility(0);
+                            vipImageView.setVisibility(View.VISIBLE);
                         } else {
-                            vipImageView.setVisibility(4);
+                            vipImageView.setVisibility(View.INVISIBLE);
                         }
                     }
 
@@ -161,10 +161,10 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
 
                     if (selection == position) {
                         if (selectedView != null) {
-                            selectedView.setVisibility(0);
+                            selectedView.setVisibility(View.VISIBLE);
                         }
                     } else if (selectedView != null) {
-                        selectedView.setVisibility(4);
+                        selectedView.setVisibility(View.INVISIBLE);
                     }
 
                     // Frame clicks go to FilterClickListener rather than CellClickListener.
@@ -177,9 +177,9 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                     ImageView vipImageView = viewHolder1.vipImageView;
                     if (vipImageView != null) {
                         if (f) {
-                            vipImageView.setVisibility(0);
+                            vipImageView.setVisibility(View.VISIBLE);
                         } else {
-                            vipImageView.setVisibility(4);
+                            vipImageView.setVisibility(View.INVISIBLE);
                         }
                     }
 

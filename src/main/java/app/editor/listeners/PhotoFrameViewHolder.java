@@ -32,7 +32,7 @@ public final class PhotoFrameViewHolder extends RecyclerView.ViewHolder {
         this.nameTextView = view.findViewById(R.id.filtersNameTextView);
         if (nameTextView != null) {
             // Frame cells show no label, and INVISIBLE keeps the label's space in the layout.
-            this.nameTextView.setVisibility(4);       // View.INVISIBLE
+            this.nameTextView.setVisibility(View.INVISIBLE);
         }
         this.imageView = view.findViewById(R.id.filterImageView);
         this.selectedView = view.findViewById(R.id.filterSelectedGreenView);
