@@ -368,9 +368,7 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
                             )
                         )
 
-                        val str = context?.getString(R.string.ORAdjustment)
-
-                        binding.titleTextView.text = str ?: ""
+                        binding.titleTextView.text = context?.getString(R.string.ORAdjustment) ?: ""
 
                         // Access the views
                         val activityBinding = (activity as RemovalActivity).mViewBinding

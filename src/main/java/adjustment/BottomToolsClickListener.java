@@ -30,7 +30,6 @@ public final class BottomToolsClickListener implements View.OnClickListener {
         // Renumbering a case moves a button to another item.
         switch (this.actionType) {
             case 0: // Delete object
-                int defaultIndex = BottomToolsFragment.defaultIndex;
                 bottomToolsFragment = this.fragment;
                 
                 // The helper is read at click time, so one set after construction is still used. A
@@ -41,7 +40,6 @@ public final class BottomToolsClickListener implements View.OnClickListener {
                 }
                 break;
             case 1: // Delete line
-                defaultIndex = BottomToolsFragment.defaultIndex;
                 bottomToolsFragment = this.fragment;
                 
                 bottomToolsListener = bottomToolsFragment.helper;
@@ -50,7 +48,6 @@ public final class BottomToolsClickListener implements View.OnClickListener {
                 }
                 break;
             case 2: // SelectItem 0
-                defaultIndex = BottomToolsFragment.defaultIndex;
                 bottomToolsFragment = this.fragment;
                 
                 bottomToolsListener = bottomToolsFragment.helper;
@@ -59,7 +56,6 @@ public final class BottomToolsClickListener implements View.OnClickListener {
                 }
                 break;
             case 3: // SelectItem 5
-                defaultIndex = BottomToolsFragment.defaultIndex;
                 bottomToolsFragment = this.fragment;
                 
                 bottomToolsListener = bottomToolsFragment.helper;
@@ -68,7 +64,6 @@ public final class BottomToolsClickListener implements View.OnClickListener {
                 }
                 break;
             case 4: // SelectItem 1
-                defaultIndex = BottomToolsFragment.defaultIndex;
                 bottomToolsFragment = this.fragment;
                 
                 bottomToolsListener = bottomToolsFragment.helper;
@@ -77,7 +72,6 @@ public final class BottomToolsClickListener implements View.OnClickListener {
                 }
                 break;
             case 5: // SelectItem 2
-                defaultIndex = BottomToolsFragment.defaultIndex;
                 bottomToolsFragment = this.fragment;
                 
                 bottomToolsListener = bottomToolsFragment.helper;
@@ -86,7 +80,6 @@ public final class BottomToolsClickListener implements View.OnClickListener {
                 }
                 break;
             case 6: // SelectItem 3
-                defaultIndex = BottomToolsFragment.defaultIndex;
                 bottomToolsFragment = this.fragment;
                 
                 bottomToolsListener = bottomToolsFragment.helper;
@@ -95,7 +88,6 @@ public final class BottomToolsClickListener implements View.OnClickListener {
                 }
                 break;
             default: // SelectItem 4
-                defaultIndex = BottomToolsFragment.defaultIndex;
                 bottomToolsFragment = this.fragment;
                 
                 bottomToolsListener = bottomToolsFragment.helper;

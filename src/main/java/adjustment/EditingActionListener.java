@@ -34,8 +34,6 @@ public final class EditingActionListener implements View.OnClickListener {
 
         switch (this.actionType) {
             case 0: // Apply the adjustments and finish editing
-                int defaultIndex = AdjustmentFragment.INITIAL_INDEX;
-
                 fragmentActivity = adjustmentFragment.getActivity();
                 FragmentManager fragmentManager = fragmentActivity != null ? fragmentActivity.getSupportFragmentManager() : null;
                 if (fragmentManager != null) {
@@ -75,8 +73,6 @@ public final class EditingActionListener implements View.OnClickListener {
                 return;
 
             default: // Cancel editing
-                defaultIndex = AdjustmentFragment.INITIAL_INDEX;
-
                 fragmentActivity = adjustmentFragment.getActivity();
                 FragmentManager fragmentManagerCancel = fragmentActivity != null ? fragmentActivity.getSupportFragmentManager() : null;
                 if (fragmentManagerCancel != null) {

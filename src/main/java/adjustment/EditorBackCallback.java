@@ -27,7 +27,6 @@ public final class EditorBackCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        EditFragment fragment = this.fragment;
         FragmentActivity fragmentActivity = fragment.getActivity();
         FragmentManager fragmentManager = fragmentActivity != null ? fragmentActivity.getSupportFragmentManager() : null;
         

@@ -235,10 +235,9 @@ class FiltersFragment : Fragment(), FilterFragmentHost, FilterSelectionListener 
             activity?.runOnUiThread(a3_2(6, this))
         }
 
-        val assets = requireContext().assets
         // The loader is created here and never in onCreateView, so it is null until the view
         // exists.
-        lookupAssets = LookupAssetLoader(assets)
+        lookupAssets = LookupAssetLoader(requireContext().assets)
         (activity as RemovalActivity).mViewBinding.alphaSeekbar.setOnSeekBarChangeListener(AlphaSeekBarListener(1, this))
     }
 
@@ -331,8 +330,7 @@ class FiltersFragment : Fragment(), FilterFragmentHost, FilterSelectionListener 
         showPremium = checkPremium && !em.G(requireContext())
 
         val lookupFilter = LookupFilter(1)
-        val localContext = getActivity()?.resources
-        lookupFilter.setBitmap(BitmapFactory.decodeResource(localContext, filtersDataset.get(position).third))
+        lookupFilter.setBitmap(BitmapFactory.decodeResource(getActivity()?.resources, filtersDataset.get(position).third))
         lookupFilter.setIntensity(rawProgress)
 
         // Any exception from the lookup processor is logged, and the unfiltered originBitmap is

@@ -37,7 +37,6 @@ public final class PhotoFrameClickListener implements View.OnClickListener {
 
         switch (this.actionType) {
             case 0: // Action 0 (Apply)
-                int defaultIndex = PhotoFrameFragment.DEFAULT_INDEX;
                 photoFrameFragment = this.fragment;
                 
                 // The subscription check runs only while isSourceReady is set. Otherwise applying
@@ -76,7 +75,6 @@ public final class PhotoFrameClickListener implements View.OnClickListener {
                 break;
                 
             default: // Action 1 (Cancel)
-                int defaultIndexCancel = PhotoFrameFragment.DEFAULT_INDEX;
                 photoFrameFragment = this.fragment;
 
                 fragmentActivity = photoFrameFragment.getActivity();

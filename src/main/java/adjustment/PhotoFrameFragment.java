@@ -122,7 +122,6 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        getContext();
         this.viewManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         Triple[] filterTemplateArr = this.filtersDataset;
         // Null here means onCreateView did not fill the dataset before the view was created.

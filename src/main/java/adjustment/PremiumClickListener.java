@@ -31,12 +31,10 @@ public final class PremiumClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultFilterType;
         FiltersFragment filtersFragment;
         
         switch (actionType) {
             case 0: // Finish editing
-                defaultFilterType = FiltersFragment.DEFAULT_FILTER_TYPE;
                 filtersFragment = fragment;
 
                 // A premium result opens the subscription screen unless em.G allows it
@@ -74,7 +72,6 @@ public final class PremiumClickListener implements View.OnClickListener {
                 return;
                 
             case 1: // Cancel Editing
-                defaultFilterType = FiltersFragment.DEFAULT_FILTER_TYPE;
                 filtersFragment = fragment;
                 
                 FragmentActivity activity2 = filtersFragment.getActivity();
@@ -90,7 +87,6 @@ public final class PremiumClickListener implements View.OnClickListener {
                 return;
                 
             case 2: // Set Filter Type 0
-                defaultFilterType = FiltersFragment.DEFAULT_FILTER_TYPE;
                 filtersFragment = fragment;
                 
                 // Picking the type already set does nothing, so repeated taps do not refresh the
@@ -103,7 +99,6 @@ public final class PremiumClickListener implements View.OnClickListener {
                 return;
                 
             default: // Set Filter Type 1
-                defaultFilterType = FiltersFragment.DEFAULT_FILTER_TYPE;
                 filtersFragment = fragment;
                 
                 if (filtersFragment.currentFilterType != 1) {

@@ -40,13 +40,11 @@ public final class AdjustmentAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AdjustmentViewHolder viewHolder = (AdjustmentViewHolder) holder;
-        int selected = selectedPosition;
-        List[] items = this.items;
         TextView nameTextView = viewHolder.nameTextView;
         int imageRes;
         // The selected cell uses the selected icon and the green text colour; every other cell
         // uses the unselected icon and the grey text colour.
-        if (selected == position) {
+        if (selectedPosition == position) {
             imageRes = Integer.parseInt(items[position].get(0).toString());
             if (nameTextView != null) {
                 nameTextView.setTextColor(Color.parseColor("#00d789"));

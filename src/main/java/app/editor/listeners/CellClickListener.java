@@ -32,10 +32,6 @@ public final class CellClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int kind = this.kind;
-        boolean selected = this.selected;
-        RecyclerView.Adapter owner = this.owner;
-        RecyclerView.ViewHolder holder = this.holder;
         switch (kind) {
             case 0: {
                 FilterViewHolder viewHolder = (FilterViewHolder) holder;

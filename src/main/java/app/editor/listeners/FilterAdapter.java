@@ -52,10 +52,9 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         FilterViewHolder viewHolder = (FilterViewHolder) holder;
 
         boolean v = (Boolean) ((Pair) this.filters[position].getFirst()).getSecond();
-        int selection = this.selectedPosition;
         View selected = viewHolder.selectedView;
 
-        if (selection == position) {
+        if (this.selectedPosition == position) {
             if (selected != null) {
                 // INVISIBLE keeps the cell layout from shifting.
                 selected.setVisibility(View.VISIBLE);
@@ -92,7 +91,6 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         Bitmap bitmap = (Bitmap) filters[position].getSecond();
 
         // Render the preview with the filter applied; on failure the original bitmap is shown
-        Object demoBitmap = bitmap;
         Object obj;
         try {
             ImageFilterRenderer filtered = new ImageFilterRenderer(viewHolder.itemView.getContext());
@@ -109,7 +107,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             Log.w("FiltersAdapter", "Failed to render filter preview; falling back to original", throwable);
         }
         // On failure the unfiltered item bitmap is shown, so the cell is never left blank.
-        Object target = obj instanceof Result.Failure ? demoBitmap : obj;
+        Object target = obj instanceof Result.Failure ? bitmap : obj;
 
         ImageView imageView = viewHolder.imageView;
         if (imageView != null) {

@@ -61,7 +61,6 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both kinds inflate the same cell layout; only the holder type differs.
-        int kind = this.kind;
         RecyclerView.ViewHolder viewHolder;
         switch (kind) {
             case 0: {
@@ -91,10 +90,9 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                     // For a style item, first is a Pair(name, VIP flag) and second is the bitmap
                     // used at position 0.
                     boolean selected = (Boolean) ((Pair) filters[position].getFirst()).getSecond();
-                    int selection = this.selectedPosition;
                     View selectedView = viewHolder0.selectedView;
 
-                    if (selection == position) {
+                    if (this.selectedPosition == position) {
                         if (selectedView != null) {
                             selectedView.setVisibility(View.VISIBLE);
                         }
@@ -156,10 +154,9 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                     // For a frame item, first is a Pair(name, VIP flag), second the bitmap for
                     // position 0, and third a drawable resource id.
                     boolean f = (Boolean) ((Pair) frames[position].getFirst()).getSecond();
-                    int selection = this.selectedPosition;
                     View selectedView = viewHolder1.selectedView;
 
-                    if (selection == position) {
+                    if (this.selectedPosition == position) {
                         if (selectedView != null) {
                             selectedView.setVisibility(View.VISIBLE);
                         }

@@ -25,12 +25,11 @@ class SwitchClickListener(
                 val fragment = adapter.listener as AdjustmentFragment
                 // The same index is used for both the adapter highlight and the fragment's
                 // selected index, so the seek bar setup matches the highlighted row.
-                val newSelectedIndex = position
-                fragment.selectedIndex = newSelectedIndex
+                fragment.selectedIndex = position
 
                 val activity = fragment.activity as RemovalActivity
                 val seekBar = activity.mViewBinding.alphaSeekbar
-                fragment.setupSeekBar(seekBar, newSelectedIndex)
+                fragment.setupSeekBar(seekBar, position)
             }
 
             // ================= EDIT ADAPTER ======================
