@@ -59,7 +59,7 @@ public final class PhotoFrameClickListener implements View.OnClickListener {
                     fragmentManager.popBackStack();
                 }
 
-                editingListener = photoFrameFragment.fragmentBinding;
+                editingListener = photoFrameFragment.editingListener;
                 if (editingListener != null) {
                     // The activity is read again right before the call, after M() has run.
                     fragmentActivity = photoFrameFragment.getActivity();
@@ -83,7 +83,7 @@ public final class PhotoFrameClickListener implements View.OnClickListener {
                     fragmentManagerCancel.popBackStack();
                 }
 
-                editingListener = photoFrameFragment.fragmentBinding;
+                editingListener = photoFrameFragment.editingListener;
                 if (editingListener != null) {
                     // Cancel reads no bitmap, so it cannot fail on a missing result.
                     editingListener.didCancelEditing(photoFrameFragment.getActivity());

@@ -52,7 +52,7 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
 
     public Triple[] filtersDataset;
 
-    public EditingListener fragmentBinding;
+    public EditingListener editingListener;
 
     public Bitmap smallImage;
 
@@ -66,41 +66,41 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             Intrinsics.checkNotNullParameter(inflater, "inflater");
-            FragmentActivity activityRequireActivity = getActivity();
+            FragmentActivity activity = getActivity();
             // The bitmap held by RemovalActivity comes first. The file "INTERNAL_PASS_BITMAP" is
             // read only when the host is another activity or holds no bitmap.
-            final RemovalActivity removalActivity = activityRequireActivity instanceof RemovalActivity ? (RemovalActivity) activityRequireActivity : null;
-            Bitmap bitmapDecodeStream = removalActivity != null ? removalActivity.getEditorSourceBitmap() : null;
-            if (bitmapDecodeStream == null) {
+            final RemovalActivity removalActivity = activity instanceof RemovalActivity ? (RemovalActivity) activity : null;
+            Bitmap sourceBitmap = removalActivity != null ? removalActivity.getEditorSourceBitmap() : null;
+            if (sourceBitmap == null) {
                 // A missing file makes openFileInput throw a checked exception, which the catch
                 // below passes on unchanged.
                 try (InputStream stream = requireContext().openFileInput("INTERNAL_PASS_BITMAP")) {
-                    bitmapDecodeStream = BitmapFactory.decodeStream(stream);
+                    sourceBitmap = BitmapFactory.decodeStream(stream);
                 }
-                Intrinsics.checkNotNullExpressionValue(bitmapDecodeStream, "decodeStream(...)");
+                Intrinsics.checkNotNullExpressionValue(sourceBitmap, "decodeStream(...)");
             }
             // Both fields start as the same bitmap instance.
-            this.fullImage = bitmapDecodeStream;
-            this.originalImage = bitmapDecodeStream;
+            this.fullImage = sourceBitmap;
+            this.originalImage = sourceBitmap;
             // The preview thumbnail is scaled down so that its longer side is about 256 px
-            double dMax = Math.max(bitmapDecodeStream.getWidth(), bitmapDecodeStream.getHeight()) * 1.0d;
+            double longerSide = Math.max(sourceBitmap.getWidth(), sourceBitmap.getHeight()) * 1.0d;
             // Images already under 256 px on their longer side are kept as they are and never
             // enlarged. For example, 4000x3000 gives a factor of 15.625 and a 256x192 thumbnail.
-            double d2 = 256;
-            Bitmap bitmapCreateScaledBitmap = bitmapDecodeStream;
-            if (!(dMax < d2)) {
-                double d3 = dMax / d2;
+            double thumbnailSide = 256;
+            Bitmap thumbnail = sourceBitmap;
+            if (!(longerSide < thumbnailSide)) {
+                double scale = longerSide / thumbnailSide;
                 // The int cast truncates, so a side can come out one pixel short. At exactly 256
                 // the factor is 1 and a same-size copy is made.
-                bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmapDecodeStream, (int) ((bitmapDecodeStream.getWidth() * 1.0d) / d3), (int) ((bitmapDecodeStream.getHeight() * 1.0d) / d3), false);
-                Intrinsics.checkNotNullExpressionValue(bitmapCreateScaledBitmap, "createScaledBitmap(...)");
+                thumbnail = Bitmap.createScaledBitmap(sourceBitmap, (int) ((sourceBitmap.getWidth() * 1.0d) / scale), (int) ((sourceBitmap.getHeight() * 1.0d) / scale), false);
+                Intrinsics.checkNotNullExpressionValue(thumbnail, "createScaledBitmap(...)");
             }
-            this.smallImage = bitmapCreateScaledBitmap;
+            this.smallImage = thumbnail;
             // Index 0, the DEFAULT_INDEX, is the original photo and passes 0 where the other
             // entries pass a drawable id. The "#n" labels do not follow the drawable numbers (for
             // example "#6" uses frame_7), so a frame is found by its entry, not its label. Every
             // entry shares the same thumbnail instance.
-            this.filtersDataset = new Triple[]{new Triple(new Pair(getString(R.string.OROrigin), Boolean.FALSE), bitmapCreateScaledBitmap, 0), new Triple(new Pair("#1", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_1)), new Triple(new Pair("#2", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_2)), new Triple(new Pair("#3", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_3)), new Triple(new Pair("#4", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_4)), new Triple(new Pair("#5", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_5)), new Triple(new Pair("#6", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_7)), new Triple(new Pair("#7", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_8)), new Triple(new Pair("#8", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_9)), new Triple(new Pair("#9", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_10)), new Triple(new Pair("#10", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_11)), new Triple(new Pair("#11", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_14)), new Triple(new Pair("#12", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_15)), new Triple(new Pair("#13", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_16)), new Triple(new Pair("#14", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_17)), new Triple(new Pair("#15", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_18)), new Triple(new Pair("#16", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_19)), new Triple(new Pair("#17", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_21)), new Triple(new Pair("#18", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_22)), new Triple(new Pair("#19", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_23)), new Triple(new Pair("#20", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_24)), new Triple(new Pair("#21", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_26)), new Triple(new Pair("#22", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_28)), new Triple(new Pair("#23", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_32)), new Triple(new Pair("#24", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_33)), new Triple(new Pair("#25", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_35)), new Triple(new Pair("#26", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_36)), new Triple(new Pair("#27", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_37)), new Triple(new Pair("#28", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_38)), new Triple(new Pair("#29", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_1)), new Triple(new Pair("#30", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_2)), new Triple(new Pair("#31", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_3)), new Triple(new Pair("#32", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_4)), new Triple(new Pair("#33", Boolean.FALSE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_5)), new Triple(new Pair("#34", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_6)), new Triple(new Pair("#35", Boolean.TRUE), bitmapCreateScaledBitmap, Integer.valueOf(R.drawable.frame_thin_7))};
+            this.filtersDataset = new Triple[]{new Triple(new Pair(getString(R.string.OROrigin), Boolean.FALSE), thumbnail, 0), new Triple(new Pair("#1", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_1)), new Triple(new Pair("#2", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_2)), new Triple(new Pair("#3", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_3)), new Triple(new Pair("#4", Boolean.FALSE), thumbnail, Integer.valueOf(R.drawable.frame_4)), new Triple(new Pair("#5", Boolean.FALSE), thumbnail, Integer.valueOf(R.drawable.frame_5)), new Triple(new Pair("#6", Boolean.FALSE), thumbnail, Integer.valueOf(R.drawable.frame_7)), new Triple(new Pair("#7", Boolean.FALSE), thumbnail, Integer.valueOf(R.drawable.frame_8)), new Triple(new Pair("#8", Boolean.FALSE), thumbnail, Integer.valueOf(R.drawable.frame_9)), new Triple(new Pair("#9", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_10)), new Triple(new Pair("#10", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_11)), new Triple(new Pair("#11", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_14)), new Triple(new Pair("#12", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_15)), new Triple(new Pair("#13", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_16)), new Triple(new Pair("#14", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_17)), new Triple(new Pair("#15", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_18)), new Triple(new Pair("#16", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_19)), new Triple(new Pair("#17", Boolean.FALSE), thumbnail, Integer.valueOf(R.drawable.frame_21)), new Triple(new Pair("#18", Boolean.FALSE), thumbnail, Integer.valueOf(R.drawable.frame_22)), new Triple(new Pair("#19", Boolean.FALSE), thumbnail, Integer.valueOf(R.drawable.frame_23)), new Triple(new Pair("#20", Boolean.FALSE), thumbnail, Integer.valueOf(R.drawable.frame_24)), new Triple(new Pair("#21", Boolean.FALSE), thumbnail, Integer.valueOf(R.drawable.frame_26)), new Triple(new Pair("#22", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_28)), new Triple(new Pair("#23", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_32)), new Triple(new Pair("#24", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_33)), new Triple(new Pair("#25", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_35)), new Triple(new Pair("#26", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_36)), new Triple(new Pair("#27", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_37)), new Triple(new Pair("#28", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_38)), new Triple(new Pair("#29", Boolean.FALSE), thumbnail, Integer.valueOf(R.drawable.frame_thin_1)), new Triple(new Pair("#30", Boolean.FALSE), thumbnail, Integer.valueOf(R.drawable.frame_thin_2)), new Triple(new Pair("#31", Boolean.FALSE), thumbnail, Integer.valueOf(R.drawable.frame_thin_3)), new Triple(new Pair("#32", Boolean.FALSE), thumbnail, Integer.valueOf(R.drawable.frame_thin_4)), new Triple(new Pair("#33", Boolean.FALSE), thumbnail, Integer.valueOf(R.drawable.frame_thin_5)), new Triple(new Pair("#34", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_thin_6)), new Triple(new Pair("#35", Boolean.TRUE), thumbnail, Integer.valueOf(R.drawable.frame_thin_7))};
             // Only inflation happens here. Views are bound in onViewCreated, which needs
             // filtersDataset from this method.
             return inflater.inflate(R.layout.fragment_photo_frame, container, false);
@@ -115,7 +115,7 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
     public final void onDestroy() {
         super.onDestroy();
         // Drops the listener reference once the fragment is destroyed.
-        this.fragmentBinding = null;
+        this.editingListener = null;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -130,23 +130,23 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
             throw null;
         }
         this.viewAdapter = new FilterListAdapter(filterTemplateArr, this);
-        View viewRequireView = requireView();
+        View rootView = requireView();
         // The id currently being looked up is kept, so the exception at the end names the first
         // view that is missing.
-        int i2 = R.id.acceptImageView;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewRequireView, R.id.acceptImageView);
-        if (imageView != null) {
-            i2 = R.id.closeImageView;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewRequireView, R.id.closeImageView);
-            if (imageView2 != null) {
-                i2 = R.id.photoFramgeRecyclerView;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewRequireView, R.id.photoFramgeRecyclerView);
+        int missingId = R.id.acceptImageView;
+        ImageView acceptImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.acceptImageView);
+        if (acceptImageView != null) {
+            missingId = R.id.closeImageView;
+            ImageView closeImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeImageView);
+            if (closeImageView != null) {
+                missingId = R.id.photoFramgeRecyclerView;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.photoFramgeRecyclerView);
                 if (recyclerView != null) {
-                    i2 = R.id.titleTextView;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(viewRequireView, R.id.titleTextView);
+                    missingId = R.id.titleTextView;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleTextView);
                     if (textView != null) {
-                        ConstraintLayout constraintLayout = (ConstraintLayout) viewRequireView;
-                        this.viewBinding = new AdjustmentBinding(imageView, imageView2, recyclerView, textView);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                        this.viewBinding = new AdjustmentBinding(acceptImageView, closeImageView, recyclerView, textView);
                         // The list's own size does not depend on its items, so item changes do not
                         // force a relayout of the parent.
                         recyclerView.setHasFixedSize(true);
@@ -204,7 +204,7 @@ public final class PhotoFrameFragment extends Fragment implements FrameSelection
             }
         }
         // Reached when any of the four views is missing from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(viewRequireView.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     // Rethrows any throwable, checked or not, without declaring it

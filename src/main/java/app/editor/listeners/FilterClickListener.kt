@@ -29,7 +29,7 @@ class FilterClickListener(
         val isSourceReady = if (checkPremium) !em.G(fragment.requireContext()) else false
         fragment.isSourceReady = isSourceReady
 
-        fragment.fragmentBinding?.didProcessEditingWithImage(
+        fragment.editingListener?.didProcessEditingWithImage(
             fragment.activity,
             if (position == 0) {
                 // Row 0 passes the unprocessed origin bitmap, so no frame resource is decoded.

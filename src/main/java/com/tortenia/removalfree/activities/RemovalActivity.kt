@@ -168,7 +168,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         when (index) {
             1 -> openAiFill()
             5 -> startRemovalMode(straightLine = false)
-            0 -> openEditingTool(PhotoFrameFragment().also { it.fragmentBinding = this })
+            0 -> openEditingTool(PhotoFrameFragment().also { it.editingListener = this })
             2 -> openEditingTool(AdjustmentFragment().also { it.BBListener = this })
             3 -> openEditingTool(EditFragment().also { it.presenter = this })
             4 -> openEditingTool(FiltersFragment().also { it.editingListener = this })
