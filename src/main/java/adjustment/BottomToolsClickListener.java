@@ -15,9 +15,9 @@ public final class BottomToolsClickListener implements View.OnClickListener {
     public final int actionType;
     public final BottomToolsFragment fragment;
 
-    public BottomToolsClickListener(BottomToolsFragment paramFragment, int paramInt) {
-        this.actionType = paramInt;
-        this.fragment = paramFragment;
+    public BottomToolsClickListener(BottomToolsFragment fragment, int actionType) {
+        this.actionType = actionType;
+        this.fragment = fragment;
     }
 
     @Override

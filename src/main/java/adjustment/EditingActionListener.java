@@ -21,9 +21,9 @@ public final class EditingActionListener implements View.OnClickListener {
     public final int actionType;
     public final AdjustmentFragment fragment;
 
-    public EditingActionListener(AdjustmentFragment paramFragment, int paramInt) {
-        this.actionType = paramInt;
-        this.fragment = paramFragment;
+    public EditingActionListener(AdjustmentFragment fragment, int actionType) {
+        this.actionType = actionType;
+        this.fragment = fragment;
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class EditorBackCallback extends OnBackPressedCallback {
     public final RemovalActivity activity;
     public final EditFragment fragment;
 
-    public EditorBackCallback(EditFragment paramFragment, RemovalActivity paramActivity) {
+    public EditorBackCallback(EditFragment fragment, RemovalActivity activity) {
         super(true); // Calling the super constructor with boolean true (enabled)
-        this.fragment = paramFragment;
-        this.activity = paramActivity;
+        this.fragment = fragment;
+        this.activity = activity;
     }
 
     @Override

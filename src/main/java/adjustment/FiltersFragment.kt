@@ -75,16 +75,16 @@ class FiltersFragment : Fragment(), FilterFragmentHost, FilterSelectionListener 
         resultBitmap = initialBitmap
 
         // Previews use a copy whose longer side is at most 256 px.
-        val ratio = 256.0
-        // Worked example: a 1024x768 source gives b = 4.0 and a 256x192 preview, and 1000x333
-        // gives b = 3.90625 and 256x85 because the division truncates. A longer side of exactly
-        // 256 still goes through createScaledBitmap, with b = 1.0.
+        val previewSide = 256.0
+        // Worked example: a 1024x768 source gives scale = 4.0 and a 256x192 preview, and
+        // 1000x333 gives scale = 3.90625 and 256x85 because the division truncates. A longer side
+        // of exactly 256 still goes through createScaledBitmap, with scale = 1.0.
         val maxDim = max(initialBitmap.width, initialBitmap.height).toDouble()
-        smallImage = if (maxDim < ratio) {
+        smallImage = if (maxDim < previewSide) {
             initialBitmap
         } else {
-            val b = maxDim / ratio
-            Bitmap.createScaledBitmap(initialBitmap, (initialBitmap.width * 1.0 / b).toInt(), (initialBitmap.height * 1.0 / b).toInt(), false)
+            val scale = maxDim / previewSide
+            Bitmap.createScaledBitmap(initialBitmap, (initialBitmap.width * 1.0 / scale).toInt(), (initialBitmap.height * 1.0 / scale).toInt(), false)
         }
 
         // Each entry's drawable is decoded as the lookup table in applyNormalFilter, so list order

@@ -28,18 +28,18 @@ public final class MainSettingsFragment extends PreferenceFragmentCompat {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(R.xml.preferencelite, str);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.preferencelite, rootKey);
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The preference may be absent from the inflated XML, so every lookup here is
         // null-checked.
-        Preference findPreference = findPreference("version");
-        if (findPreference != null) {
-            findPreference.setSummary("1.6.5");
+        Preference versionPreference = findPreference("version");
+        if (versionPreference != null) {
+            versionPreference.setSummary("1.6.5");
         }
         updateMembershipStatus();
     }
@@ -75,17 +75,17 @@ public final class MainSettingsFragment extends PreferenceFragmentCompat {
     @Override
     public final boolean onPreferenceTreeClick(Preference preference) {
         Intrinsics.checkNotNullParameter(preference, "preference");
-        String str2 = preference.getKey();
+        String key = preference.getKey();
         Context requireContext;
         Context requireContext2;
         Intent intent;
-        if (str2 != null) {
+        if (key != null) {
             String string;
             // Hash cases are confirmed with equals, because distinct keys can share a hash. Keys
             // with no match, and a null key, only reach the base handler.
-            switch (str2.hashCode()) {
+            switch (key.hashCode()) {
                 case -952169439:
-                    if (str2.equals("membership_subscribe")) {
+                    if (key.equals("membership_subscribe")) {
                         requireContext = requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                         intent = new Intent(requireContext, SubscriptionActivity.class);
@@ -96,7 +96,7 @@ public final class MainSettingsFragment extends PreferenceFragmentCompat {
                     break;
 
                 case 1603005117:
-                    if (str2.equals("writeus")) {
+                    if (key.equals("writeus")) {
                         // Device details go into the email body so feedback arrives with the OS
                         // build, API level and model.
                         string = "OS Version: " + System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")\n";
@@ -118,7 +118,7 @@ public final class MainSettingsFragment extends PreferenceFragmentCompat {
                     }
                     break;
                 case 1717954683:
-                    if (str2.equals("membership_status")) {
+                    if (key.equals("membership_status")) {
                         requireContext2 = requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
                         // Active members go to Play's subscription management page. Everyone else
@@ -140,7 +140,7 @@ public final class MainSettingsFragment extends PreferenceFragmentCompat {
                     }
                     break;
                 case 2054218429:
-                    if (str2.equals("shareus")) {
+                    if (key.equals("shareus")) {
                         intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.ISShareAppTitle));
@@ -150,7 +150,7 @@ public final class MainSettingsFragment extends PreferenceFragmentCompat {
                     break;
 
                 case -938105986:
-                    if (str2.equals("rateus")) {
+                    if (key.equals("rateus")) {
                         Uri uri = Uri.parse("market://details?id=com.tortenia.removalfree");
                         Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
                         intent = new Intent("android.intent.action.VIEW", uri);

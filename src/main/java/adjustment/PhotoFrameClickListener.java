@@ -24,9 +24,9 @@ public final class PhotoFrameClickListener implements View.OnClickListener {
     public final int actionType;
     public final PhotoFrameFragment fragment;
 
-    public PhotoFrameClickListener(PhotoFrameFragment paramFragment, int paramInt) {
-        this.actionType = paramInt;
-        this.fragment = paramFragment;
+    public PhotoFrameClickListener(PhotoFrameFragment fragment, int actionType) {
+        this.actionType = actionType;
+        this.fragment = fragment;
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Preference preferenceFindPreference = findPreference("version");
-        if (preferenceFindPreference != null) {
+        Preference versionPreference = findPreference("version");
+        if (versionPreference != null) {
             // The version text is a literal, not read from the installed package.
-            preferenceFindPreference.setSummary("1.6.5");
+            versionPreference.setSummary("1.6.5");
         }
     }
 
@@ -41,10 +41,10 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         if (key != null) {
             // Each hash branch is confirmed with equals, so another key with a matching hash does
             // nothing.
-            int iHashCode = key.hashCode();
-            if (iHashCode != -938105986) {
-                if (iHashCode != 1603005117) {
-                    if (iHashCode == 2054218429 && key.equals("shareus")) {
+            int hashCode = key.hashCode();
+            if (hashCode != -938105986) {
+                if (hashCode != 1603005117) {
+                    if (hashCode == 2054218429 && key.equals("shareus")) {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.ISShareAppTitle));
@@ -52,30 +52,30 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
                         startActivity(Intent.createChooser(intent, "Share"));
                     }
                 } else if (key.equals("writeus")) {
-                    String str = "Please write your feedback here.\n\n\n\nDevice Info:\nOS Version: "
+                    String bodyStart = "Please write your feedback here.\n\n\n\nDevice Info:\nOS Version: "
                             + System.getProperty("os.version") + "(" + Build.VERSION.INCREMENTAL + ")";
-                    String strC = (str + "\nOS API Level: " + Build.VERSION.SDK_INT + "\nDevice: " +
+                    String feedbackText = (bodyStart + "\nOS API Level: " + Build.VERSION.SDK_INT + "\nDevice: " +
                             Build.DEVICE) + "\nModel (and Product): " + Build.MODEL + " (" + Build.PRODUCT + ")";
-                    Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.setType("text/plain");
-                    intent2.putExtra("android.intent.extra.EMAIL", "feedback@app.example");
-                    intent2.putExtra("android.intent.extra.SUBJECT", "Object Removal Feedback");
-                    intent2.putExtra("android.intent.extra.TEXT", strC);
+                    Intent emailIntent = new Intent("android.intent.action.SEND");
+                    emailIntent.setType("text/plain");
+                    emailIntent.putExtra("android.intent.extra.EMAIL", "feedback@app.example");
+                    emailIntent.putExtra("android.intent.extra.SUBJECT", "Object Removal Feedback");
+                    emailIntent.putExtra("android.intent.extra.TEXT", feedbackText);
                     // Without a handling app the user sees a toast instead of the screen crashing.
                     try {
-                        startActivity(Intent.createChooser(intent2, "Send email using..."));
-                    } catch (ActivityNotFoundException e2) {
+                        startActivity(Intent.createChooser(emailIntent, "Send email using..."));
+                    } catch (ActivityNotFoundException e) {
                         Toast.makeText(getActivity(), "No email clients installed.", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else if (key.equals("rateus")) {
                 Uri uri = Uri.parse("market://details?id=com.example.app");
                 Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
-                Intent intent3 = new Intent("android.intent.action.VIEW", uri);
+                Intent marketIntent = new Intent("android.intent.action.VIEW", uri);
                 // The market URI needs a store app; if none is present, a toast is shown.
                 try {
-                    startActivity(intent3);
-                } catch (ActivityNotFoundException e3) {
+                    startActivity(marketIntent);
+                } catch (ActivityNotFoundException e) {
                     Toast.makeText(getActivity(), "Unable to find market app on this device", Toast.LENGTH_LONG).show();
                 }
             }

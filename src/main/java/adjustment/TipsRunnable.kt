@@ -14,7 +14,7 @@ class TipsRunnable(val action : Int, val fragment: EditFragment): Runnable
         when(action)
         {
             0 -> {
-                val rotateTipsBuilder = Balloon.Builder(fragment.requireContext()).apply {
+                val clipTipsBuilder = Balloon.Builder(fragment.requireContext()).apply {
                     setArrowSize(10)
                     setArrowPosition(0.5f)
                     setWidthRatio(0.9f)
@@ -23,12 +23,12 @@ class TipsRunnable(val action : Int, val fragment: EditFragment): Runnable
                     setAutoDismissDuration(3000L)
                     setDismissWhenTouchOutside(true)
                 }
-                val rotateTips = rotateTipsBuilder.build()
+                val clipTips = clipTipsBuilder.build()
                 // This cast requires the host to be a RemovalActivity.
                 val realActivity = (fragment.activity as RemovalActivity)
                 // post defers anchoring until the view's message queue runs, after pending layout.
                 realActivity.mViewBinding.cropPanel.post(
-                    { rotateTips.showAlignTop(realActivity.mViewBinding.cropPanel) }
+                    { clipTips.showAlignTop(realActivity.mViewBinding.cropPanel) }
                 )
             }
             else -> {

@@ -86,28 +86,28 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         Resources resources = viewHolder.itemView.getContext().getResources();
 
         // A new filter is created and the lookup bitmap decoded again on every bind.
-        LookupBase onFilter = new LookupFilter(1);
-        onFilter.setBitmap(BitmapFactory.decodeResource(resources, ((Number) filters[position].getThird()).intValue()));
+        LookupBase lookupFilter = new LookupFilter(1);
+        lookupFilter.setBitmap(BitmapFactory.decodeResource(resources, ((Number) filters[position].getThird()).intValue()));
         Bitmap bitmap = (Bitmap) filters[position].getSecond();
 
         // Render the preview with the filter applied; on failure the original bitmap is shown
-        Object obj;
+        Object result;
         try {
-            ImageFilterRenderer filtered = new ImageFilterRenderer(viewHolder.itemView.getContext());
-            filtered.setImage(bitmap);
-            filtered.setFilter(onFilter);
-            obj = filtered.getFilteredBitmap();
+            ImageFilterRenderer renderer = new ImageFilterRenderer(viewHolder.itemView.getContext());
+            renderer.setImage(bitmap);
+            renderer.setFilter(lookupFilter);
+            result = renderer.getFilteredBitmap();
         } catch (Throwable throwable) {
             // Any Throwable, errors included, is wrapped as a Result failure rather than being
             // allowed to escape the bind.
-            obj = ResultKt.createFailure(throwable);
+            result = ResultKt.createFailure(throwable);
         }
-        Throwable throwable = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
+        Throwable throwable = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (throwable != null) {
             Log.w("FiltersAdapter", "Failed to render filter preview; falling back to original", throwable);
         }
         // On failure the unfiltered item bitmap is shown, so the cell is never left blank.
-        Object target = obj instanceof Result.Failure ? bitmap : obj;
+        Object target = result instanceof Result.Failure ? bitmap : result;
 
         ImageView imageView = viewHolder.imageView;
         if (imageView != null) {

@@ -82,7 +82,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
         try {
             switch (kind) {
                 case 0: {
-                    FilterCellViewHolder viewHolder0 = (FilterCellViewHolder) holder;
+                    FilterCellViewHolder styleHolder = (FilterCellViewHolder) holder;
                     Pair[] filters = (Pair[]) items;
 
                     Context context;
@@ -90,7 +90,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                     // For a style item, first is a Pair(name, VIP flag) and second is the bitmap
                     // used at position 0.
                     boolean selected = (Boolean) ((Pair) filters[position].getFirst()).getSecond();
-                    View selectedView = viewHolder0.selectedView;
+                    View selectedView = styleHolder.selectedView;
 
                     if (this.selectedPosition == position) {
                         if (selectedView != null) {
@@ -101,14 +101,14 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                     }
 
                     // Kind 1 sends clicks to CellClickListener's FilterListAdapter branch.
-                    viewHolder0.itemView.setOnClickListener(new CellClickListener(viewHolder0, this, selected, 1));
-                    TextView nameTextView = viewHolder0.nameTextView;
+                    styleHolder.itemView.setOnClickListener(new CellClickListener(styleHolder, this, selected, 1));
+                    TextView nameTextView = styleHolder.nameTextView;
                     if (nameTextView != null) {
                         Object name = filters[position].getFirst();
                         nameTextView.setText((CharSequence) ((Pair) name).getFirst());
                     }
 
-                    ImageView vipImageView = viewHolder0.vipImageView;
+                    ImageView vipImageView = styleHolder.vipImageView;
                     if (vipImageView != null) {
                         if (selected) {
                             vipImageView.setVisibility(View.VISIBLE);
@@ -117,44 +117,44 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                         }
                     }
 
-                    Bitmap bitmap0;
+                    Bitmap styleBitmap;
                     ImageView imageView;
                     // Position 0 shows the bitmap carried in the item; every other position loads
                     // an asset numbered position - 1, so position 3 reads style asset 2.
                     if (position == 0) {
-                        bitmap0 = (Bitmap) filters[position].getSecond();
-                        imageView = viewHolder0.imageView;
+                        styleBitmap = (Bitmap) filters[position].getSecond();
+                        imageView = styleHolder.imageView;
                         if (imageView != null) {
-                            imageView.setImageBitmap(bitmap0);
+                            imageView.setImageBitmap(styleBitmap);
                         }
                     } else {
-                        context = viewHolder0.itemView.getContext();
+                        context = styleHolder.itemView.getContext();
                         String path = "thumbnails/style" + (position - 1) + ".jpg";
                         // A missing asset throws IOException, which the catch below rethrows
                         // unchanged.
                         InputStream inputStream = context.getAssets().open(path);
-                        bitmap0 = BitmapFactory.decodeStream(inputStream);
+                        styleBitmap = BitmapFactory.decodeStream(inputStream);
                         inputStream.close();
 
-                        imageView = viewHolder0.imageView;
+                        imageView = styleHolder.imageView;
                         if (imageView != null) {
-                            imageView.setImageBitmap(bitmap0);
+                            imageView.setImageBitmap(styleBitmap);
                         }
                     }
                 }
                 break;
                 default: {
-                    PhotoFrameViewHolder viewHolder1 = (PhotoFrameViewHolder) holder;
+                    PhotoFrameViewHolder frameHolder = (PhotoFrameViewHolder) holder;
                     Triple[] frames = (Triple[]) items;
 
-                    Bitmap bitmap1;
+                    Bitmap frameBitmap;
                     Context context;
                     ImageView imageView;
 
                     // For a frame item, first is a Pair(name, VIP flag), second the bitmap for
                     // position 0, and third a drawable resource id.
                     boolean f = (Boolean) ((Pair) frames[position].getFirst()).getSecond();
-                    View selectedView = viewHolder1.selectedView;
+                    View selectedView = frameHolder.selectedView;
 
                     if (this.selectedPosition == position) {
                         if (selectedView != null) {
@@ -165,13 +165,13 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                     }
 
                     // Frame clicks go to FilterClickListener rather than CellClickListener.
-                    viewHolder1.itemView.setOnClickListener(new FilterClickListener(this, position, f));
-                    TextView nameTextView = viewHolder1.nameTextView;
+                    frameHolder.itemView.setOnClickListener(new FilterClickListener(this, position, f));
+                    TextView nameTextView = frameHolder.nameTextView;
                     if (nameTextView != null) {
                         nameTextView.setText((CharSequence) ((Pair) frames[position].getFirst()).getFirst());
                     }
 
-                    ImageView vipImageView = viewHolder1.vipImageView;
+                    ImageView vipImageView = frameHolder.vipImageView;
                     if (vipImageView != null) {
                         if (f) {
                             vipImageView.setVisibility(View.VISIBLE);
@@ -183,30 +183,30 @@ public final class FilterListAdapter extends RecyclerView.Adapter {
                     // Scale type is set on every bind because holders are recycled; otherwise a
                     // holder last bound at position 0 would keep CENTER for a later frame.
                     if (position == 0) {
-                        bitmap1 = (Bitmap) frames[position].getSecond();
-                        imageView = viewHolder1.imageView;
+                        frameBitmap = (Bitmap) frames[position].getSecond();
+                        imageView = frameHolder.imageView;
                         if (imageView != null) {
                             imageView.setScaleType(ImageView.ScaleType.CENTER);
                         }
 
-                        imageView = viewHolder1.imageView;
+                        imageView = frameHolder.imageView;
                         if (imageView != null) {
-                            imageView.setImageBitmap(bitmap1);
+                            imageView.setImageBitmap(frameBitmap);
                         }
                     } else {
-                        context = viewHolder1.itemView.getContext();
+                        context = frameHolder.itemView.getContext();
                         Resources resources = context.getResources();
 
-                        imageView = viewHolder1.imageView;
+                        imageView = frameHolder.imageView;
                         if (imageView != null) {
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         }
 
-                        bitmap1 = BitmapFactory.decodeResource(resources, ((Number) frames[position].getThird()).intValue());
-                        imageView = viewHolder1.imageView;
+                        frameBitmap = BitmapFactory.decodeResource(resources, ((Number) frames[position].getThird()).intValue());
+                        imageView = frameHolder.imageView;
 
                         if (imageView != null) {
-                            imageView.setImageBitmap(bitmap1);
+                            imageView.setImageBitmap(frameBitmap);
                         }
                     }
                 }

@@ -87,8 +87,8 @@ class SwitchClickListener(
 
             // ================= AI FILL ACTIVITY ==================
             2 -> {
-                val fragment = target as JalsaNexActivity
-                fragment.onPositionSelected(position)
+                val activity = target as JalsaNexActivity
+                activity.onPositionSelected(position)
             }
         }
     }
