@@ -35,7 +35,7 @@ internal suspend fun artisticFilterTask(
         val pixels = IntArray(900 * 900)
         val inputData = FloatArray(900 * 900 * 3)
         
-        // Read before mResultBitmap is replaced at the end, so the output returns to the previous
+        // Read before resultBitmap is replaced at the end, so the output returns to the previous
         // result size.
         val resultWidth = fragment.resultBitmap.width
         val resultHeight = fragment.resultBitmap.height

@@ -37,15 +37,15 @@ public final class EditingActionListener implements View.OnClickListener {
                 fragmentActivity = adjustmentFragment.getActivity();
                 FragmentManager fragmentManager = fragmentActivity != null ? fragmentActivity.getSupportFragmentManager() : null;
                 if (fragmentManager != null) {
-                    // M() runs before the result is computed and before the listener hears of it.
-                    // With no activity, and so no fragment manager, the call is skipped and the
-                    // branch carries on.
+                    // popBackStack() runs before the result is computed and before the listener
+                    // hears of it. With no activity, and so no fragment manager, the call is
+                    // skipped and the branch carries on.
                     fragmentManager.popBackStack();
                 }
 
                 AdjustmentHandler adjustmentHandler = adjustmentFragment.handler;
                 // A missing handler or origin bitmap ends this path with an exception, before
-                // mResultBitmap is written.
+                // resultBitmap is written.
                 if (adjustmentHandler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adjustmentHandler");
                     throw null;

@@ -47,7 +47,7 @@ class EditorClickListener(val action : Int, val fragment: EditFragment) : View.O
 
                 if(fragment.currentEditType == 0) //裁剪图片
                 {
-                    // The crop result comes from the crop panel itself, not from mResultBitmap.
+                    // The crop result comes from the crop panel itself, not from resultBitmap.
                     fragment.presenter?.didFinishEditingWithImage(fragment.activity, realActivity.mViewBinding.cropPanel.getCroppedImage())
                 }
                 else if(fragment.currentEditType == 1) //旋转图片
@@ -55,7 +55,7 @@ class EditorClickListener(val action : Int, val fragment: EditFragment) : View.O
                     fragment.presenter?.let { presenter ->
                         val activity = fragment.activity
                         val removalActivity = fragment.activity as? RemovalActivity
-                        // Without a RemovalActivity host, the unrotated mResultBitmap is passed on
+                        // Without a RemovalActivity host, the unrotated resultBitmap is passed on
                         // as it is.
                         val bitmap = if (removalActivity == null) {
                             fragment.resultBitmap

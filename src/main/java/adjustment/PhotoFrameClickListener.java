@@ -61,11 +61,12 @@ public final class PhotoFrameClickListener implements View.OnClickListener {
 
                 editingListener = photoFrameFragment.editingListener;
                 if (editingListener != null) {
-                    // The activity is read again right before the call, after M() has run.
+                    // The activity is read again right before the call, after popBackStack() has
+                    // run.
                     fragmentActivity = photoFrameFragment.getActivity();
                     Bitmap resultBitmap = photoFrameFragment.fullImage;
-                    // A null mResultBitmap throws after M() already ran, so the listener is never
-                    // told.
+                    // A null fullImage throws after popBackStack() already ran, so the listener is
+                    // never told.
                     if (resultBitmap == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fullImage");
                         throw null;

@@ -61,8 +61,8 @@ public final class PremiumClickListener implements View.OnClickListener {
                 if (editingListener != null) {
                     FragmentActivity finishActivity = filtersFragment.getActivity();
                     Bitmap resultBitmap = filtersFragment.resultBitmap;
-                    // A null mResultBitmap throws after M() has already run, and the listener is
-                    // not told.
+                    // A null resultBitmap throws after popBackStack() has already run, and the
+                    // listener is not told.
                     if (resultBitmap == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mResultBitmap");
                         throw null;
