@@ -120,7 +120,7 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
             missingId = R.id.closeImageView
             val closeImageView = ViewBindings.findChildViewById<View>(rootView, missingId) as ImageView? ?: return@bind null
             missingId = R.id.crop_line
-            val cropLine = ViewBindings.findChildViewById<View>(rootView, missingId) as View? ?: return@bind null
+            val cropLine = ViewBindings.findChildViewById<View>(rootView, missingId) ?: return@bind null
             missingId = R.id.crop_title
             // This view is only checked for presence; the binding does not keep it.
             ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
@@ -133,7 +133,7 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
             missingId = R.id.photo_edit_toolbar_rotate
             val photoEditToolbarRotate = ViewBindings.findChildViewById<View>(rootView, missingId) as LinearLayout? ?: return@bind null
             missingId = R.id.rotate_line
-            val rotateLine = ViewBindings.findChildViewById<View>(rootView, missingId) as View? ?: return@bind null
+            val rotateLine = ViewBindings.findChildViewById<View>(rootView, missingId) ?: return@bind null
             missingId = R.id.rotate_title
             ViewBindings.findChildViewById<View>(rootView, missingId) as TextView? ?: return@bind null
             EditBinding(
