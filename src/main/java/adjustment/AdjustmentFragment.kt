@@ -268,14 +268,14 @@ class AdjustmentFragment : Fragment(), AdjustmentItemCallback, SeekBar.OnSeekBar
         // half is steeper.
         if (finalProgress != sub.toFloat()) {
             if (finalProgress < sub) {
-                val a = abs(finalProgress - min.toFloat()) / abs((sub - min).toFloat())
-                realValue = low + a * abs(mid - low)
+                val fraction = abs(finalProgress - min.toFloat()) / abs((sub - min).toFloat())
+                realValue = low + fraction * abs(mid - low)
             } else {
                 // Rows with sub equal to min only take this branch, because the bar cannot go
                 // below min. For contrast (sub 0, mid 1.0, high 2.0), 0 gives 1.0 and 50 gives
                 // 1.5, and low is never reached.
-                val a = abs(finalProgress - sub.toFloat()) / abs((max - sub).toFloat())
-                realValue = mid + a * abs(high - mid)
+                val fraction = abs(finalProgress - sub.toFloat()) / abs((max - sub).toFloat())
+                realValue = mid + fraction * abs(high - mid)
             }
         }
 

@@ -337,13 +337,13 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
 
     fun syncRotateProgress(syncDegree: Boolean) {
         val removalActivity = activity as RemovalActivity
-        // Kotlin's % keeps the sign of the left operand, so s lies strictly between -360 and 360.
-        // Each branch below inverts the mapping in onProgressChanged.
-        val s = removalActivity.mViewBinding.rotateImageView.rotateAngle % 360
-        if ((s in -180..180)) {
+        // Kotlin's % keeps the sign of the left operand, so angle lies strictly between -360
+        // and 360. Each branch below inverts the mapping in onProgressChanged.
+        val angle = removalActivity.mViewBinding.rotateImageView.rotateAngle % 360
+        if ((angle in -180..180)) {
             // -180 and 180 are the same angle, so syncDegree picks which end of the bar shows it:
             // true puts the thumb at 0, false puts it at 100.
-            if (s == -180 || s == 180) {
+            if (angle == -180 || angle == 180) {
                 if (!syncDegree) {
                     removalActivity.mViewBinding.rotateSeekBar
                         .progress = 100
@@ -353,14 +353,14 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
                 }
             } else {
                 removalActivity.mViewBinding.rotateSeekBar
-                    .progress  = ((s + 180).toFloat() / 360 * 100).toInt()
+                    .progress  = ((angle + 180).toFloat() / 360 * 100).toInt()
             }
-        } else if (s < -180) {
+        } else if (angle < -180) {
             removalActivity.mViewBinding.rotateSeekBar
-                .progress = ((s + 540).toFloat() / 360 * 100).toInt()
+                .progress = ((angle + 540).toFloat() / 360 * 100).toInt()
         } else {
             removalActivity.mViewBinding.rotateSeekBar
-                .progress = ((s - 180).toFloat() / 360 * 100).toInt()
+                .progress = ((angle - 180).toFloat() / 360 * 100).toInt()
         }
     }
 

@@ -33,8 +33,8 @@ public final class EditAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View cellForm = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_edit_cell, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View cellForm = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_edit_cell, parent, false);
         return new EditViewHolder(cellForm);
     }
 
