@@ -23,7 +23,7 @@ public final class PromptButtonClickListener implements View.OnClickListener {
                 overlay.hide(true);
                 return;
             case 2:
-                ((PromptBackHandlingEditText) overlay.binding.h).setText("");
+                ((PromptBackHandlingEditText) overlay.binding.promptEditText).setText("");
                 return;
             default:
                 PromptEditorListener listener = overlay.getListener();

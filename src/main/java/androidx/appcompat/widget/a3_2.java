@@ -52,7 +52,7 @@ public final class a3_2 implements Runnable {
                 return;
             case 10: {
                 // The prompt editor's field takes the focus and opens the keyboard.
-                View field = (View) ((PromptEditorOverlayView) target).binding.h;
+                View field = ((PromptEditorOverlayView) target).binding.promptEditText;
                 field.requestFocus();
                 InputMethodManager keyboard = (InputMethodManager) field.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (keyboard != null) {

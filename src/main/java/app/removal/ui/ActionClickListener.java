@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.dq;
+import com.tortenia.removalfree.databinding.ViewPromptEditorOverlayBinding;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tortenia.removalfree.activities.SubscriptionActivity;
 import com.tortenia.removalfree.views.PromptBackHandlingEditText;
@@ -48,8 +48,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     bundle.putString("label", label);
                     analytics.a(bundle, "edit_with_prompt");
                 }
-                dq binding = promptEditorOverlayView.binding;
-                PromptBackHandlingEditText promptBackHandlingEditText = (PromptBackHandlingEditText) binding.h;
+                ViewPromptEditorOverlayBinding binding = promptEditorOverlayView.binding;
+                PromptBackHandlingEditText promptBackHandlingEditText = (PromptBackHandlingEditText) binding.promptEditText;
                 Editable text = promptBackHandlingEditText.getText();
                 if (text == null || (input = text.toString()) == null) {
                     input = "";

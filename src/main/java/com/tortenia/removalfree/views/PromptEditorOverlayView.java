@@ -23,7 +23,7 @@ import callbacks.BackPressedCallback;
 
 import app.removal.ui.ActionClickListener;
 
-import com.google.android.gms.internal.ads.dq;
+import com.tortenia.removalfree.databinding.ViewPromptEditorOverlayBinding;
 import com.tortenia.removalfree.R;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import kotlin.text.StringsKt;
 public final class PromptEditorOverlayView extends FrameLayout {
     public static final int DEFAULT_MODE = 0;
 
-    public final dq binding;
+    public final ViewPromptEditorOverlayBinding binding;
     public boolean chipReplaceAllText;
 
     public final ArrayList<PromptChip> chips;
@@ -89,7 +89,7 @@ public final class PromptEditorOverlayView extends FrameLayout {
                                             // The binding and the other final fields are assigned
                                             // only after every child is found. Otherwise the
                                             // constructor throws instead.
-                                            this.binding = new dq(this, backdropView, chipContainer, clearButton, closeButton, container, inputContainer, promptEditText, sendButton, titleTextView);
+                                            this.binding = new ViewPromptEditorOverlayBinding(this, backdropView, chipContainer, clearButton, closeButton, container, inputContainer, promptEditText, sendButton, titleTextView);
                                             this.chips = new ArrayList<>();
                                             this.chipSpacing = dpToPx(8);
                                             setClickable(true);
@@ -136,8 +136,8 @@ public final class PromptEditorOverlayView extends FrameLayout {
     }
 
     /**
-     * Whitespace-only text counts as empty. The button in binding.d is then GONE, and the one in
-     * binding.i is dimmed to 0.45 and disabled.
+     * Whitespace-only text counts as empty. The clear button is then GONE, and the send button is
+     * dimmed to 0.45 and disabled.
      */
     public final void updateActionButtons() {
         boolean hasText;
@@ -146,19 +146,19 @@ public final class PromptEditorOverlayView extends FrameLayout {
         } else {
             hasText = false;
         }
-        AppCompatImageButton clearButton = (AppCompatImageButton) this.binding.d;
+        AppCompatImageButton clearButton = (AppCompatImageButton) this.binding.clearButton;
         int visibility = 0;
         if (!hasText) {
             visibility = 8;
         }
         clearButton.setVisibility(visibility);
-        AppCompatImageButton sendButton = (AppCompatImageButton) this.binding.i;
+        AppCompatImageButton sendButton = (AppCompatImageButton) this.binding.sendButton;
         float alpha = 0.45f;
         if (hasText) {
             alpha = 1.0f;
         }
         sendButton.setAlpha(alpha);
-        ((AppCompatImageButton) this.binding.i).setEnabled(hasText);
+        ((AppCompatImageButton) this.binding.sendButton).setEnabled(hasText);
     }
 
     public final boolean getChipReplaceAllText() {
@@ -173,7 +173,7 @@ public final class PromptEditorOverlayView extends FrameLayout {
      * A null Editable is treated as "", so this method never hands back null for a missing text.
      */
     public final String getPromptText() {
-        Editable text = ((PromptBackHandlingEditText) this.binding.h).getText();
+        Editable text = ((PromptBackHandlingEditText) this.binding.promptEditText).getText();
         String str = null;
         if (text != null) {
             str = text.toString();
@@ -193,7 +193,7 @@ public final class PromptEditorOverlayView extends FrameLayout {
         if (getVisibility() != 0) {
             return;
         }
-        ((PromptBackHandlingEditText) this.binding.h).clearFocus();
+        ((PromptBackHandlingEditText) this.binding.promptEditText).clearFocus();
         Object systemService = getContext().getSystemService("input_method");
         InputMethodManager inputMethodManager = null;
         // The instanceof check also rejects null. If no InputMethodManager is available, hiding
@@ -202,12 +202,12 @@ public final class PromptEditorOverlayView extends FrameLayout {
             inputMethodManager = (InputMethodManager) systemService;
         }
         if (inputMethodManager != null) {
-            inputMethodManager.hideSoftInputFromWindow(((PromptBackHandlingEditText) this.binding.h).getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(((PromptBackHandlingEditText) this.binding.promptEditText).getWindowToken(), 0);
         }
-        // The fade and the 24dp slide of binding.f both last 150 ms so they end together. Only the
-        // fade carries the end action.
+        // The fade and the 24dp slide of the container both last 150 ms so they end together. Only
+        // the fade carries the end action.
         animate().alpha(0.0f).setDuration(150L).withEndAction(new EndActionRunnable(this, cancelled, 2)).start();
-        ((LinearLayout) this.binding.f).animate().translationY(dpToPx(24)).setDuration(150L).start();
+        ((LinearLayout) this.binding.container).animate().translationY(dpToPx(24)).setDuration(150L).start();
     }
 
     public final void setChipReplaceAllText(boolean chipReplaceAllText) {
@@ -222,7 +222,7 @@ public final class PromptEditorOverlayView extends FrameLayout {
     public final void setChips(List<PromptChip> list) {
         this.chips.clear();
         this.chips.addAll(list);
-        ((LinearLayout) this.binding.c).removeAllViews();
+        ((LinearLayout) this.binding.chipContainer).removeAllViews();
         int index = 0;
         for (PromptChip chip : this.chips) {
             AppCompatTextView chipView = new AppCompatTextView(getContext(), null);
@@ -244,7 +244,7 @@ public final class PromptEditorOverlayView extends FrameLayout {
             chipView.setClickable(true);
             chipView.setFocusable(true);
             chipView.setOnClickListener(new ActionClickListener(1, this, chip));
-            ((LinearLayout) this.binding.c).addView(chipView);
+            ((LinearLayout) this.binding.chipContainer).addView(chipView);
             index++;
         }
     }
@@ -256,23 +256,23 @@ public final class PromptEditorOverlayView extends FrameLayout {
     /**
      * If already visible, a fade-out still running is turned back (its end action goes with it)
      * and the posted action is queued again; no entry animation runs. Otherwise the overlay
-     * starts transparent with binding.f shifted 24dp down, then fades in over 180 ms while
+     * starts transparent with the container shifted 24dp down, then fades in over 180 ms while
      * sliding up over 220 ms.
      */
     public final void show() {
         if (getVisibility() == 0) {
             animate().alpha(1.0f).setDuration(180L).start();
-            ((LinearLayout) this.binding.f).animate().translationY(0.0f).setDuration(220L).start();
-            ((PromptBackHandlingEditText) this.binding.h).post(new a3_2(10, this));
+            ((LinearLayout) this.binding.container).animate().translationY(0.0f).setDuration(220L).start();
+            ((PromptBackHandlingEditText) this.binding.promptEditText).post(new a3_2(10, this));
             return;
         }
         setAlpha(0.0f);
         // Visibility must be set before animating, because animations on a GONE view are not
         // drawn.
         setVisibility(0);
-        ((LinearLayout) this.binding.f).setTranslationY(dpToPx(24));
+        ((LinearLayout) this.binding.container).setTranslationY(dpToPx(24));
         animate().alpha(1.0f).setDuration(180L).start();
-        ((LinearLayout) this.binding.f).animate().translationY(0.0f).setDuration(220L).start();
-        ((PromptBackHandlingEditText) this.binding.h).post(new a3_2(10, this));
+        ((LinearLayout) this.binding.container).animate().translationY(0.0f).setDuration(220L).start();
+        ((PromptBackHandlingEditText) this.binding.promptEditText).post(new a3_2(10, this));
     }
 }

@@ -38,9 +38,9 @@ class PromptEditTest {
         val overlay = activity.mViewBinding.promptEditorOverlay
         activity.mViewBinding.promptEntryButton.performClick()
         assertEquals(View.VISIBLE, overlay.visibility)
-        (overlay.binding.c as android.view.ViewGroup).getChildAt(0).performClick()
+        (overlay.binding.chipContainer as android.view.ViewGroup).getChildAt(0).performClick()
         assertEquals("Make it black and white", overlay.promptText)
-        (overlay.binding.i as View).performClick()
+        overlay.binding.sendButton.performClick()
         idleFor(4_000)
         assertEquals(activity.getString(R.string.ORRO31ProThrottleToast), ShadowToast.getTextOfLatestToast())
         assertColour(RED, activity.mResultBitmap.getPixel(10, 10), 0)
@@ -69,7 +69,7 @@ class PromptEditTest {
         val activity = open()
         activity.mViewBinding.promptEntryButton.performClick()
         val overlay = activity.mViewBinding.promptEditorOverlay
-        (overlay.binding.h as android.widget.EditText).onEditorAction(EditorInfo.IME_ACTION_SEND)
+        (overlay.binding.promptEditText as android.widget.EditText).onEditorAction(EditorInfo.IME_ACTION_SEND)
         assertEquals(activity.getString(R.string.prompt_empty), ShadowToast.getTextOfLatestToast())
         assertNull(activity.promptEditJob)
         assertEquals(View.VISIBLE, overlay.visibility)
@@ -102,8 +102,8 @@ class PromptEditTest {
     private fun send(activity: RemovalActivity, prompt: String) {
         activity.mViewBinding.promptEntryButton.performClick()
         val overlay = activity.mViewBinding.promptEditorOverlay
-        (overlay.binding.h as android.widget.EditText).setText(prompt)
-        (overlay.binding.i as View).performClick()
+        (overlay.binding.promptEditText as android.widget.EditText).setText(prompt)
+        overlay.binding.sendButton.performClick()
     }
 
     private fun open() = openEditor(photo(RED, bar = false, width = 40, height = 30))
