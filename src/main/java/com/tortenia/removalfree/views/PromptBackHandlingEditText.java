@@ -28,7 +28,7 @@ public final class PromptBackHandlingEditText extends AppCompatEditText {
     @Override
     public final boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
         // Back key released: the callback may consume it before the IME does
-        if (keyCode == 4 && keyEvent.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             Function0 callback = this.onBackPressed;
             // Only a callback returning true consumes the key. With no callback, or a false
             // result, default handling runs.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -94,9 +95,9 @@ public final class PromptEditorOverlayView extends FrameLayout {
                                             this.chipSpacing = dpToPx(8);
                                             setClickable(true);
                                             setFocusable(true);
-                                            // 8 is View.GONE, so the first show() call takes the
+                                            // Starts GONE, so the first show() call takes the
                                             // animated path rather than the already-visible one.
-                                            setVisibility(8);
+                                            setVisibility(View.GONE);
                                             // Caps the prompt at 500 characters. The filter
                                             // truncates longer typed or pasted input.
                                             promptEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
@@ -147,9 +148,9 @@ public final class PromptEditorOverlayView extends FrameLayout {
             hasText = false;
         }
         AppCompatImageButton clearButton = (AppCompatImageButton) this.binding.clearButton;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (!hasText) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         clearButton.setVisibility(visibility);
         AppCompatImageButton sendButton = (AppCompatImageButton) this.binding.sendButton;
@@ -158,7 +159,7 @@ public final class PromptEditorOverlayView extends FrameLayout {
             alpha = 1.0f;
         }
         sendButton.setAlpha(alpha);
-        ((AppCompatImageButton) this.binding.sendButton).setEnabled(hasText);
+        this.binding.sendButton.setEnabled(hasText);
     }
 
     public final boolean getChipReplaceAllText() {
@@ -181,20 +182,20 @@ public final class PromptEditorOverlayView extends FrameLayout {
         if (str == null) {
             str = "";
         }
-        return StringsKt.trim((CharSequence) str).toString();
+        return StringsKt.trim(str).toString();
     }
 
     /**
-     * Does nothing unless the overlay is VISIBLE (0), so repeated calls don't restart the fade.
+     * Does nothing unless the overlay is VISIBLE, so repeated calls don't restart the fade.
      * Focus is cleared and the keyboard dismissed before the 150 ms fade starts. cancelled is
      * passed on to the end action.
      */
     public final void hide(boolean cancelled) {
-        if (getVisibility() != 0) {
+        if (getVisibility() != View.VISIBLE) {
             return;
         }
-        ((PromptBackHandlingEditText) this.binding.promptEditText).clearFocus();
-        Object systemService = getContext().getSystemService("input_method");
+        this.binding.promptEditText.clearFocus();
+        Object systemService = getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         InputMethodManager inputMethodManager = null;
         // The instanceof check also rejects null. If no InputMethodManager is available, hiding
         // the keyboard is simply skipped.
@@ -202,12 +203,12 @@ public final class PromptEditorOverlayView extends FrameLayout {
             inputMethodManager = (InputMethodManager) systemService;
         }
         if (inputMethodManager != null) {
-            inputMethodManager.hideSoftInputFromWindow(((PromptBackHandlingEditText) this.binding.promptEditText).getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(this.binding.promptEditText.getWindowToken(), 0);
         }
         // The fade and the 24dp slide of the container both last 150 ms so they end together. Only
         // the fade carries the end action.
         animate().alpha(0.0f).setDuration(150L).withEndAction(new EndActionRunnable(this, cancelled, 2)).start();
-        ((LinearLayout) this.binding.container).animate().translationY(dpToPx(24)).setDuration(150L).start();
+        this.binding.container.animate().translationY(dpToPx(24)).setDuration(150L).start();
     }
 
     public final void setChipReplaceAllText(boolean chipReplaceAllText) {
@@ -226,7 +227,7 @@ public final class PromptEditorOverlayView extends FrameLayout {
         int index = 0;
         for (PromptChip chip : this.chips) {
             AppCompatTextView chipView = new AppCompatTextView(getContext(), null);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Only chips after the first get an 8dp start margin, so spacing appears only between
             // chips.
             if (index > 0) {
@@ -237,9 +238,8 @@ public final class PromptEditorOverlayView extends FrameLayout {
             int horizontalPadding = dpToPx(12);
             chipView.setPadding(horizontalPadding, dpToPx(8), horizontalPadding, dpToPx(8));
             chipView.setText(chip.text);
-            // 2 is TypedValue.COMPLEX_UNIT_SP, so the 13sp size follows the user's font-scale
-            // setting.
-            chipView.setTextSize(2, 13.0f);
+            // In sp, so the 13sp size follows the user's font-scale setting.
+            chipView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
             chipView.setTextColor(ContextCompat.getColor(chipView.getContext(), R.color.prompt_chip_text));
             chipView.setClickable(true);
             chipView.setFocusable(true);
@@ -260,19 +260,19 @@ public final class PromptEditorOverlayView extends FrameLayout {
      * sliding up over 220 ms.
      */
     public final void show() {
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             animate().alpha(1.0f).setDuration(180L).start();
-            ((LinearLayout) this.binding.container).animate().translationY(0.0f).setDuration(220L).start();
-            ((PromptBackHandlingEditText) this.binding.promptEditText).post(new a3_2(10, this));
+            this.binding.container.animate().translationY(0.0f).setDuration(220L).start();
+            this.binding.promptEditText.post(new a3_2(10, this));
             return;
         }
         setAlpha(0.0f);
         // Visibility must be set before animating, because animations on a GONE view are not
         // drawn.
-        setVisibility(0);
-        ((LinearLayout) this.binding.container).setTranslationY(dpToPx(24));
+        setVisibility(View.VISIBLE);
+        this.binding.container.setTranslationY(dpToPx(24));
         animate().alpha(1.0f).setDuration(180L).start();
-        ((LinearLayout) this.binding.container).animate().translationY(0.0f).setDuration(220L).start();
-        ((PromptBackHandlingEditText) this.binding.promptEditText).post(new a3_2(10, this));
+        this.binding.container.animate().translationY(0.0f).setDuration(220L).start();
+        this.binding.promptEditText.post(new a3_2(10, this));
     }
 }
