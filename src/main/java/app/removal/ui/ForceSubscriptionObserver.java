@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.Purchase;
 import com.example.subscriptions.billing.BillingClientLifecycle;
 import com.google.android.gms.internal.ads.em;
-import com.google.android.gms.internal.ads.t20;
+import com.tortenia.removalfree.databinding.ActivityRoForceSubscriptionBinding;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tortenia.removalfree.R;
 import com.tortenia.removalfree.activities.ROForceSubscriptionActivity;
@@ -44,9 +44,9 @@ public final class ForceSubscriptionObserver implements Observer {
                     String string = forceActivity.getString(R.string.ISSubscriptionWeeklyExplain);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     String explanation = String.format(string, price);
-                    t20 binding = forceActivity.viewBinding;
+                    ActivityRoForceSubscriptionBinding binding = forceActivity.viewBinding;
                     if (binding != null) {
-                        ((TextView) binding.o).setText(explanation);
+                        ((TextView) binding.textViewTrialDescription).setText(explanation);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");

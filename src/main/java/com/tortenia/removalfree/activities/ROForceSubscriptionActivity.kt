@@ -14,7 +14,7 @@ import app.billing.BillingProductInfo
 import androidx.viewbinding.ViewBindings
 import com.example.subscriptions.SubApp
 import com.example.subscriptions.billing.BillingClientLifecycle
-import com.google.android.gms.internal.ads.t20
+import com.tortenia.removalfree.databinding.ActivityRoForceSubscriptionBinding
 import com.tortenia.removalfree.R
 import base.HostActivity
 import app.removal.ui.ClickActionListener
@@ -30,7 +30,7 @@ class ROForceSubscriptionActivity : HostActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    lateinit var viewBinding: t20
+    lateinit var viewBinding: ActivityRoForceSubscriptionBinding
     lateinit var billingClientLifecycle: BillingClientLifecycle
     @JvmField var pendingPurchase: BillingProductInfo? = null
 
@@ -76,7 +76,7 @@ class ROForceSubscriptionActivity : HostActivity() {
         val root = view as ScrollView
         // Arguments are positional. Swapping views of the same type compiles but binds the wrong
         // view. The trailing 1 is passed as is.
-        viewBinding = t20(
+        viewBinding = ActivityRoForceSubscriptionBinding(
             root, changePlanButton, privacyPolicyButton, restorePurchasesButton,
             subscribeButton, termsConditionsButton, closeImageButton, logoImageView, bottomButtonsLayout,
             aiFeatureDescriptionTextView, autoRenewDescriptionTextView, maxUsesTextView,
@@ -90,8 +90,8 @@ class ROForceSubscriptionActivity : HostActivity() {
             setTitle(getString(R.string.SubscriptionTitle))
         }
 
-        (viewBinding.e as Button).setOnClickListener(ClickActionListener(DEFAULT_VALUE, this))
-        (viewBinding.o as TextView).text = getString(R.string.ISSubscriptionWeeklyExplain).format("$1.99")
+        viewBinding.buttonSubscribe.setOnClickListener(ClickActionListener(DEFAULT_VALUE, this))
+        (viewBinding.textViewTrialDescription as TextView).text = getString(R.string.ISSubscriptionWeeklyExplain).format("$1.99")
 
         // The application class must be SubApp, or this cast throws.
         val app = application as SubApp

@@ -26,9 +26,9 @@ class ROForceSubscriptionTest {
         val app = RuntimeEnvironment.getApplication() as SubApp
         val activity = Robolectric.buildActivity(ROForceSubscriptionActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Free trial, then $1.79 per week. Cancel anytime.", (activity.viewBinding.o as TextView).text.toString())
+        assertEquals("Free trial, then $1.79 per week. Cancel anytime.", (activity.viewBinding.textViewTrialDescription as TextView).text.toString())
 
-        activity.viewBinding.e.performClick()
+        activity.viewBinding.buttonSubscribe.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, ShadowLog.getLogsForTag("BillingClient").count { it.msg == "Purchase flow shown for removalfree.rooffer.weekly" })
         val event = FirebaseAnalytics.getInstance(app).events.last()
