@@ -19,7 +19,7 @@ import app.billing.BillingProductInfo
 import a2.e_2 as BillingProcessor
 import com.example.subscriptions.SubApp
 import com.example.subscriptions.billing.BillingClientLifecycle
-import com.google.android.gms.internal.ads.w20
+import com.tortenia.removalfree.databinding.IntroductionMultiSubscriptionBinding
 import com.tortenia.removalfree.R
 
 /**
@@ -31,7 +31,7 @@ class MultiSubscriptionFragment : Fragment() {
      */
     @JvmField var selectedPlan: BillingProductInfo? = null
     lateinit var mBillingClientLifecycle: BillingClientLifecycle
-    lateinit var mViewBinding: w20
+    lateinit var mViewBinding: IntroductionMultiSubscriptionBinding
     @JvmField var billingProcessor: BillingProcessor? = null
     @JvmField var weeklyPlan: BillingProductInfo? = null
     @JvmField var monthlyPlan: BillingProductInfo? = null
@@ -81,8 +81,8 @@ class MultiSubscriptionFragment : Fragment() {
             ?: throw missingView(R.id.multiSubscriptionLinearLayout3)
         val subscriptionText = ViewBindings.findChildViewById<View>(rootView, R.id.multiSubscriptionTextView) as TextView?
             ?: throw missingView(R.id.multiSubscriptionTextView)
-        // Arguments are positional and must follow the w20 constructor order.
-        mViewBinding = w20(
+        // Arguments are positional and must follow the binding constructor's order.
+        mViewBinding = IntroductionMultiSubscriptionBinding(
             rootView as ConstraintLayout, closeButton, autoRenewableText,
             subscriptionButton, detailImage1, detailImage2, detailImage3, detailText1, detailText2,
             detailText3, subscriptionImage, linearLayout, linearLayout1, linearLayout2,
@@ -90,7 +90,7 @@ class MultiSubscriptionFragment : Fragment() {
         )
 
         val anim = AnimationUtils.loadAnimation(requireContext(), R.anim.introduction_subscription_button_anim)
-        (mViewBinding.d as Button).startAnimation(anim)
+        (mViewBinding.multiSubscriptionButton as Button).startAnimation(anim)
         // Captures the current yearlyPlan value; a later assignment to yearlyPlan does not update
         // selectedPlan.
         selectedPlan = yearlyPlan
@@ -100,43 +100,43 @@ class MultiSubscriptionFragment : Fragment() {
         // Posted to the main looper because it changes view visibility.
         Handler(Looper.getMainLooper()).postDelayed({
             run {
-                (mViewBinding.b as ImageButton).visibility = View.VISIBLE
+                (mViewBinding.multiIntroductionCloseButton as ImageButton).visibility = View.VISIBLE
             }
         }, (closeDelay * 1000.0f).toLong())
 
-        (mViewBinding.j as TextView).text = getString(R.string.ORIntroductionWeekly).format("$3.99")
-        (mViewBinding.i as TextView).text = getString(R.string.ORIntroductionMonthly).format("$8.99")
+        (mViewBinding.multiSubscriptionDetailTextView3 as TextView).text = getString(R.string.ORIntroductionWeekly).format("$3.99")
+        (mViewBinding.multiSubscriptionDetailTextView2 as TextView).text = getString(R.string.ORIntroductionMonthly).format("$8.99")
         // The free-trial text and the yearly explanation are joined by a single space.
         var yearlyText = getString(R.string.ISSubscriptionFreeTrialTimeFormat).format(7)
         val yearlyExplain = getString(R.string.ISSubscriptionOneYearExplain).format("$34.99")
         yearlyText += " $yearlyExplain"
-        (mViewBinding.h as TextView).text = yearlyText
+        (mViewBinding.multiSubscriptionDetailTextView1 as TextView).text = yearlyText
 
-        (mViewBinding.b as ImageButton).setOnClickListener(
+        (mViewBinding.multiIntroductionCloseButton as ImageButton).setOnClickListener(
             SubscriptionClickListener(
                 this,
                 0
             )
         )
-        (mViewBinding.m as LinearLayout).setOnClickListener(
+        (mViewBinding.multiSubscriptionLinearLayout1 as LinearLayout).setOnClickListener(
             SubscriptionClickListener(
                 this,
                 1
             )
         )
-        (mViewBinding.n as LinearLayout).setOnClickListener(
+        (mViewBinding.multiSubscriptionLinearLayout2 as LinearLayout).setOnClickListener(
             SubscriptionClickListener(
                 this,
                 2
             )
         )
-        (mViewBinding.o as LinearLayout).setOnClickListener(
+        (mViewBinding.multiSubscriptionLinearLayout3 as LinearLayout).setOnClickListener(
             SubscriptionClickListener(
                 this,
                 3
             )
         )
-        (mViewBinding.d as Button).setOnClickListener(
+        (mViewBinding.multiSubscriptionButton as Button).setOnClickListener(
             SubscriptionClickListener(
                 this,
                 4

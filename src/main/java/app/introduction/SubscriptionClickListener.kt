@@ -27,45 +27,45 @@ internal class SubscriptionClickListener(
             1 -> {
                 // Select the first plan
                 fragment.selectedPlan = fragment.yearlyPlan
-                (fragment.mViewBinding.e as ImageView).setImageDrawable(
+                (fragment.mViewBinding.multiSubscriptionDetailImageView1 as ImageView).setImageDrawable(
                     fragment.requireContext().getDrawable(R.drawable.icon_radio_sel)
                 )
-                (fragment.mViewBinding.f as ImageView).setImageDrawable(
+                (fragment.mViewBinding.multiSubscriptionDetailImageView2 as ImageView).setImageDrawable(
                     fragment.requireContext().getDrawable(R.drawable.icon_radio_unsel)
                 )
-                (fragment.mViewBinding.g as ImageView).setImageDrawable(
+                (fragment.mViewBinding.multiSubscriptionDetailImageView3 as ImageView).setImageDrawable(
                     fragment.requireContext().getDrawable(R.drawable.icon_radio_unsel)
                 )
             }
             2 -> {
                 // Select the second plan
                 fragment.selectedPlan = fragment.monthlyPlan
-                (fragment.mViewBinding.e as ImageView).setImageDrawable(
+                (fragment.mViewBinding.multiSubscriptionDetailImageView1 as ImageView).setImageDrawable(
                     fragment.requireContext().getDrawable(R.drawable.icon_radio_unsel)
                 )
-                (fragment.mViewBinding.f as ImageView).setImageDrawable(
+                (fragment.mViewBinding.multiSubscriptionDetailImageView2 as ImageView).setImageDrawable(
                     fragment.requireContext().getDrawable(R.drawable.icon_radio_sel)
                 )
-                (fragment.mViewBinding.g as ImageView).setImageDrawable(
+                (fragment.mViewBinding.multiSubscriptionDetailImageView3 as ImageView).setImageDrawable(
                     fragment.requireContext().getDrawable(R.drawable.icon_radio_unsel)
                 )
             }
             3 -> {
                 // Select the third plan
                 fragment.selectedPlan = fragment.weeklyPlan
-                (fragment.mViewBinding.e as ImageView).setImageDrawable(
+                (fragment.mViewBinding.multiSubscriptionDetailImageView1 as ImageView).setImageDrawable(
                     fragment.requireContext().getDrawable(R.drawable.icon_radio_unsel)
                 )
-                (fragment.mViewBinding.f as ImageView).setImageDrawable(
+                (fragment.mViewBinding.multiSubscriptionDetailImageView2 as ImageView).setImageDrawable(
                     fragment.requireContext().getDrawable(R.drawable.icon_radio_unsel)
                 )
-                (fragment.mViewBinding.g as ImageView).setImageDrawable(
+                (fragment.mViewBinding.multiSubscriptionDetailImageView3 as ImageView).setImageDrawable(
                     fragment.requireContext().getDrawable(R.drawable.icon_radio_sel)
                 )
             }
             else -> {
                 // Purchase button
-                (fragment.mViewBinding.b as ImageButton).visibility = View.VISIBLE
+                (fragment.mViewBinding.multiIntroductionCloseButton as ImageButton).visibility = View.VISIBLE
                 
                 // A null plan skips the billing flow and tries billingProcessor instead.
                 val plan = fragment.selectedPlan

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.ads.em;
-import com.google.android.gms.internal.ads.w20;
+import com.tortenia.removalfree.databinding.IntroductionMultiSubscriptionBinding;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.tortenia.removalfree.R;
 
@@ -78,7 +78,7 @@ public final class SubscriptionObserver implements Observer {
                             String trialText = String.format(trialFormat, trialDays);
                             String explainFormat = fragment.getString(R.string.ISSubscriptionOneYearExplain);
                             String detailText = trialText + " " + String.format(explainFormat, yearlyPrice);
-                            ((TextView) fragment.mViewBinding.h).setText(detailText);
+                            ((TextView) fragment.mViewBinding.multiSubscriptionDetailTextView1).setText(detailText);
                         }
                     }
                     // Monthly row: with a trial, the trial text and price are joined by a space.
@@ -88,13 +88,13 @@ public final class SubscriptionObserver implements Observer {
                         if (trialDays == null) {
                             String priceFormat = fragment.getString(R.string.ORIntroductionMonthly);
                             String priceText = String.format(priceFormat, monthlyPrice);
-                            ((TextView) fragment.mViewBinding.i).setText(priceText);
+                            ((TextView) fragment.mViewBinding.multiSubscriptionDetailTextView2).setText(priceText);
                         } else {
                             String trialFormat = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
                             String trialText = String.format(trialFormat, trialDays);
                             String explainFormat = fragment.getString(R.string.ISSubscriptionOneMonthExplain);
                             String detailText = trialText + " " + String.format(explainFormat, monthlyPrice);
-                            ((TextView) fragment.mViewBinding.i).setText(detailText);
+                            ((TextView) fragment.mViewBinding.multiSubscriptionDetailTextView2).setText(detailText);
                         }
                     }
                     // The weekly row shows the weekly2 product.
@@ -103,13 +103,13 @@ public final class SubscriptionObserver implements Observer {
                         if (trialDays == null) {
                             String priceFormat = fragment.getString(R.string.ORIntroductionWeekly);
                             String priceText = String.format(priceFormat, weeklyPrice);
-                            ((TextView) fragment.mViewBinding.j).setText(priceText);
+                            ((TextView) fragment.mViewBinding.multiSubscriptionDetailTextView3).setText(priceText);
                         } else {
                             String trialFormat = fragment.getString(R.string.ISSubscriptionFreeTrialTimeFormat);
                             String trialText = String.format(trialFormat, trialDays);
                             String explainFormat = fragment.getString(R.string.ISSubscriptionOneWeekExplain);
                             String detailText = trialText + " " + String.format(explainFormat, weeklyPrice);
-                            ((TextView) fragment.mViewBinding.j).setText(detailText);
+                            ((TextView) fragment.mViewBinding.multiSubscriptionDetailTextView3).setText(detailText);
                         }
                     }
                 }

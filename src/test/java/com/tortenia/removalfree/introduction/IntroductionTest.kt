@@ -134,20 +134,20 @@ class IntroductionTest {
         // All plans: the store's prices, a plan picked, its purchase launched; it ends unpaid.
         val multi = activity.subscriptionMultiFragment
         val rows = multi.mViewBinding
-        assertEquals("7-day free trial $29.99 per year", (rows.h as TextView).text.toString())
-        assertEquals("Monthly $6.99", (rows.i as TextView).text.toString())
-        assertEquals("3-day free trial $3.49 per week", (rows.j as TextView).text.toString())
-        (rows.o as LinearLayout).performClick()
+        assertEquals("7-day free trial $29.99 per year", (rows.multiSubscriptionDetailTextView1 as TextView).text.toString())
+        assertEquals("Monthly $6.99", (rows.multiSubscriptionDetailTextView2 as TextView).text.toString())
+        assertEquals("3-day free trial $3.49 per week", (rows.multiSubscriptionDetailTextView3 as TextView).text.toString())
+        (rows.multiSubscriptionLinearLayout3 as LinearLayout).performClick()
         assertEquals("removalfree.introduction.weekly2", multi.selectedPlan!!.productId)
-        assertEquals(R.drawable.icon_radio_sel, shadowOf((rows.g as ImageView).drawable).createdFromResId)
-        rows.d.performClick()
+        assertEquals(R.drawable.icon_radio_sel, shadowOf((rows.multiSubscriptionDetailImageView3 as ImageView).drawable).createdFromResId)
+        rows.multiSubscriptionButton.performClick()
         idle()
         assertEquals(2, flowsShown())
         assertTrue(app.billingClientLifecycle.purchasesFlow.value!!.isEmpty())
         assertFalse(em.G(activity))
 
         // Done
-        rows.b.performClick()
+        rows.multiIntroductionCloseButton.performClick()
         assertTrue(activity.isFinishing)
     }
 
