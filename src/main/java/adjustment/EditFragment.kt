@@ -98,7 +98,7 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
         // Maps progress 0..100 onto -180..180 degrees with integer division, so 0 gives -180, 50
         // gives 0, 25 gives -90, and 1 gives -177.
         val result: Int = progress * 360 / 100 - 180
-        (activity as RemovalActivity).mViewBinding.rotateImageView.b(result)
+        (activity as RemovalActivity).mViewBinding.rotateImageView.rotateImage(result)
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -240,12 +240,12 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
             mainImageView.imageMatrix.mapRect(localRectF)
             val cropRect = drawable.copyBounds()
             localRectF.round(cropRect)
-            rotateImageView.a(resultBitmap, localRectF)
+            rotateImageView.setImage(resultBitmap, localRectF)
             rotateImageView.run {
-                C = 1.0f
-                D = 0
+                imageScale = 1.0f
+                fillColor = 0
                 invalidate()
-                b(rotateAngle)
+                rotateImage(rotateAngle)
                 requestLayout()
             }
         }
@@ -289,10 +289,10 @@ class EditFragment : Fragment(), EditView, SeekBar.OnSeekBarChangeListener {
                         val cropRect = drawable.copyBounds()
                         localRectF.round(cropRect)
                         resultBitmap = originBitmap
-                        rotateImageView.a(resultBitmap, localRectF)
+                        rotateImageView.setImage(resultBitmap, localRectF)
                         rotateImageView.run {
-                            C = 1.0f
-                            D = 0
+                            imageScale = 1.0f
+                            fillColor = 0
                             invalidate()
                         }
                     }

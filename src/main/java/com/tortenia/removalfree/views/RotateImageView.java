@@ -19,17 +19,17 @@ public final class RotateImageView extends View {
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     /** Scale of the picture over the rect it was given (1 = as given). */
-    public float C = 1f;
+    public float imageScale = 1f;
 
     /** Colour painted behind the picture (0: none). */
-    public int D;
+    public int fillColor;
 
     public RotateImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Shows bitmap in rect (view pixels), unturned. */
-    public void a(Bitmap bitmap, RectF rect) {
+    public void setImage(Bitmap bitmap, RectF rect) {
         this.bitmap = bitmap;
         imageRect.set(rect);
         rotateAngle = 0;
@@ -37,13 +37,13 @@ public final class RotateImageView extends View {
     }
 
     /** Turns the picture to angle degrees (clockwise). */
-    public void b(int angle) {
+    public void rotateImage(int angle) {
         rotateAngle = angle;
         invalidate();
     }
 
     public void rotateTo(int angle) {
-        b(angle);
+        rotateImage(angle);
     }
 
     public int getRotateAngle() {
@@ -60,14 +60,14 @@ public final class RotateImageView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (D != 0) canvas.drawColor(D);
+        if (fillColor != 0) canvas.drawColor(fillColor);
         if (bitmap == null) return;
         RectF turned = getImageNewRect();
         float fit = Math.min(1f, Math.min(getWidth() / (turned.width() * imageRect.width() / bitmap.getWidth()),
                 getHeight() / (turned.height() * imageRect.height() / bitmap.getHeight())));
         canvas.save();
         canvas.rotate(rotateAngle, imageRect.centerX(), imageRect.centerY());
-        canvas.scale(C * fit, C * fit, imageRect.centerX(), imageRect.centerY());
+        canvas.scale(imageScale * fit, imageScale * fit, imageRect.centerX(), imageRect.centerY());
         canvas.drawBitmap(bitmap, null, imageRect, paint);
         canvas.restore();
     }
