@@ -44,12 +44,12 @@ public final class SettingsActivity extends HostActivity {
             transaction.replace(android.R.id.content, mainSettingsFragment);
             transaction.commit();
         } else {
-            FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-            supportFragmentManager2.getClass();
-            FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            supportFragmentManager.getClass();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             mainSettingsFragment = new SettingsFragment();
-            transaction2.replace(android.R.id.content, mainSettingsFragment);
-            transaction2.commit();
+            transaction.replace(android.R.id.content, mainSettingsFragment);
+            transaction.commit();
         }
     }
 

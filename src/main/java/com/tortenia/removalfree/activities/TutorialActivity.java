@@ -1,13 +1,12 @@
 package com.tortenia.removalfree.activities;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,9 +23,6 @@ import com.tortenia.removalfree.R;
 import app.removal.ui.ClickActionListener;
 
 import base.HostActivity;
-
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -63,9 +59,8 @@ public final class TutorialActivity extends HostActivity {
                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tutorialTextView);
                 if (textView != null) {
                     this.binding = new ViewBindingHolder((ConstraintLayout) inflate, imageButton, imageView, textView, 21);
-                    // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                    // setContentView.
-                    supportRequestWindowFeature(1);
+                    // No title. It must be requested before setContentView.
+                    supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
                     ViewBindingHolder holder = this.binding;
                     // binding was assigned just above, so this check and the later ones never
                     // throw here.
@@ -96,24 +91,23 @@ public final class TutorialActivity extends HostActivity {
                     RequestBuilder request = gifRequest.load(R.drawable.removal_tutorial);
                     // The cache signature comes from the app's versionCode, so a new app version
                     // does not reuse entries cached under the old one.
-                    Context context = this;
                     // If package info cannot be read, a random UUID is used. Cached entries
                     // from earlier processes then never match.
                     // With putIfAbsent, concurrent callers settle on one key: the caller that
                     // loses the race adopts the stored key.
                     // uiMode & 48 keeps only the night-mode bits (UI_MODE_NIGHT_MASK, 0x30), so
                     // light and dark themes are cached separately.
-                    request.apply(RequestOptions.signatureOf(AndroidResourceSignature.obtain(context))).into(imageView2);
+                    request.apply(RequestOptions.signatureOf(AndroidResourceSignature.obtain(this))).into(imageView2);
                     ViewBindingHolder holder3 = this.binding;
                     if (holder3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
                         throw null;
                     }
-                    ((ImageButton) holder3.first).setOnClickListener(new ClickActionListener(1, this));
-                    // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. The transparent
-                    // background lets the screen behind show around the layout.
-                    getWindow().setLayout(-1, -2);
-                    getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    holder3.first.setOnClickListener(new ClickActionListener(1, this));
+                    // Full width, content height. The transparent background lets the screen
+                    // behind show around the layout.
+                    getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     getWindow().setTitle(null);
                     return;
                 }

@@ -59,43 +59,40 @@ public final class EditorHistoryManager {
             config = Bitmap.Config.ARGB_8888;
         }
         try {
-            Bitmap bitmapCopy = bitmap.copy(config, true);
-            return bitmapCopy;
+            return bitmap.copy(config, true);
         } catch (OutOfMemoryError e) {
-            OutOfMemoryError oom = e;
-            Log.w(TAG, "OOM copying snapshot, dropping oldest entry and retrying", oom);
+            Log.w(TAG, "OOM copying snapshot, dropping oldest entry and retrying", e);
             // Free the oldest snapshot, then retry the copy once
             if (!this.undoStack.isEmpty()) {
-                Bitmap bitmapRemoveFirst = (Bitmap) this.undoStack.removeFirst();
-                recycleBitmap(bitmapRemoveFirst);
+                Bitmap oldest = (Bitmap) this.undoStack.removeFirst();
+                recycleBitmap(oldest);
                 Function0 callback = this.trimListener;
                 if (callback != null) {
                     callback.invoke();
                 }
             } else if (!this.redoStack.isEmpty()) {
-                Bitmap bitmapRemoveFirst2 = (Bitmap) this.redoStack.removeFirst();
-                recycleBitmap(bitmapRemoveFirst2);
-                Function0 callback2 = this.trimListener;
-                if (callback2 != null) {
-                    callback2.invoke();
+                Bitmap oldest = (Bitmap) this.redoStack.removeFirst();
+                recycleBitmap(oldest);
+                Function0 callback = this.trimListener;
+                if (callback != null) {
+                    callback.invoke();
                 }
             }
             try {
-                Bitmap bitmapCopy2 = bitmap.copy(config, true);
-                return bitmapCopy2;
+                return bitmap.copy(config, true);
             } catch (Throwable th) {
-                Function0 callback3 = this.failureListener;
-                if (callback3 != null) {
-                    callback3.invoke();
+                Function0 callback = this.failureListener;
+                if (callback != null) {
+                    callback.invoke();
                     return null;
                 }
                 return null;
             }
-        } catch (Throwable th2) {
-            Log.w(TAG, "Failed to copy bitmap", th2);
-            Function0 callback4 = this.failureListener;
-            if (callback4 != null) {
-                callback4.invoke();
+        } catch (Throwable th) {
+            Log.w(TAG, "Failed to copy bitmap", th);
+            Function0 callback = this.failureListener;
+            if (callback != null) {
+                callback.invoke();
                 return null;
             }
             return null;
