@@ -37,7 +37,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 PromptEditorOverlayView promptEditorOverlayView = (PromptEditorOverlayView) this.owner;
                 PromptChip chip = (PromptChip) this.item;
-                int i = PromptEditorOverlayView.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(promptEditorOverlayView, "this$0");
                 Intrinsics.checkNotNullParameter(chip, "$chip");
                 if (promptEditorOverlayView.listener != null) {

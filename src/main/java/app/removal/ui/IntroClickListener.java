@@ -35,12 +35,10 @@ public final class IntroClickListener implements View.OnClickListener {
         IntroductionActivity introductionActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i2 = IntroductionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(introductionActivity, "this$0");
                 introductionActivity.onBackPressed();
                 return;
             case 1:
-                int i3 = IntroductionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(introductionActivity, "this$0");
                 // The product is null until the subscription observer has received a map
                 // containing this key.
@@ -64,7 +62,6 @@ public final class IntroClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i4 = IntroductionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(introductionActivity, "this$0");
                 BillingProductInfo billingProductInfo2 = introductionActivity.firstPurchase;
                 if (billingProductInfo2 != null) {
@@ -84,7 +81,6 @@ public final class IntroClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i5 = IntroductionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(introductionActivity, "this$0");
                 BillingProductInfo billingProductInfo3 = introductionActivity.secondPurchase;
                 if (billingProductInfo3 != null) {

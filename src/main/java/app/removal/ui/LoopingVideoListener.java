@@ -17,7 +17,6 @@ public final class LoopingVideoListener implements MediaPlayer.OnPreparedListene
         // the view and crops overflow.
         switch (this.kind) {
             case 0:
-                int i = IntroductionActivity.DEFAULT_VALUE;
                 mediaPlayer.setLooping(true);
                 mediaPlayer.setVideoScalingMode(2);
                 return;

@@ -2,6 +2,7 @@ package app.removal.ui;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -24,7 +25,6 @@ public final class MainActivityClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.checkSelfPermission("android.permission.CAMERA") == -1) {
                     mainActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, mainActivity.getCaptureImageRequestCode());
@@ -36,14 +36,12 @@ public final class MainActivityClickListener implements View.OnClickListener {
             }
             case 1: {
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.openGallery();
                 return;
             }
             case 2: {
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (mainActivity.checkSelfPermission("android.permission.CAMERA") == -1) {
                     mainActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, mainActivity.getCaptureImageRequestCode());
@@ -55,28 +53,24 @@ public final class MainActivityClickListener implements View.OnClickListener {
             }
             case 3: {
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.openGallery();
                 return;
             }
             case 4: {
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
                 return;
             }
             case 5: {
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, SubscriptionActivity.class));
                 return;
             }
             case 6: {
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, SubscriptionActivity.class));
                 return;
@@ -84,10 +78,9 @@ public final class MainActivityClickListener implements View.OnClickListener {
             default: {
                 // Daily sign-in: marks today as signed and awards a coin while the balance is below 50.
                 MainActivity mainActivity = this.activity;
-                int i = MainActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 String currentDate = MainActivity.getCurrentDate();
-                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("MyPreferences", 0);
+                SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 boolean signedToday = sharedPreferences.getBoolean(currentDate, false);

@@ -52,7 +52,6 @@ public final class MainActivityListener implements androidx.lifecycle.Observer, 
 
     @Override
     public final void onComplete(Task task) {
-        int i = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "task");

@@ -26,7 +26,6 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i2 = MainActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The settings screen expects a URI of the form "package:" followed by the package
@@ -35,24 +34,20 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
                 mainActivity.startActivity(intent);
                 return;
             case 1:
-                int i3 = MainActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent2.setData(Uri.parse("package:" + mainActivity.getPackageName()));
                 mainActivity.startActivity(intent2);
                 return;
             case 2:
-                int i4 = MainActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 em.G(mainActivity);
                 return;
             case 3:
-                int i5 = MainActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 em.G(mainActivity);
                 return;
             default:
-                int i6 = MainActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 em.G(mainActivity);
                 return;

@@ -101,7 +101,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                         }
                         Intrinsics.checkNotNullExpressionValue(message, "ifBlank(...)");
                     }
-                    Toast.makeText(subscriptionActivity, message, 0).show();
+                    Toast.makeText(subscriptionActivity, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
