@@ -11,7 +11,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int activityState;
         // Kinds 0 and 1 ignore the click and leave the dialog open; any other kind cancels it.
         switch (this.kind) {
             case 0:

@@ -36,7 +36,7 @@ object ReplicateClient {
         // The input is downscaled with a 2048 limit before encoding. The result is scaled back to
         // the input's size at the end.
         val base64Image = Base64Images.encode(Base64Images.fit(bitmap, 2048))
-        val logggginggggdinfo = JSONObject()
+        val payload = JSONObject()
             .put(
                 "input",
                 JSONObject()
@@ -48,7 +48,7 @@ object ReplicateClient {
 
         val request = RequestBuilder()
             .url("$baseUrl/v1/models/prunaai/p-image-edit/predictions")
-            .method("POST", logggginggggdinfo.toString().toRequestBody(JSON_MEDIA_TYPE))
+            .method("POST", payload.toString().toRequestBody(JSON_MEDIA_TYPE))
             .addHeader("Authorization", "Bearer ${replicateApiToken}")
             .addHeader("Prefer", "wait=60")
             .build()
