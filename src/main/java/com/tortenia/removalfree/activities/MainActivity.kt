@@ -582,8 +582,8 @@ class MainActivity : AppCompatActivity() {
         // the subscription screen or interstitial. The key is the version string, so a new version
         // string shows the introduction again.
         if (preferences.getBoolean(firstTimeKey, true)) {
-            val i = Intent(this, IntroducitionWelcomeActivity::class.java)
-            startActivity(i)
+            val introIntent = Intent(this, IntroducitionWelcomeActivity::class.java)
+            startActivity(introIntent)
             preferencesEditor.putBoolean(firstTimeKey, false)
             preferencesEditor.apply()
         } else if (preferences.getBoolean("PREFERENCE_FIRST_TIME_LAUNCH", true)) {
