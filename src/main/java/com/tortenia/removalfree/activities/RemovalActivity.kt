@@ -29,7 +29,7 @@ import app.removal.ui.PromptTrialUsageAction
 import app.removal.ui.EditorHistoryLogger
 import app.removal.ui.RemovalActionRunner
 import app.removal.ui.RemovalActivityClickListener
-import app.removal.ui.RemovalBillingCallback
+import app.removal.ui.ReviewFlowCallback
 import app.removal.ui.SaveImageJob
 import app.removal.ui.loadRemovalImage
 import app.removal.ui.removeObject
@@ -86,7 +86,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
         mViewBinding = ActivityRemovalBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
         mPreferences = getSharedPreferences("MyPreferences", MODE_PRIVATE)
-        historyManager.activityState = RemovalBillingCallback(this)
+        historyManager.activityState = ReviewFlowCallback(this)
         historyManager.trimListener = EditorHistoryLogger.overflowEvent
         historyManager.failureListener = EditorHistoryLogger.oomEvent
         showLoadingState(loading = true)
@@ -420,7 +420,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
     fun rateUsWithinApp() {
         @Suppress("UNCHECKED_CAST")
         reviewManager.requestReviewFlow()
-            .addOnCompleteListener(RemovalBillingCallback(this) as com.google.android.gms.tasks.OnCompleteListener<ReviewInfo>)
+            .addOnCompleteListener(ReviewFlowCallback(this) as com.google.android.gms.tasks.OnCompleteListener<ReviewInfo>)
     }
 
     companion object {

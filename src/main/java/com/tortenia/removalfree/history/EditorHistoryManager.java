@@ -5,14 +5,14 @@ import android.util.Log;
 
 import com.tortenia.removalfree.activities.RemovalActivity;
 
-import app.removal.ui.RemovalBillingCallback;
+import app.removal.ui.ReviewFlowCallback;
 
 import kotlin.collections.ArrayDeque;
 
 import kotlin.jvm.functions.Function0;
 
 public final class EditorHistoryManager {
-    public RemovalBillingCallback activityState;
+    public ReviewFlowCallback activityState;
     public final ArrayDeque redoStack;
     public final ArrayDeque undoStack;
     private static final String TAG = "EditorHistoryManager";
@@ -44,7 +44,7 @@ public final class EditorHistoryManager {
     }
 
     public final void notifyHistoryState() {
-        RemovalBillingCallback state = this.activityState;
+        ReviewFlowCallback state = this.activityState;
         if (state != null) {
             boolean undoEnabled = !this.undoStack.isEmpty();
             boolean redoEnabled = !this.redoStack.isEmpty();

@@ -3,10 +3,14 @@ package app.removal.ui;
 import com.google.android.gms.tasks.Task;
 import com.tortenia.removalfree.activities.RemovalActivity;
 
-public final class RemovalBillingCallback implements com.google.android.gms.tasks.OnCompleteListener {
+/**
+ * Passes the in-app review request's result to RemovalActivity.onTaskComplete; it also holds the
+ * editor for its history.
+ */
+public final class ReviewFlowCallback implements com.google.android.gms.tasks.OnCompleteListener {
     public final RemovalActivity activity;
 
-    public RemovalBillingCallback(RemovalActivity removalActivity) {
+    public ReviewFlowCallback(RemovalActivity removalActivity) {
         this.activity = removalActivity;
     }
 
