@@ -78,9 +78,9 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener(int i, Object obj, Object obj2) {
-        this.action = i;
-        this.owner = obj;
-        this.item = obj2;
+    public ActionClickListener(int action, Object owner, Object item) {
+        this.action = action;
+        this.owner = owner;
+        this.item = item;
     }
 }

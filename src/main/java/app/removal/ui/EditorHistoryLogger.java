@@ -12,9 +12,9 @@ public final class EditorHistoryLogger extends kotlin.jvm.internal.Lambda implem
     public static final EditorHistoryLogger oomEvent = new EditorHistoryLogger(1);
     public final int eventKind;
 
-    public EditorHistoryLogger(int i) {
+    public EditorHistoryLogger(int eventKind) {
         super(0);
-        this.eventKind = i;
+        this.eventKind = eventKind;
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class IntroClickListener implements View.OnClickListener {
     public final int kind;
     public final IntroductionActivity activity;
 
-    public IntroClickListener(IntroductionActivity introductionActivity, int i) {
-        this.kind = i;
+    public IntroClickListener(IntroductionActivity introductionActivity, int kind) {
+        this.kind = kind;
         this.activity = introductionActivity;
     }
 

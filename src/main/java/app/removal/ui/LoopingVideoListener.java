@@ -7,8 +7,8 @@ import com.tortenia.removalfree.activities.IntroductionActivity;
 public final class LoopingVideoListener implements MediaPlayer.OnPreparedListener {
     public final int kind;
 
-    public LoopingVideoListener(int i) {
-        this.kind = i;
+    public LoopingVideoListener(int kind) {
+        this.kind = kind;
     }
 
     @Override

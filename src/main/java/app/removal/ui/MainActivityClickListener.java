@@ -143,8 +143,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
         }
     }
 
-    public MainActivityClickListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public MainActivityClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 }

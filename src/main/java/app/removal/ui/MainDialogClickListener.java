@@ -16,13 +16,13 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     public final int kind;
     public final MainActivity activity;
 
-    public MainDialogClickListener(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MainDialogClickListener(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:

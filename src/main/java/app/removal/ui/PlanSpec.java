@@ -9,11 +9,11 @@ public final class PlanSpec {
     public final String periodLabel;
     public final String productId;
 
-    public PlanSpec(String str, String str2, String str3, int i) {
-        this.productId = str;
-        this.periodLabel = str2;
-        this.defaultPrice = str3;
-        this.periodDaysForEquivalent = i;
+    public PlanSpec(String productId, String periodLabel, String defaultPrice, int periodDaysForEquivalent) {
+        this.productId = productId;
+        this.periodLabel = periodLabel;
+        this.defaultPrice = defaultPrice;
+        this.periodDaysForEquivalent = periodDaysForEquivalent;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class RemovalActionRunner extends kotlin.jvm.internal.Lambda implem
     public final int actionKind;
     public final RemovalActivity activity;
 
-    public RemovalActionRunner(RemovalActivity removalActivity, int i) {
+    public RemovalActionRunner(RemovalActivity removalActivity, int actionKind) {
         super(0);
-        this.actionKind = i;
+        this.actionKind = actionKind;
         this.activity = removalActivity;
     }
 

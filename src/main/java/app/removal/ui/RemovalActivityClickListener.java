@@ -50,8 +50,8 @@ public final class RemovalActivityClickListener implements View.OnClickListener 
         }
     }
 
-    public RemovalActivityClickListener(RemovalActivity removalActivity, int i) {
-        this.action = i;
+    public RemovalActivityClickListener(RemovalActivity removalActivity, int action) {
+        this.action = action;
         this.activity = removalActivity;
     }
 }

@@ -15,7 +15,7 @@ suspend fun RemovalActivity.removeObject(
     rCropRect: Rect
 ) {
     // Removal runs on the caller's dispatcher; only drawing is moved to Main.
-    val resultBitmap = removeObjectInBitmap2(
+    val resultBitmap = removeObjectInBitmap(
         original = rOriginalBitmap,
         mask = rMaskBitmap
     )

@@ -269,7 +269,7 @@ class RemovalActivity : AppCompatActivity(), BottomToolsListener, PathMaskSystem
     }
 
     /** The photo with the green-marked mask filled by LaMa; a failed run ends the removal. */
-    suspend fun removeObjectInBitmap2(original: Bitmap, mask: Bitmap): Bitmap {
+    suspend fun removeObjectInBitmap(original: Bitmap, mask: Bitmap): Bitmap {
         lamaBitmap = null
         RemoteInpaintingCoroutine(this, mask, 90f).run()
         val filled = lamaBitmap ?: throw CancellationException("Inpainting failed")
