@@ -22,26 +22,26 @@ class ClickActionListener(val action: Int, val target: Any) : View.OnClickListen
     override fun onClick(v: View?) {
         when (action) {
             5 -> {
-                val s = target as IntroductionWelcomeFragment
+                val fragment = target as IntroductionWelcomeFragment
                 // Throws if the fragment is detached, since a null activity is force-unwrapped.
-                val activity = s.activity as IntroducitionWelcomeActivity?
+                val activity = fragment.activity as IntroducitionWelcomeActivity?
                 activity!!.advanceSlide()
             }
 
             4 -> {
-                val s = target as IntroductionReviewFragment
+                val fragment = target as IntroductionReviewFragment
                 // The first click asks for a rating and relabels the button; ratingRequested makes
                 // every later click advance the slide instead.
-                if (s.ratingRequested) {
-                    val activity = s.activity as IntroducitionWelcomeActivity?
+                if (fragment.ratingRequested) {
+                    val activity = fragment.activity as IntroducitionWelcomeActivity?
                     activity!!.advanceSlide()
                 } else {
-                    s.ratingRequested = true
-                    val activity = s.activity as IntroducitionWelcomeActivity?
+                    fragment.ratingRequested = true
+                    val activity = fragment.activity as IntroducitionWelcomeActivity?
                     activity!!.rateUsWithinApp()
 
-                    val binding = s.binding
-                    (binding.B as Button).text = s.getString(R.string.ORIntroductionWelcomeNext)
+                    val binding = fragment.binding
+                    (binding.B as Button).text = fragment.getString(R.string.ORIntroductionWelcomeNext)
                 }
             }
 
@@ -87,8 +87,8 @@ class ClickActionListener(val action: Int, val target: Any) : View.OnClickListen
             }
 
             1 -> {
-                val s = target as TutorialActivity
-                s.onBackPressed()
+                val tutorial = target as TutorialActivity
+                tutorial.onBackPressed()
             }
 
             3 -> {

@@ -25,7 +25,7 @@ class RemoteInpaintingCoroutine(
 ) {
     suspend fun run() {
         try {
-            val maskDataUri: String
+            val imageDataUri: String
             // mResultBitmap is sent as the "image" field: JPEG at quality 90, Base64 without line
             // breaks so it fits inside a JSON string.
             activity.mResultBitmap.let { bmp ->
@@ -33,19 +33,18 @@ class RemoteInpaintingCoroutine(
                 bmp.compress(Bitmap.CompressFormat.JPEG, 90, stream)
                 val bytes = stream.toByteArray()
                 val base64 = Base64.encodeToString(bytes, Base64.NO_WRAP)
-                maskDataUri = "data:image/jpeg;base64,$base64"
+                imageDataUri = "data:image/jpeg;base64,$base64"
             }
 
             // Green pixels of the source become white mask pixels, everything else black
-            val maskBmp = sourceBitmap
-            val width = maskBmp.width
-            val height = maskBmp.height
+            val width = sourceBitmap.width
+            val height = sourceBitmap.height
             val validMaskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
             // getPixel and setPixel run once per pixel, so the cost grows with width times height.
             for (x in 0 until width) {
                 for (y in 0 until height) {
-                    val originalPixel = maskBmp.getPixel(x, y)
+                    val originalPixel = sourceBitmap.getPixel(x, y)
                     val green = Color.green(originalPixel)
                     val red = Color.red(originalPixel)
                     val blue = Color.blue(originalPixel)
@@ -64,7 +63,7 @@ class RemoteInpaintingCoroutine(
                 activity.mResultBitmap.height,
                 false
             )
-            val maskDataUriStr =  scaledMaskBitmap.let {
+            val maskDataUri =  scaledMaskBitmap.let {
                 val stream = ByteArrayOutputStream()
                 it.compress(Bitmap.CompressFormat.JPEG,
                     90,
@@ -84,8 +83,8 @@ class RemoteInpaintingCoroutine(
                 {
                     "version": "cdac78a1bec5b23c07fd29692fb70baa513ea403a39e643c48ec5edadb15fe72",
                     "input": {
-                        "mask": "$maskDataUriStr",
-                        "image": "$maskDataUri"
+                        "mask": "$maskDataUri",
+                        "image": "$imageDataUri"
                     }
                 }
                 """.trimIndent()
