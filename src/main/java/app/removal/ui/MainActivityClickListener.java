@@ -1,10 +1,12 @@
 package app.removal.ui;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -26,8 +28,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity mainActivity = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                if (mainActivity.checkSelfPermission("android.permission.CAMERA") == -1) {
-                    mainActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, mainActivity.getCaptureImageRequestCode());
+                if (mainActivity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                    mainActivity.requestPermissions(new String[]{Manifest.permission.CAMERA}, mainActivity.getCaptureImageRequestCode());
                     return;
                 } else {
                     mainActivity.openCamera();
@@ -43,8 +45,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 2: {
                 MainActivity mainActivity = this.activity;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                if (mainActivity.checkSelfPermission("android.permission.CAMERA") == -1) {
-                    mainActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, mainActivity.getCaptureImageRequestCode());
+                if (mainActivity.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                    mainActivity.requestPermissions(new String[]{Manifest.permission.CAMERA}, mainActivity.getCaptureImageRequestCode());
                     return;
                 } else {
                     mainActivity.openCamera();
