@@ -175,14 +175,14 @@ public final class PromptEditorOverlayView extends FrameLayout {
      */
     public final String getPromptText() {
         Editable text = ((PromptBackHandlingEditText) this.binding.promptEditText).getText();
-        String str = null;
+        String prompt = null;
         if (text != null) {
-            str = text.toString();
+            prompt = text.toString();
         }
-        if (str == null) {
-            str = "";
+        if (prompt == null) {
+            prompt = "";
         }
-        return StringsKt.trim(str).toString();
+        return StringsKt.trim(prompt).toString();
     }
 
     /**

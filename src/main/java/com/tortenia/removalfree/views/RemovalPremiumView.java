@@ -38,10 +38,10 @@ public final class RemovalPremiumView extends ConstraintLayout {
      * stored field is null and this throws NullPointerException.
      */
     public static void bindPremiumTexts(RemovalPremiumView removalPremiumView, String title, String detail) {
-        String string = removalPremiumView.getContext().getString(R.string.ORPremiumButtonText);
+        String buttonText = removalPremiumView.getContext().getString(R.string.ORPremiumButtonText);
         removalPremiumView.getPremiumTitleTextView().setText(title);
         removalPremiumView.getPremiumDetailTextView().setText(detail);
-        removalPremiumView.getPremiumButton().setText(string);
+        removalPremiumView.getPremiumButton().setText(buttonText);
     }
 
     public final Button getPremiumButton() {
