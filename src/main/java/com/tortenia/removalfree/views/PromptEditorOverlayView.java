@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.a3_2;
-import androidx.appcompat.widget.c2_2;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.viewbinding.ViewBindings;
@@ -36,6 +35,7 @@ import prompt.PromptButtonClickListener;
 import prompt.PromptChip;
 import prompt.PromptEditorActionListener;
 import prompt.PromptEditorListener;
+import prompt.PromptTextWatcher;
 
 import tasks.EndActionRunnable;
 
@@ -102,7 +102,7 @@ public final class PromptEditorOverlayView extends FrameLayout {
                                             // truncates longer typed or pasted input.
                                             promptEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
                                             promptEditText.setOnBackPressed(new BackPressedCallback(2, this));
-                                            promptEditText.addTextChangedListener(new c2_2(3, this));
+                                            promptEditText.addTextChangedListener(new PromptTextWatcher(3, this));
                                             promptEditText.setOnEditorActionListener(new PromptEditorActionListener(this));
                                             backdropView.setOnClickListener(new PromptButtonClickListener(this, 0));
                                             closeButton.setOnClickListener(new PromptButtonClickListener(this, 1));

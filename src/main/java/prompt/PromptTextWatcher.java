@@ -1,16 +1,16 @@
-package androidx.appcompat.widget;
+package prompt;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.tortenia.removalfree.views.PromptEditorOverlayView;
 
-/** The app's text watchers, by kind. Kind 3: the prompt's buttons follow its text. */
-public final class c2_2 implements TextWatcher {
+/** The prompt's text watcher; kind 3, its only kind, makes the prompt's buttons follow its text. */
+public final class PromptTextWatcher implements TextWatcher {
     public final int kind;
     public final Object target;
 
-    public c2_2(int kind, Object target) {
+    public PromptTextWatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
