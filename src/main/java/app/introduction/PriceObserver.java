@@ -85,7 +85,7 @@ public final class PriceObserver implements Observer {
                 List list = (List) obj;
                 IntroductionSubscriptionFragment fragment = this.fragment;
                 if (list != null) {
-                    SharedPreferences sharedPreferences = fragment.requireActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+                    SharedPreferences sharedPreferences = fragment.requireActivity().getSharedPreferences("MyPreferences", 0);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // An empty list clears the subscription flag. A non-empty list leaves the flag
                     // untouched here.

@@ -121,7 +121,7 @@ public final class SubscriptionObserver implements Observer {
                 MultiSubscriptionFragment fragment = this.fragment;
                 if (list != null) {
                     // Same preferences file and flag key as PriceObserver.
-                    SharedPreferences sharedPreferences = fragment.requireActivity().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+                    SharedPreferences sharedPreferences = fragment.requireActivity().getSharedPreferences("MyPreferences", 0);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // An empty list clears the subscription flag. A non-empty list leaves the flag
                     // untouched here.

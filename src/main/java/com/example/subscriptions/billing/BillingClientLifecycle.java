@@ -419,7 +419,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
             Log.d("BillingLifecycle", "processPurchases: serialized " + serialized.length() + " chars");
             // The stored list is overwritten on every run, so it always matches the latest merged
             // result.
-            SharedPreferences prefs = application.getApplicationContext().getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+            SharedPreferences prefs = application.getApplicationContext().getSharedPreferences("MyPreferences", 0);
             Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("PREFERENCE_PURCHASES_LIST", serialized).apply();
