@@ -20,6 +20,8 @@ import java.util.ListIterator;
 
 import org.json.JSONObject;
 
+import singleton.BillingLifecycleCompanion;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -189,6 +191,7 @@ public final class ProductDetailsResponseHandler implements w_2, q_2, ProductDet
 
     @Override
     public final void d(j_2 billingResult, List purchasesList) {
+        BillingLifecycleCompanion instanceLock = BillingClientLifecycle.instanceLock;
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
         // Both paths mark the type fetched and call processPurchases, so an error never leaves the

@@ -18,6 +18,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.c_2;
 import com.android.billingclient.api.d_2;
 import com.android.billingclient.api.e0_2;
+import com.android.billingclient.api.h0_2;
 import com.android.billingclient.api.h_2;
 import com.android.billingclient.api.j0_2;
 import com.android.billingclient.api.j_2;
@@ -128,7 +129,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
         sb.append(responseCode);
         sb.append(" ");
         sb.append(debugMessage);
-        Log.d("BillingLifecycle", sb.toString());
+        int debugLog = Log.d("BillingLifecycle", sb.toString());
         // The purchases argument is never read. On OK (0) or already-owned (7), both types are
         // queried again in full, and that result is what gets published.
         switch (responseCode) {
@@ -142,13 +143,13 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
                 queryPurchasesByType("inapp");
                 break;
             case 1:
-                Log.i("BillingLifecycle", "onPurchasesUpdated: User canceled the purchase");
+                int infoLog = Log.i("BillingLifecycle", "onPurchasesUpdated: User canceled the purchase");
                 break;
             case 5:
-                Log.e("BillingLifecycle", "onPurchasesUpdated: Developer error means that Google Play does not recognize the configuration.");
+                int errorLog = Log.e("BillingLifecycle", "onPurchasesUpdated: Developer error means that Google Play does not recognize the configuration.");
                 break;
             case 6:
-                Log.e("BillingLifecycle", "onPurchasesUpdated: " + responseCode + " " + debugMessage);
+                int errorLog2 = Log.e("BillingLifecycle", "onPurchasesUpdated: " + responseCode + " " + debugMessage);
                 break;
             default:
                 break;
@@ -165,7 +166,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
         sb.append(responseCode);
         sb.append(" ");
         sb.append(debugMessage);
-        Log.d("BillingLifecycle", sb.toString());
+        int debugLog = Log.d("BillingLifecycle", sb.toString());
         // Only a successful setup resets the reconnect counter and starts queries. Any other code
         // leaves the counter and the caches unchanged.
         if (responseCode == 0) {
@@ -188,12 +189,14 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
                     client.w(5);
                 }
             } else {
+                j_2 result = j0_2.a;
                 if (client.r) {
                     inAppExtResult = j0_2.l;
                 } else {
                     inAppExtResult = j0_2.r;
                 }
                 if (inAppExtResult.a != 0) {
+                    int eventCode = h0_2.a;
                     try {
                         c5_2 payloadBuilder = d5_2.u();
                         h5_2 resultBuilder = j5_2.u();
@@ -216,6 +219,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
                     }
                     client.m(clientLogPayload);
                 } else {
+                    int eventCode2 = h0_2.a;
                     try {
                         i3_2 payloadBuilder2 = g5_2.t();
                         payloadBuilder2.d();
@@ -240,7 +244,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
                 queryProductDetailsByType(SkuTypes.SUBS, "subs");
                 queryProductDetailsByType(SkuTypes.INAPP, "inapp");
             } else {
-                Log.w("BillingLifecycle", "ProductDetails not supported, falling back to legacy SkuDetails");
+                int warnLog = Log.w("BillingLifecycle", "ProductDetails not supported, falling back to legacy SkuDetails");
                 queryLegacySkuDetails(SkuTypes.SUBS, "subs");
                 queryLegacySkuDetails(SkuTypes.INAPP, "inapp");
             }
@@ -257,7 +261,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
      */
     @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE)
     public final void create() {
-        Log.d("BillingLifecycle", "ON_CREATE");
+        int dlog = Log.d("BillingLifecycle", "ON_CREATE");
         Context appContext = application.getApplicationContext();
         boolean enableOverride = false;
         k_2 billingParams = new k_2(true, false);
@@ -270,9 +274,9 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
         }
         try {
-            // If the app has no meta-data bundle, getBoolean throws, the catch below handles it,
-            // and the override stays false.
-            android.content.pm.ApplicationInfo appInfo = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), android.content.pm.PackageManager.GET_META_DATA);
+            // 128 is PackageManager.GET_META_DATA. If the app has no meta-data bundle, getBoolean
+            // throws, the catch below handles it, and the override stays false.
+            android.content.pm.ApplicationInfo appInfo = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), 128);
             enableOverride = appInfo.metaData.getBoolean("com.google.android.play.billingclient.enableBillingOverridesTesting", false);
         } catch (Exception e) {
             o1_2.g("BillingClient", "Unable to retrieve metadata value for enableBillingOverridesTesting.", e);
@@ -285,7 +289,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
         }
         billingClient = newClient;
         if (!newClient.c()) {
-            Log.d("BillingLifecycle", "BillingClient: Start connection...");
+            int dlog2 = Log.d("BillingLifecycle", "BillingClient: Start connection...");
             c_2 localRef = billingClient;
             if (localRef != null) {
                 localRef.g(this);
@@ -302,14 +306,14 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
      */
     @OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY)
     public final void destroy() {
-        Log.d("BillingLifecycle", "ON_DESTROY");
+        int dlog = Log.d("BillingLifecycle", "ON_DESTROY");
         c_2 client = billingClient;
         if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         if (client.c()) {
-            Log.d("BillingLifecycle", "BillingClient can only be used once -- closing connection");
+            int dlogClose = Log.d("BillingLifecycle", "BillingClient can only be used once -- closing connection");
             c_2 localRef = billingClient;
             if (localRef != null) {
                 localRef.b();
@@ -321,7 +325,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
     }
 
     public final void acknowledgePurchase(String purchaseToken) {
-        Log.d("BillingLifecycle", "acknowledgePurchase");
+        int dlog = Log.d("BillingLifecycle", "acknowledgePurchase");
         e_2 params = new e_2(1);
         params.b = purchaseToken;
         c_2 localRef = billingClient;
@@ -335,7 +339,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
 
     @Override
     public final void f() {
-        Log.d("BillingLifecycle", "onBillingServiceDisconnected");
+        int dlog = Log.d("BillingLifecycle", "onBillingServiceDisconnected");
         // Nothing in this method resets the counter. After five disconnects with no successful
         // setup in between, no further retry is scheduled.
         reconnectAttempts++;
@@ -354,7 +358,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
         // A client that is not ready is only logged here. The launch still goes ahead, and its
         // result is returned to the caller.
         if (!client.c()) {
-            Log.e("BillingLifecycle", "launchBillingFlow: BillingClient is not ready");
+            int elog = Log.e("BillingLifecycle", "launchBillingFlow: BillingClient is not ready");
         }
         c_2 localRef = billingClient;
         if (localRef != null) {
@@ -367,7 +371,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
             sb.append(responseCode);
             sb.append(" ");
             sb.append(debugMessage);
-            Log.d("BillingLifecycle", sb.toString());
+            int dlogFlow = Log.d("BillingLifecycle", sb.toString());
             return billingResult;
         }
         Intrinsics.throwUninitializedPropertyAccessException("billingClient");
@@ -398,7 +402,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
             StringBuilder sb = new StringBuilder("processPurchases: ");
             sb.append(uniquePurchases.size());
             sb.append(" purchase(s)");
-            Log.d("BillingLifecycle", sb.toString());
+            int dlog = Log.d("BillingLifecycle", sb.toString());
             com.google.gson.Gson gson = new com.google.gson.Gson();
             Class type = uniquePurchases.getClass();
             StringWriter writer = new StringWriter();
@@ -416,7 +420,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
                 throw new JsonIOException(e);
             }
             String serialized = writer.toString();
-            Log.d("BillingLifecycle", "processPurchases: serialized " + serialized.length() + " chars");
+            int dlogJson = Log.d("BillingLifecycle", "processPurchases: serialized " + serialized.length() + " chars");
             // The stored list is overwritten on every run, so it always matches the latest merged
             // result.
             SharedPreferences prefs = application.getApplicationContext().getSharedPreferences("MyPreferences", 0);
@@ -439,7 +443,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
                         pending++;
                     }
                 }
-                Log.d("BillingLifecycle", "logAcknowledgementStatus: acknowledged=" + acknowledged + " unacknowledged=" + pending);
+                int dlogAck = Log.d("BillingLifecycle", "logAcknowledgementStatus: acknowledged=" + acknowledged + " unacknowledged=" + pending);
             }
         }
     }
@@ -455,7 +459,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
             throw null;
         }
         if (!client.c()) {
-            Log.e("BillingLifecycle", "queryLegacySkuDetailsByType: BillingClient is not ready");
+            int elog = Log.e("BillingLifecycle", "queryLegacySkuDetailsByType: BillingClient is not ready");
             return;
         }
         if (inAppSkuList.isEmpty()) {
@@ -487,7 +491,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
             throw null;
         }
         if (!client.c()) {
-            Log.e("BillingLifecycle", "queryProductDetailsByType: BillingClient is not ready");
+            int elog = Log.e("BillingLifecycle", "queryProductDetailsByType: BillingClient is not ready");
             return;
         }
         if (inAppProductList.isEmpty()) {
@@ -548,7 +552,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
             throw null;
         }
         if (!client.c()) {
-            Log.e("BillingLifecycle", "queryPurchasesByType: BillingClient is not ready");
+            int elog = Log.e("BillingLifecycle", "queryPurchasesByType: BillingClient is not ready");
             return;
         }
         c_2 localRef = billingClient;
@@ -579,6 +583,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
             reason = 25;
         }
         localRef.u(reason, 9, failure);
+        com.google.android.gms.internal.play_billing.a0_2 emptyPurchases = d0_2.y;
         handler.d(failure, t0_2.B);
     }
 
