@@ -35,7 +35,7 @@ class IntroClickListener(
                         ).show()
                     }
                 } else {
-                    // With no product info, the trial helper is tried only if it is set and
+                    // With no product info, billingProcessor is tried only if it is set and
                     // billing is available; if it reports the purchase handled, no error toast is
                     // shown.
                     if (owner.billingProcessor != null && BillingProcessor.isAvailable(owner.requireContext())) {

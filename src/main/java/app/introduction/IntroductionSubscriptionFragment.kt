@@ -128,4 +128,8 @@ class IntroductionSubscriptionFragment : Fragment() {
         val resourceName = rootView.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
+
+    companion object {
+        const val ZERO = 0
+    }
 }

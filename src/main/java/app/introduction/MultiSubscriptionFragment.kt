@@ -107,10 +107,10 @@ class MultiSubscriptionFragment : Fragment() {
         (mViewBinding.multiSubscriptionDetailTextView3 as TextView).text = getString(R.string.ORIntroductionWeekly).format("$3.99")
         (mViewBinding.multiSubscriptionDetailTextView2 as TextView).text = getString(R.string.ORIntroductionMonthly).format("$8.99")
         // The free-trial text and the yearly explanation are joined by a single space.
-        var yearlyText = getString(R.string.ISSubscriptionFreeTrialTimeFormat).format(7)
-        val yearlyExplain = getString(R.string.ISSubscriptionOneYearExplain).format("$34.99")
-        yearlyText += " $yearlyExplain"
-        (mViewBinding.multiSubscriptionDetailTextView1 as TextView).text = yearlyText
+        var freeTrialOneYearTime = getString(R.string.ISSubscriptionFreeTrialTimeFormat).format(7)
+        val freeTrialOneYearContent = getString(R.string.ISSubscriptionOneYearExplain).format("$34.99")
+        freeTrialOneYearTime += " $freeTrialOneYearContent"
+        (mViewBinding.multiSubscriptionDetailTextView1 as TextView).text = freeTrialOneYearTime
 
         (mViewBinding.multiIntroductionCloseButton as ImageButton).setOnClickListener(
             SubscriptionClickListener(
@@ -154,5 +154,9 @@ class MultiSubscriptionFragment : Fragment() {
             requireActivity(),
             SubscriptionObserver(this, 1)
         )
+    }
+
+    companion object {
+        const val DEFAULT_PLAN = 0
     }
 }

@@ -83,15 +83,16 @@ public final class PriceObserver implements Observer {
             }
             default: {
                 List list = (List) obj;
+                int i = IntroductionSubscriptionFragment.ZERO;
                 IntroductionSubscriptionFragment fragment = this.fragment;
                 if (list != null) {
                     SharedPreferences sharedPreferences = fragment.requireActivity().getSharedPreferences("MyPreferences", 0);
-                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    SharedPreferences.Editor editorEdit = sharedPreferences.edit();
                     // An empty list clears the subscription flag. A non-empty list leaves the flag
                     // untouched here.
                     if (list.isEmpty()) {
-                        editor.putBoolean("PREFERENCE_HAS_VALID_SUBSCRIPTION", false);
-                        editor.apply();
+                        editorEdit.putBoolean("PREFERENCE_HAS_VALID_SUBSCRIPTION", false);
+                        editorEdit.apply();
                     } else {
                         Context context = fragment.requireContext();
                         // The dialog and the per-purchase events happen only when em.G is false.
@@ -102,8 +103,8 @@ public final class PriceObserver implements Observer {
                             builder.setTitle(fragment.getString(R.string.ISIAPThanksTitle));
                             builder.setMessage(fragment.getString(R.string.ISIAPThanksDetail));
                             builder.setPositiveButton(fragment.getString(R.string.OROK), new DialogClickListener(2, fragment));
-                            Dialog dialog = builder.create();
-                            dialog.show();
+                            Dialog dialogCreate = builder.create();
+                            dialogCreate.show();
                             for (Purchase purchase : (List<Purchase>) list) {
                                 FirebaseAnalytics analytics = Analytics.getFirebaseAnalytics();
                                 Bundle bundle = new Bundle();
@@ -120,9 +121,9 @@ public final class PriceObserver implements Observer {
                     }
                     // Called for every non-null list, empty or not. It receives the fragment's own
                     // billingClientLifecycle field.
-                    Context context = fragment.requireContext();
+                    Context contextRequireContext = fragment.requireContext();
                     BillingClientLifecycle billingClientLifecycle = fragment.mBillingClientLifecycle;
-                    em.N(context, list, billingClientLifecycle);
+                    em.N(contextRequireContext, list, billingClientLifecycle);
                 }
                 return;
             }

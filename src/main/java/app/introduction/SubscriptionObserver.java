@@ -118,16 +118,17 @@ public final class SubscriptionObserver implements Observer {
             default: {
                 // Purchase list branch. A null list skips everything, including the em.N call.
                 List list = (List) obj;
+                int i = MultiSubscriptionFragment.DEFAULT_PLAN;
                 MultiSubscriptionFragment fragment = this.fragment;
                 if (list != null) {
                     // Same preferences file and flag key as PriceObserver.
                     SharedPreferences sharedPreferences = fragment.requireActivity().getSharedPreferences("MyPreferences", 0);
-                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    SharedPreferences.Editor editorEdit = sharedPreferences.edit();
                     // An empty list clears the subscription flag. A non-empty list leaves the flag
                     // untouched here.
                     if (list.isEmpty()) {
-                        editor.putBoolean("PREFERENCE_HAS_VALID_SUBSCRIPTION", false);
-                        editor.apply();
+                        editorEdit.putBoolean("PREFERENCE_HAS_VALID_SUBSCRIPTION", false);
+                        editorEdit.apply();
                     } else {
                         Context context = fragment.requireContext();
                         // The thanks dialog and the analytics events happen only when em.G is
@@ -137,8 +138,8 @@ public final class SubscriptionObserver implements Observer {
                             builder.setTitle(fragment.getString(R.string.ISIAPThanksTitle));
                             builder.setMessage(fragment.getString(R.string.ISIAPThanksDetail));
                             builder.setPositiveButton(fragment.getString(R.string.OROK), new DialogClickListener(1, fragment));
-                            Dialog dialog = builder.create();
-                            dialog.show();
+                            Dialog dialogCreate = builder.create();
+                            dialogCreate.show();
                             for (Purchase purchase : (List<Purchase>) list) {
                                 FirebaseAnalytics analytics = Analytics.getFirebaseAnalytics();
                                 Bundle bundle = new Bundle();
@@ -155,8 +156,8 @@ public final class SubscriptionObserver implements Observer {
                     }
                     // Runs for empty and non-empty lists alike, after the preference and dialog
                     // steps.
-                    Context context = fragment.requireContext();
-                    em.N(context, list, fragment.getMBillingClientLifecycle());
+                    Context contextRequireContext = fragment.requireContext();
+                    em.N(contextRequireContext, list, fragment.getMBillingClientLifecycle());
                 }
                 return;
             }
