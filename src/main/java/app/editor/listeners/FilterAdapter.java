@@ -56,7 +56,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
 
         if (this.selectedPosition == position) {
             if (selected != null) {
-                // INVISIBLE keeps the cell layout from shifting.
+                // Unselected cells use INVISIBLE, not GONE, so the cell layout does not shift.
                 selected.setVisibility(View.VISIBLE);
             }
         } else {
