@@ -428,7 +428,7 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("PREFERENCE_PURCHASES_LIST", serialized).apply();
             // Both observers receive the same list instance.
-            purchasesFlow.g(uniquePurchases);
+            purchasesFlow.setValue(uniquePurchases);
             purchasesLiveData.setValue(uniquePurchases);
             if (!uniquePurchases.isEmpty()) {
                 Iterator it2 = uniquePurchases.iterator();
@@ -618,6 +618,6 @@ public final class BillingClientLifecycle implements r_2, LifecycleObserver, d_2
         allById.putAll(subsDetailsById);
         allById.putAll(inappDetailsById);
         productDetailsLiveData.setValue(allById);
-        productDetailsFlow.g(allById);
+        productDetailsFlow.setValue(allById);
     }
 }

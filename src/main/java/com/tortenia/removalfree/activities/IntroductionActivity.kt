@@ -136,8 +136,8 @@ class IntroductionActivity : HostActivity() {
         lifecycle.addObserver(billingClientLifecycle)
 
         // Observe product details and purchases from the billing client
-        billingClientLifecycle.productDetailsFlow.d(this, SubscriptionObserver(this, 0))
-        billingClientLifecycle.purchasesFlow.d(this, SubscriptionObserver(this, 1))
+        billingClientLifecycle.productDetailsFlow.observe(this, SubscriptionObserver(this, 0))
+        billingClientLifecycle.purchasesFlow.observe(this, SubscriptionObserver(this, 1))
     }
 
     /**

@@ -301,7 +301,7 @@ class MainActivity : AppCompatActivity() {
             this.lifecycle.addObserver(billingClientLifecycle)
 
             // Observe purchase updates.
-            billingClientLifecycle.purchasesFlow.d(this, MainActivityListener(this))
+            billingClientLifecycle.purchasesFlow.observe(this, MainActivityListener(this))
         }
 
         // Set up the action bar.

@@ -100,8 +100,8 @@ class ROForceSubscriptionActivity : HostActivity() {
 
         // Each observer gets this activity and an index for the flow it receives: 0 product
         // details, 1 purchases.
-        billingClientLifecycle.productDetailsFlow.d(this, ForceSubscriptionObserver(this, 0))
-        billingClientLifecycle.purchasesFlow.d(this, ForceSubscriptionObserver(this, 1))
+        billingClientLifecycle.productDetailsFlow.observe(this, ForceSubscriptionObserver(this, 0))
+        billingClientLifecycle.purchasesFlow.observe(this, ForceSubscriptionObserver(this, 1))
     }
 
     /**
