@@ -254,23 +254,19 @@ public final class PromptEditorOverlayView extends FrameLayout {
     }
 
     /**
-     * If already visible, a fade-out still running is turned back (its end action goes with it)
-     * and the posted action is queued again; no entry animation runs. Otherwise the overlay
-     * starts transparent with the container shifted 24dp down, then fades in over 180 ms while
-     * sliding up over 220 ms.
+     * A hidden overlay starts transparent with the container shifted 24dp down; then it fades in
+     * over 180 ms while sliding up over 220 ms. On a visible overlay the same animations turn back
+     * a fade-out still running (its end action goes with it). The posted action is queued either
+     * way.
      */
     public final void show() {
-        if (getVisibility() == View.VISIBLE) {
-            animate().alpha(1.0f).setDuration(180L).start();
-            this.binding.container.animate().translationY(0.0f).setDuration(220L).start();
-            this.binding.promptEditText.post(new a3_2(10, this));
-            return;
+        if (getVisibility() != View.VISIBLE) {
+            setAlpha(0.0f);
+            // Visibility must be set before animating, because animations on a GONE view are not
+            // drawn.
+            setVisibility(View.VISIBLE);
+            this.binding.container.setTranslationY(dpToPx(24));
         }
-        setAlpha(0.0f);
-        // Visibility must be set before animating, because animations on a GONE view are not
-        // drawn.
-        setVisibility(View.VISIBLE);
-        this.binding.container.setTranslationY(dpToPx(24));
         animate().alpha(1.0f).setDuration(180L).start();
         this.binding.container.animate().translationY(0.0f).setDuration(220L).start();
         this.binding.promptEditText.post(new a3_2(10, this));
